@@ -1,0 +1,35 @@
+package code.fragment;
+
+import code.presentation.presenter.GroupInfoPresenter;
+
+import injector.MemberInjector;
+
+import provider.InstanceProvider;
+
+/**
+ * Assigns GroupInfoFragment.presenter from the provider.
+ */
+public final class GroupInfoFragment_MembersInjector implements MemberInjector<GroupInfoFragment> {
+    private final InstanceProvider<GroupInfoPresenter> presenterProvider;
+
+    public GroupInfoFragment_MembersInjector(InstanceProvider<GroupInfoPresenter> presenterProvider) {
+        this.presenterProvider = presenterProvider;
+    }
+
+    public static MemberInjector<GroupInfoFragment> create(InstanceProvider<GroupInfoPresenter> presenterProvider) {
+        return new GroupInfoFragment_MembersInjector(presenterProvider);
+    }
+
+    /**
+     * Writes the package-private field directly, so this class must stay in the same package as
+     * the fragment.
+     */
+    public static void injectPresenter(GroupInfoFragment groupInfoFragment, GroupInfoPresenter groupInfoPresenter) {
+        groupInfoFragment.presenter = groupInfoPresenter;
+    }
+
+    public void injectMembers(GroupInfoFragment groupInfoFragment) {
+        // Takes one presenter from the provider on each call and assigns it.
+        injectPresenter(groupInfoFragment, this.presenterProvider.get());
+    }
+}

@@ -1,0 +1,44 @@
+package code.model.parceler.adsKtx
+
+import android.os.Parcel
+import android.os.Parcelable
+
+import code.model.parceler.adsKtx.base.Ads
+import code.model.responseKtx.AdsDialogStruct
+
+import i3.c_2
+
+class DialogAds : Ads {
+    @c_2("data")
+    var ads: AdsDialogStruct? = null
+
+    constructor()
+
+    constructor(imageData: AdsDialogStruct?) {
+        this.ads = imageData
+    }
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        // A 0/1 presence flag comes before the struct, so a null ads writes only the flag;
+        // createFromParcel reads a struct only when the flag is non-zero.
+        dest.writeInt(if (ads == null) 0 else 1)
+        if (ads != null) ads!!.writeToParcel(dest, flags)
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<DialogAds> {
+            override fun createFromParcel(source: Parcel): DialogAds {
+                val hasImage = source.readInt()
+                var imageData: AdsDialogStruct? = null
+                if (hasImage != 0) imageData = AdsDialogStruct.CREATOR.createFromParcel(source)
+
+                return DialogAds(imageData)
+            }
+
+            override fun newArray(size: Int): Array<DialogAds?> {
+                return arrayOfNulls(size)
+            }
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package code.model.parceler.adsKtx
+
+import android.os.Parcel
+import android.os.Parcelable
+
+import code.model.parceler.adsKtx.base.Ads
+import code.model.responseKtx.AdsItemListStruct
+
+import i3.c_2
+
+class ItemListAds() : Ads() {
+    @c_2("data") var ads: AdsItemListStruct ? = null
+
+    constructor(ads: AdsItemListStruct?) : this() {
+        this.ads = ads
+    }
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        // The int flag must always be written, even for null ads, because createFromParcel reads
+        // it first to decide whether an AdsItemListStruct follows.
+        dest.writeInt(if (ads == null) 0 else 1)
+        ads?.writeToParcel(dest, flags)
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<ItemListAds> {
+            override fun createFromParcel(source: Parcel): ItemListAds {
+                val hasImage = source.readInt()
+                var imageData: AdsItemListStruct? = null
+                if (hasImage != 0) imageData = AdsItemListStruct.CREATOR.createFromParcel(source)
+
+                return ItemListAds(imageData)
+            }
+
+            override fun newArray(size: Int): Array<ItemListAds?> {
+                return arrayOfNulls(size)
+            }
+        }
+    }
+}

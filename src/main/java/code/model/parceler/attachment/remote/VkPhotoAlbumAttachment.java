@@ -1,0 +1,48 @@
+package code.model.parceler.attachment.remote;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import androidx.annotation.NonNull;
+
+import code.model.parceler.attachment.base.VkAttachmentType;
+import code.model.parceler.attachmentKtx.base.VkAttachment;
+import code.model.parceler.entity.remoteKtx.VkPhotoAlbum;
+import code.utils.Tools;
+
+import i3.JsonName;
+
+public class VkPhotoAlbumAttachment extends VkAttachment {
+    public static final String TAG = "VkPhotoAlbumAttachment";
+
+    @JsonName("album") protected VkPhotoAlbum vkPhotoAlbum;
+
+    public VkPhotoAlbumAttachment(@NonNull VkAttachmentType attachmentType) {
+        super(attachmentType);
+    }
+
+    public VkPhotoAlbum getVkPhotoAlbum() {
+        return vkPhotoAlbum;
+    }
+
+    @Override
+    public boolean hasPreview() {
+        return true;
+    }
+
+    @Override
+    public void onClick(Object from) {
+        try {
+            Context context = (Context) from;
+            String url = "https://vk.com/album"
+                    + vkPhotoAlbum.getOwnerId() + "_"
+                    + vkPhotoAlbum.getId();
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+
+        } catch (Throwable e) {
+            Tools.logCrash(TAG, "ERROR!!! onClick()", e);
+            super.onClick(from);
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package code.model.parceler.attachmentKtx.remote
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+
+import androidx.fragment.app.Fragment
+
+import code.activity.OpenPhotoActivity
+import code.model.parceler.attachment.base.VkAttachmentType
+import code.model.parceler.attachmentKtx.base.VkAttachment
+import code.model.parceler.entity.remoteKtx.VkDoc
+import code.utils.Tools
+
+import i3.c_2
+
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
+class VkDocAttachment(
+    @c_2("doc")
+    var docCustom: VkDoc? = null
+) : VkAttachment(VkAttachmentType.DOC) {
+
+    fun getDoc(): VkDoc? = docCustom
+
+    /**
+     * Returns this so calls can be chained.
+     */
+    fun setDoc(doc: VkDoc): VkDocAttachment {
+        this.docCustom = doc
+        return this
+    }
+
+    override fun hasPreview(): Boolean {
+        // True only when srcCustom is both non-null and non-empty.
+        return !docCustom?.srcCustom.isNullOrEmpty()
+    }
+
+    override fun onClick(context: Any?) {
+        try {
+            val doc = getDoc() ?: return
+            // A non-empty src opens the in-app viewer. Otherwise the URL goes to whatever handles
+            // ACTION_VIEW.
+            if (doc.src.isNotEmpty()) {
+                // Fragment and Activity use separate open overloads. Any other caller fails the
+                // cast and is logged.
+                if (context is Fragment) {
+                    OpenPhotoActivity.open(context, doc.url, doc.isAdultContent)
+                } else {
+                    OpenPhotoActivity.open(context as Activity, doc.url, doc.isAdultContent)
+                }
+            } else {
+                (context as Context).startActivity(
+                    Intent(Intent.ACTION_VIEW, Uri.parse(doc.url))
+                )
+            }
+        } catch (e: Throwable) {
+            Tools.logCrash(TAG, "ERROR!!! onClick()", e)
+            super.onClick(context)
+        }
+    }
+
+}

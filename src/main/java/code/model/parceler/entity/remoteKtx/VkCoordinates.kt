@@ -1,0 +1,35 @@
+package code.model.parceler.entity.remoteKtx
+
+import android.os.Parcel
+import android.os.Parcelable
+
+import i3.c_2
+
+class VkCoordinates(
+        @c_2("latitude")
+        var latitude: Float = 0.0F,
+        @c_2("longitude")
+        var longitude: Float = 0.0F
+) : Parcelable {
+    override fun describeContents(): Int = 0
+
+    /**
+     * Latitude is written before longitude, and createFromParcel reads them in the same order.
+     * Swapping either side silently swaps the coordinates.
+     */
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeFloat(latitude)
+        parcel.writeFloat(longitude)
+    }
+
+    companion object CREATOR : Parcelable.Creator<VkCoordinates> {
+        override fun createFromParcel(parcel: Parcel): VkCoordinates {
+            val _latitude = parcel.readFloat()
+            val _longitude = parcel.readFloat()
+            return VkCoordinates(_latitude, _longitude)
+        }
+
+        override fun newArray(size: Int): Array<VkCoordinates?> = arrayOfNulls(size)
+    }
+
+}

@@ -1,0 +1,72 @@
+package code.model.parceler.entity.remoteKtx
+
+import android.os.Parcel
+import android.os.Parcelable
+import i3.c_2
+
+/**
+ * Репосты записи.
+ *
+ * @property countCustom        число репостов записи
+ * @property userRepostedCustom 1, если текущий пользователь сделал репост
+ */
+class VkReposts(
+    @c_2("count")
+    var countCustom: Int = 0,
+    @c_2("user_reposted")
+    var userRepostedCustom: Int = 0
+) : Parcelable {
+    /**
+     * Same value as countCustom.
+     */
+    fun getCount(): Int {
+        return countCustom
+    }
+
+    /**
+     * Returns this so setters can be chained.
+     */
+    fun setCount(count: Int): VkReposts {
+        countCustom = count
+        return this
+    }
+
+    /**
+     * Only the value 1 means reposted. 0 or any other value gives false.
+     */
+    fun isUserReposted(): Boolean {
+        return userRepostedCustom == 1
+    }
+
+    fun setUserReposted(userReposted: Int): VkReposts {
+        userRepostedCustom = userReposted
+        return this
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    override fun writeToParcel(
+        out: Parcel,
+        flags: Int
+    ) {
+        out.writeInt(countCustom)
+        out.writeInt(userRepostedCustom)
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<VkReposts> {
+            override fun createFromParcel(parcel: Parcel): VkReposts {
+                // Kotlin evaluates the arguments left to right, so count is read before
+                // userReposted, matching the write order.
+                return VkReposts(parcel.readInt(), parcel.readInt())
+            }
+
+            override fun newArray(size: Int): Array<VkReposts?> {
+                return arrayOfNulls(size)
+            }
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package code.presentation.presenter;
+
+import android.content.Context;
+
+import t6.Factory;
+
+import v6.Provider;
+
+/**
+ * Every get() builds a new ListPresenter from the Context that contextProvider gives at that
+ * moment. Nothing is cached.
+ */
+public final class ListPresenter_Factory implements Factory<ListPresenter> {
+  private final Provider<Context> contextProvider;
+
+  public ListPresenter_Factory(Provider<Context> contextProvider) {
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public ListPresenter get() {
+    return newInstance(contextProvider.get());
+  }
+
+  public static ListPresenter_Factory create(Provider<Context> contextProvider) {
+    return new ListPresenter_Factory(contextProvider);
+  }
+
+  public static ListPresenter newInstance(Context context) {
+    return new ListPresenter(context);
+  }
+}

@@ -1,0 +1,43 @@
+package code.presentation.presenter;
+
+import android.content.Context;
+
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger factory. Each get() builds a new presenter from the current Context and then runs member
+ * injection on it, so instances are never shared.
+ */
+public final class SubscriptionNoAdsPresenter_Factory implements Factory<SubscriptionNoAdsPresenter> {
+    private final MembersInjector<SubscriptionNoAdsPresenter> subscriptionNoAdsPresenterMembersInjector;
+
+    private final Provider<Context> contextProvider;
+
+    public SubscriptionNoAdsPresenter_Factory(
+            MembersInjector<SubscriptionNoAdsPresenter> subscriptionNoAdsPresenterMembersInjector,
+            Provider<Context> contextProvider) {
+        this.subscriptionNoAdsPresenterMembersInjector = subscriptionNoAdsPresenterMembersInjector;
+        this.contextProvider = contextProvider;
+    }
+
+    @Override
+    public SubscriptionNoAdsPresenter get() {
+        return MembersInjectors.injectMembers(
+                subscriptionNoAdsPresenterMembersInjector,
+                new SubscriptionNoAdsPresenter(contextProvider.get()));
+    }
+
+    /**
+     * Static entry point that is equivalent to calling the constructor.
+     */
+    public static Factory<SubscriptionNoAdsPresenter> create(
+            MembersInjector<SubscriptionNoAdsPresenter> subscriptionNoAdsPresenterMembersInjector,
+            Provider<Context> contextProvider) {
+        return new SubscriptionNoAdsPresenter_Factory(
+                subscriptionNoAdsPresenterMembersInjector, contextProvider);
+    }
+}

@@ -1,0 +1,7 @@
+package code.utils.tools;
+
+/**
+ * Empty final class with no members; nothing here to use.
+ */
+public final class ToolsStubOne {
+}

@@ -1,0 +1,7 @@
+package code.view.swipeToRefreshBottom;
+
+/**
+ * Has no members; final, so it cannot be subclassed.
+ */
+public final class PlaceholderA {
+}
