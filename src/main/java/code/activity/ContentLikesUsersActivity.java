@@ -30,7 +30,7 @@ import com.google.android.material.tabs.TabLayout;
  * with positions 0, 1 and 2.
  */
 public class ContentLikesUsersActivity extends AppCompatActivity
-    implements TabLayout.d_2 {
+    implements TabLayout.OnTabSelectedListener {
   /**
    * type, ownerId and itemId travel as extras and are read back in getBundle, so both sides must
    * use the same keys.
@@ -106,7 +106,7 @@ public class ContentLikesUsersActivity extends AppCompatActivity
     viewPager.setAdapter(viewPagerAdapter);
     tabLayout.setupWithViewPager(viewPager);
     // Registers this activity for tab selection events; the handlers below do nothing.
-    tabLayout.d(this);
+    tabLayout.addOnTabSelectedListener(this);
   }
 
   private void sendAnalytics() {

@@ -3,7 +3,7 @@ package code.activity;
 import androidx.annotation.NonNull;
 import androidx.core.app.ActivityCompat;
 
-import mb.b_2;
+import permissions.dispatcher.PermissionUtils;
 
 /**
  * Routes permission requests and results for EditUserProfileActivity. Request codes 1 and 2 keep
@@ -34,12 +34,12 @@ final class EditUserProfileActivityPermissionsDispatcher {
       int[] grantResults) {
     switch (requestCode) {
       case REQUEST_TAKEPHOTOFROMVKALBUMPERMISSION:
-        if (b_2.g(grantResults)) {
+        if (PermissionUtils.verifyPermissions(grantResults)) {
           target.takePhotoFromVkAlbumPermission();
         } else {
           // On refusal, this check decides between the never-ask handler and the ordinary denied
           // handler.
-          if (!b_2.e(target, PERMISSION_TAKEPHOTOFROMVKALBUMPERMISSION)) {
+          if (!PermissionUtils.shouldShowRequestPermissionRationale(target, PERMISSION_TAKEPHOTOFROMVKALBUMPERMISSION)) {
             target.showNeverAskTakePhotoFromVkAlbum();
           } else {
             target.showDeniedForTakePhotoFromVkAlbum();
@@ -47,10 +47,10 @@ final class EditUserProfileActivityPermissionsDispatcher {
         }
         break;
       case REQUEST_TAKEPHOTOPERMISSION:
-        if (b_2.g(grantResults)) {
+        if (PermissionUtils.verifyPermissions(grantResults)) {
           target.takePhotoPermission();
         } else {
-          if (!b_2.e(target, PERMISSION_TAKEPHOTOPERMISSION)) {
+          if (!PermissionUtils.shouldShowRequestPermissionRationale(target, PERMISSION_TAKEPHOTOPERMISSION)) {
             target.showNeverAskTakePhoto();
           } else {
             target.showDeniedForTakePhoto();
@@ -67,7 +67,7 @@ final class EditUserProfileActivityPermissionsDispatcher {
    * outcome arrives in onRequestPermissionsResult under code 1.
    */
   static void takePhotoFromVkAlbumPermissionWithPermissionCheck(@NonNull EditUserProfileActivity target) {
-    if (b_2.c(target, PERMISSION_TAKEPHOTOFROMVKALBUMPERMISSION)) {
+    if (PermissionUtils.hasSelfPermissions(target, PERMISSION_TAKEPHOTOFROMVKALBUMPERMISSION)) {
       target.takePhotoFromVkAlbumPermission();
     } else {
       ActivityCompat.requestPermissions(target, PERMISSION_TAKEPHOTOFROMVKALBUMPERMISSION, REQUEST_TAKEPHOTOFROMVKALBUMPERMISSION);
@@ -78,7 +78,7 @@ final class EditUserProfileActivityPermissionsDispatcher {
    * Same pattern with request code 2.
    */
   static void takePhotoPermissionWithPermissionCheck(@NonNull EditUserProfileActivity target) {
-    if (b_2.c(target, PERMISSION_TAKEPHOTOPERMISSION)) {
+    if (PermissionUtils.hasSelfPermissions(target, PERMISSION_TAKEPHOTOPERMISSION)) {
       target.takePhotoPermission();
     } else {
       ActivityCompat.requestPermissions(target, PERMISSION_TAKEPHOTOPERMISSION, REQUEST_TAKEPHOTOPERMISSION);

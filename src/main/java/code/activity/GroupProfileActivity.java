@@ -64,7 +64,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import image.CacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import static java.lang.Math.abs;
 
@@ -287,7 +287,7 @@ public class GroupProfileActivity
     }
 
     private void updateProfilePhoto(Object photo, ImageView view) {
-        CacheStrategy diskCacheStrategy = new CacheStrategy().applyDefault();
+        DrawableTransitionOptions diskCacheStrategy = new DrawableTransitionOptions().crossFade();
         // Bypasses the memory cache, so every load goes through the disk cache strategy or the
         // network.
         RequestOptions options =

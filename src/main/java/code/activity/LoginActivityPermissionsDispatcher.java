@@ -3,7 +3,7 @@ package code.activity;
 import androidx.annotation.NonNull;
 import androidx.core.app.ActivityCompat;
 
-import permission.PermissionHelper;
+import permissions.dispatcher.PermissionUtils;
 
 /**
  * Static helpers only; the private constructor blocks instances.
@@ -19,7 +19,7 @@ final class LoginActivityPermissionsDispatcher {
     }
 
     static void getAccountsPermissionWithPermissionCheck(@NonNull LoginActivity target) {
-        if (PermissionHelper.hasPermissions(target, PERMISSION_GETACCOUNTSPERMISSION)) {
+        if (PermissionUtils.hasSelfPermissions(target, PERMISSION_GETACCOUNTSPERMISSION)) {
             target.getAccountsPermission();
         } else {
             ActivityCompat.requestPermissions(target, PERMISSION_GETACCOUNTSPERMISSION, REQUEST_GETACCOUNTSPERMISSION);
@@ -29,12 +29,12 @@ final class LoginActivityPermissionsDispatcher {
     static void onRequestPermissionsResult(@NonNull LoginActivity target, int requestCode, int[] grantResults) {
         switch (requestCode) {
             case REQUEST_GETACCOUNTSPERMISSION:
-                if (PermissionHelper.allGranted(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     target.getAccountsPermission();
                 } else {
                     // No rationale after a denial means the user chose "don't ask again";
                     // otherwise it was a plain denial.
-                    if (!PermissionHelper.shouldShowRationale(target, PERMISSION_GETACCOUNTSPERMISSION)) {
+                    if (!PermissionUtils.shouldShowRequestPermissionRationale(target, PERMISSION_GETACCOUNTSPERMISSION)) {
                         target.showNeverAskGetAccounts();
                     } else {
                         target.showDeniedForGetAccounts();

@@ -29,16 +29,16 @@ import com.bumptech.glide.Priority;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
-import com.bumptech.glide.request.target.e;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.github.chrisbanes.photoview.PhotoView;
 
-import k0.k;
+import com.github.chrisbanes.photoview.PhotoViewAttacher;
 
-import o.a_2;
+import com.bumptech.glide.load.DataSource;
 
-import q.q_2;
+import com.bumptech.glide.load.engine.GlideException;
 
-import y.c_2;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 /**
  * Открыть фотку
@@ -192,8 +192,8 @@ public class OpenPhotoActivity extends AppCompatActivity {
     }
 
     private void showContent(String url) {
-        c_2 btm = new c_2().g();
-        e simpleTarget = new e(photoView);
+        DrawableTransitionOptions btm = new DrawableTransitionOptions().crossFade();
+        DrawableImageViewTarget simpleTarget = new DrawableImageViewTarget(photoView);
 
         // The memory cache is skipped, so every load, including a retry or the reload after the
         // dialog, goes past it.
@@ -204,7 +204,7 @@ public class OpenPhotoActivity extends AppCompatActivity {
 
         RequestListener listener = new RequestListener<Drawable>() {
             @Override
-            public boolean onLoadFailed(@Nullable q_2 e, Object model, Target<Drawable> target, boolean isFirstResource) {
+            public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 OpenPhotoActivity.this.onLoadError(R.string.photo_error_download);
                 // Returning false lets Glide go on with its usual handling, so the target is still
                 // told of the failure.
@@ -212,9 +212,9 @@ public class OpenPhotoActivity extends AppCompatActivity {
             }
 
             @Override
-            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, a_2 dataSource, boolean isFirstResource) {
+            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                 OpenPhotoActivity.this.onLoadFinish();
-                new k(photoView);
+                new PhotoViewAttacher(photoView);
                 // Returning false here too, so the target still receives the drawable.
                 return false;
             }

@@ -38,12 +38,12 @@ public class OpenPhotoActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.photoView = Utils.c(source, R.id.photo_image, "field 'photoView'", PhotoView.class);
-        target.progressBar = Utils.c(source, R.id.photo_progress, "field 'progressBar'", ProgressBar.class);
+        target.photoView = Utils.findRequiredViewAsType(source, R.id.photo_image, "field 'photoView'", PhotoView.class);
+        target.progressBar = Utils.findRequiredViewAsType(source, R.id.photo_progress, "field 'progressBar'", ProgressBar.class);
         // tv_photo_error is both the error label and the retry button. The view is kept so unbind
         // can remove its listener.
         view = Utils.findRequiredView(source, R.id.tv_photo_error, "field 'error' and method 'clickRetryPhoto'");
-        target.error = Utils.a(view, R.id.tv_photo_error, "field 'error'", TextView.class);
+        target.error = Utils.castView(view, R.id.tv_photo_error, "field 'error'", TextView.class);
         viewPhotoError = view;
         // The debouncing listener drops quick repeat taps, so one tap starts a single retry.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -52,7 +52,7 @@ public class OpenPhotoActivity_ViewBinding implements Unbinder {
                 target.clickRetryPhoto();
             }
         });
-        target.btnAdultContentSettings = Utils.c(source, R.id.btn_adult_content_settings, "field 'btnAdultContentSettings'", AppCompatTextView.class);
+        target.btnAdultContentSettings = Utils.findRequiredViewAsType(source, R.id.btn_adult_content_settings, "field 'btnAdultContentSettings'", AppCompatTextView.class);
         view = Utils.findRequiredView(source, R.id.ib_photo_close, "method 'clickClosePhoto'");
         viewPhotoClose = view;
         view.setOnClickListener(new DebouncingOnClickListener() {

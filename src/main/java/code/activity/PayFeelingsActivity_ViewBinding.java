@@ -57,19 +57,19 @@ public class PayFeelingsActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.toolbar = Utils.c(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.srlDate = Utils.c(source, R.id.srl_date_pay_feelings, "field 'srlDate'", SwipeRefreshLayout.class);
-        target.srlLoading = Utils.c(source, R.id.srl_loading_pay_feelings, "field 'srlLoading'", SwipeRefreshLayout.class);
-        target.tvInfo1 = Utils.c(source, R.id.tv_info_pay_feelings_1, "field 'tvInfo1'", TextView.class);
-        target.tvBtnPay = Utils.c(source, R.id.tv_btn_pay_coins, "field 'tvBtnPay'", TextView.class);
-        target.cvEmptyMain = Utils.c(source, R.id.cv_empty_main_pay_feelings, "field 'cvEmptyMain'", CardView.class);
-        target.tvEmptyMain = Utils.c(source, R.id.tv_empty_main_pay_feelings, "field 'tvEmptyMain'", TextView.class);
-        target.cvMain = Utils.c(source, R.id.cv_main_pay_feelings, "field 'cvMain'", CardView.class);
-        target.cvInfoPayFeelings = Utils.c(source, R.id.cv_info_pay_feelings, "field 'cvInfoPayFeelings'", CardView.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.srlDate = Utils.findRequiredViewAsType(source, R.id.srl_date_pay_feelings, "field 'srlDate'", SwipeRefreshLayout.class);
+        target.srlLoading = Utils.findRequiredViewAsType(source, R.id.srl_loading_pay_feelings, "field 'srlLoading'", SwipeRefreshLayout.class);
+        target.tvInfo1 = Utils.findRequiredViewAsType(source, R.id.tv_info_pay_feelings_1, "field 'tvInfo1'", TextView.class);
+        target.tvBtnPay = Utils.findRequiredViewAsType(source, R.id.tv_btn_pay_coins, "field 'tvBtnPay'", TextView.class);
+        target.cvEmptyMain = Utils.findRequiredViewAsType(source, R.id.cv_empty_main_pay_feelings, "field 'cvEmptyMain'", CardView.class);
+        target.tvEmptyMain = Utils.findRequiredViewAsType(source, R.id.tv_empty_main_pay_feelings, "field 'tvEmptyMain'", TextView.class);
+        target.cvMain = Utils.findRequiredViewAsType(source, R.id.cv_main_pay_feelings, "field 'cvMain'", CardView.class);
+        target.cvInfoPayFeelings = Utils.findRequiredViewAsType(source, R.id.cv_info_pay_feelings, "field 'cvInfoPayFeelings'", CardView.class);
         // The avatar card and the friend name both call clickFriend, so a tap on either does the
         // same thing.
         view = Utils.findRequiredView(source, R.id.cv_avatar_pay_feelings, "field 'cvAvatarPayFeelings' and method 'clickFriend'");
-        target.cvAvatarPayFeelings = Utils.a(view, R.id.cv_avatar_pay_feelings, "field 'cvAvatarPayFeelings'", CardView.class);
+        target.cvAvatarPayFeelings = Utils.castView(view, R.id.cv_avatar_pay_feelings, "field 'cvAvatarPayFeelings'", CardView.class);
         viewAvatar = view;
         // The debouncing listener drops quick repeat taps on the same binding.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -78,13 +78,13 @@ public class PayFeelingsActivity_ViewBinding implements Unbinder {
                 target.clickFriend();
             }
         });
-        target.mLinearLayout = Utils.c(source, R.id.ll_group_pay_feelings, "field 'mLinearLayout'", ViewGroup.class);
-        target.rlContentFriend = Utils.c(source, R.id.rl_content_friend_pay_feeling, "field 'rlContentFriend'", RelativeLayout.class);
-        target.pbLoadingMini = Utils.c(source, R.id.pb_loading_mini_pay_feelings, "field 'pbLoadingMini'", ProgressBar.class);
-        target.cvBtnOpen = Utils.c(source, R.id.cv_btn_open_pay_feelings, "field 'cvBtnOpen'", CardView.class);
-        target.ivAvatar = Utils.c(source, R.id.iv_avatar_pay_feelings, "field 'ivAvatar'", ImageView.class);
+        target.mLinearLayout = Utils.findRequiredViewAsType(source, R.id.ll_group_pay_feelings, "field 'mLinearLayout'", ViewGroup.class);
+        target.rlContentFriend = Utils.findRequiredViewAsType(source, R.id.rl_content_friend_pay_feeling, "field 'rlContentFriend'", RelativeLayout.class);
+        target.pbLoadingMini = Utils.findRequiredViewAsType(source, R.id.pb_loading_mini_pay_feelings, "field 'pbLoadingMini'", ProgressBar.class);
+        target.cvBtnOpen = Utils.findRequiredViewAsType(source, R.id.cv_btn_open_pay_feelings, "field 'cvBtnOpen'", CardView.class);
+        target.ivAvatar = Utils.findRequiredViewAsType(source, R.id.iv_avatar_pay_feelings, "field 'ivAvatar'", ImageView.class);
         view = Utils.findRequiredView(source, R.id.tv_name_friend_feelings, "field 'tvFriendName' and method 'clickFriend'");
-        target.tvFriendName = Utils.a(view, R.id.tv_name_friend_feelings, "field 'tvFriendName'", TextView.class);
+        target.tvFriendName = Utils.castView(view, R.id.tv_name_friend_feelings, "field 'tvFriendName'", TextView.class);
         viewFriendName = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -93,7 +93,7 @@ public class PayFeelingsActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.cv_progress_bonus_confession, "field 'cvProgressBonus' and method 'clickProgressBonus'");
-        target.cvProgressBonus = Utils.a(view, R.id.cv_progress_bonus_confession, "field 'cvProgressBonus'", CardView.class);
+        target.cvProgressBonus = Utils.castView(view, R.id.cv_progress_bonus_confession, "field 'cvProgressBonus'", CardView.class);
         viewProgressBonus = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -104,7 +104,7 @@ public class PayFeelingsActivity_ViewBinding implements Unbinder {
         // A touch listener, not a click listener. When touchProgressBonusPhoto returns true, the
         // event is consumed and the seek bar never gets the touch, so it cannot be dragged.
         view = Utils.findRequiredView(source, R.id.sb_progress_bonus_confession, "field 'sbProgressBonus' and method 'touchProgressBonusPhoto'");
-        target.sbProgressBonus = Utils.a(view, R.id.sb_progress_bonus_confession, "field 'sbProgressBonus'", SeekBar.class);
+        target.sbProgressBonus = Utils.castView(view, R.id.sb_progress_bonus_confession, "field 'sbProgressBonus'", SeekBar.class);
         viewProgressBonusSeekBar = view;
         view.setOnTouchListener(new View.OnTouchListener() {
             @Override

@@ -7,8 +7,8 @@ import code.model.parceler.entity.remoteKtx.VkPhoto;
 
 import java.lang.ref.WeakReference;
 
-import mb.a_2;
-import mb.b_2;
+import permissions.dispatcher.GrantableRequest;
+import permissions.dispatcher.PermissionUtils;
 
 /**
  * Runs downloadPhotoPermission or savePhotoPermission only once write storage permission is held.
@@ -31,16 +31,16 @@ final class PhotoActivityPermissionsDispatcher {
      * Static, so each flow holds one pending call at most. A second request before the result
      * replaces the first.
      */
-    private static a_2 PENDING_DOWNLOADPHOTOPERMISSION;
+    private static GrantableRequest PENDING_DOWNLOADPHOTOPERMISSION;
 
-    private static a_2 PENDING_SAVEPHOTOPERMISSION;
+    private static GrantableRequest PENDING_SAVEPHOTOPERMISSION;
 
     private PhotoActivityPermissionsDispatcher() {
     }
 
     static void downloadPhotoPermissionWithPermissionCheck(@NonNull PhotoActivity target,
             VkPhoto vkPhoto) {
-        if (b_2.c(target, PERMISSION_DOWNLOADPHOTOPERMISSION)) {
+        if (PermissionUtils.hasSelfPermissions(target, PERMISSION_DOWNLOADPHOTOPERMISSION)) {
             target.downloadPhotoPermission(vkPhoto);
         } else {
             // The pending call keeps the photo so the same photo is handled once permission is
@@ -54,7 +54,7 @@ final class PhotoActivityPermissionsDispatcher {
             int[] grantResults) {
         switch (requestCode) {
             case REQUEST_DOWNLOADPHOTOPERMISSION:
-            if (b_2.g(grantResults)) {
+            if (PermissionUtils.verifyPermissions(grantResults)) {
                 // The holder can be empty, for example after the process is recreated and statics
                 // are reset. A grant then does nothing.
                 if (PENDING_DOWNLOADPHOTOPERMISSION != null) {
@@ -62,7 +62,7 @@ final class PhotoActivityPermissionsDispatcher {
                 }
             } else {
                 /* Проверка "Больше не спрашивать и не показывать"*/
-                if (!b_2.e(target, PERMISSION_DOWNLOADPHOTOPERMISSION)) {
+                if (!PermissionUtils.shouldShowRequestPermissionRationale(target, PERMISSION_DOWNLOADPHOTOPERMISSION)) {
                     // Both flows show the same save photo messages on refusal.
                     target.showNeverAskSavePhoto();
                 } else { /* Пользователь запретил разрешение */
@@ -73,13 +73,13 @@ final class PhotoActivityPermissionsDispatcher {
             PENDING_DOWNLOADPHOTOPERMISSION = null;
             break;
             case REQUEST_SAVEPHOTOPERMISSION:
-            if (b_2.g(grantResults)) {
+            if (PermissionUtils.verifyPermissions(grantResults)) {
                 if (PENDING_SAVEPHOTOPERMISSION != null) {
                     PENDING_SAVEPHOTOPERMISSION.grant();
                 }
             } else {
                 /* Проверка "Больше не спрашивать и не показывать"*/
-                if (!b_2.e(target, PERMISSION_SAVEPHOTOPERMISSION)) {
+                if (!PermissionUtils.shouldShowRequestPermissionRationale(target, PERMISSION_SAVEPHOTOPERMISSION)) {
                     target.showNeverAskSavePhoto();
                 } else { /* Пользователь запретил разрешение */
                     target.showDeniedForSavePhoto();
@@ -94,7 +94,7 @@ final class PhotoActivityPermissionsDispatcher {
 
     static void savePhotoPermissionWithPermissionCheck(@NonNull PhotoActivity target,
             VkPhoto photo) {
-        if (b_2.c(target, PERMISSION_SAVEPHOTOPERMISSION)) {
+        if (PermissionUtils.hasSelfPermissions(target, PERMISSION_SAVEPHOTOPERMISSION)) {
             target.savePhotoPermission(photo);
         } else {
             PENDING_SAVEPHOTOPERMISSION = new PhotoActivitySavePhotoPermissionPermissionRequest(target, photo);
@@ -102,7 +102,7 @@ final class PhotoActivityPermissionsDispatcher {
         }
     }
 
-    private static final class PhotoActivityDownloadPhotoPermissionPermissionRequest implements a_2 {
+    private static final class PhotoActivityDownloadPhotoPermissionPermissionRequest implements GrantableRequest {
         /**
          * A weak reference, so the static holder does not keep a closed activity alive. Once it is
          * collected, every action is skipped.
@@ -143,7 +143,7 @@ final class PhotoActivityPermissionsDispatcher {
         }
     }
 
-    private static final class PhotoActivitySavePhotoPermissionPermissionRequest implements a_2 {
+    private static final class PhotoActivitySavePhotoPermissionPermissionRequest implements GrantableRequest {
         private final WeakReference<PhotoActivity> weakTarget;
 
         private final VkPhoto photo;

@@ -2,21 +2,21 @@ package code.activity;
 
 import code.presentation.presenter.PhotoPresenter;
 
-import s6.b_2;
+import dagger.MembersInjector;
 
-import v6.a_2;
+import javax.inject.Provider;
 
 /**
  * Sets PhotoActivity's presenter from the provider, taking a new get() on each injectMembers call.
  */
-public final class PhotoActivity_MembersInjector implements b_2<PhotoActivity> {
-    private final a_2<PhotoPresenter> presenterProvider;
+public final class PhotoActivity_MembersInjector implements MembersInjector<PhotoActivity> {
+    private final Provider<PhotoPresenter> presenterProvider;
 
-    public PhotoActivity_MembersInjector(a_2<PhotoPresenter> presenterProvider) {
+    public PhotoActivity_MembersInjector(Provider<PhotoPresenter> presenterProvider) {
         this.presenterProvider = presenterProvider;
     }
 
-    public static b_2<PhotoActivity> create(a_2<PhotoPresenter> presenterProvider) {
+    public static MembersInjector<PhotoActivity> create(Provider<PhotoPresenter> presenterProvider) {
         return new PhotoActivity_MembersInjector(presenterProvider);
     }
 

@@ -30,10 +30,10 @@ public class PhotoActivity_ViewBinding implements Unbinder {
     public PhotoActivity_ViewBinding(PhotoActivity target, View source) {
         this.target = target;
 
-        target.toolbar = Utils.c(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.tvTitle = Utils.c(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.panelActionView = Utils.c(source, R.id.panel_action_view, "field 'panelActionView'", PanelActionView.class);
-        target.viewPager = Utils.c(source, R.id.view_pager, "field 'viewPager'", CustomViewPager.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.panelActionView = Utils.findRequiredViewAsType(source, R.id.panel_action_view, "field 'panelActionView'", PanelActionView.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", CustomViewPager.class);
     }
 
     @Override

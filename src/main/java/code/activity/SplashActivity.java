@@ -42,9 +42,9 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.Locale;
 
-import nb.b0_2;
-import nb.b_2;
-import nb.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 public class SplashActivity extends AppCompatActivity {
 
@@ -52,7 +52,7 @@ public class SplashActivity extends AppCompatActivity {
     private static final int LAYOUT = R.layout.activity_auth;
 
     private boolean closed = false;
-    private b_2<AppParamsResponse> callGetAppParams;
+    private Call<AppParamsResponse> callGetAppParams;
     private long timeStart;
 
     private ImageView ivHumanLogo;
@@ -253,13 +253,13 @@ public class SplashActivity extends AppCompatActivity {
             @Override
             protected void onPostExecute(User user) {
                 callGetAppParams = ApiFactory.getGuestsVkService().getAppParams();
-                callGetAppParams.b(new d_2<AppParamsResponse>() {
+                callGetAppParams.enqueue(new Callback<AppParamsResponse>() {
                     @Override
-                    public void onResponse(b_2<AppParamsResponse> call, b0_2<AppParamsResponse> r) {
+                    public void onResponse(Call<AppParamsResponse> call, Response<AppParamsResponse> r) {
                         try {
                             // A null or unsuccessful response, or any exception while processing
                             // it, falls through to the stored user's locale and normal navigation.
-                            AppParamsResponse appParamsResponse = r != null ? r.a() : null;
+                            AppParamsResponse appParamsResponse = r != null ? r.body() : null;
                             if (appParamsResponse != null && appParamsResponse.isSuccess()) {
                                 processingResult(appParamsResponse.getStruct());
                                 return;
@@ -272,7 +272,7 @@ public class SplashActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void onFailure(b_2<AppParamsResponse> call, Throwable t) {
+                    public void onFailure(Call<AppParamsResponse> call, Throwable t) {
                         setLocale(user.getLocale());
                         tryStartNextActivity();
                     }

@@ -59,9 +59,9 @@ import com.google.android.material.snackbar.Snackbar;
 
 import java.util.ArrayList;
 
-import nb.Call;
-import nb.Callback;
-import nb.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Profile screen for one user. It loads the full profile, bans or unbans the user as a profile or

@@ -3,7 +3,7 @@ package code.activity;
 import androidx.annotation.NonNull;
 import androidx.core.app.ActivityCompat;
 
-import mb.b_2;
+import permissions.dispatcher.PermissionUtils;
 
 /**
  * Static helpers only. The request code ties the request to its result.
@@ -19,9 +19,9 @@ final class VideoDetailActivityPermissionsDispatcher {
     }
 
     static void takePhotoPermissionWithPermissionCheck(@NonNull VideoDetailActivity target) {
-        // If b_2.c accepts the target, the photo action runs at once. Otherwise the permissions
+        // If PermissionUtils.hasSelfPermissions accepts the target, the photo action runs at once. Otherwise the permissions
         // are requested under code 10.
-        if (b_2.c(target, PERMISSION_TAKEPHOTOPERMISSION)) {
+        if (PermissionUtils.hasSelfPermissions(target, PERMISSION_TAKEPHOTOPERMISSION)) {
             target.takePhotoPermission();
         } else {
             ActivityCompat.requestPermissions(target, PERMISSION_TAKEPHOTOPERMISSION, REQUEST_TAKEPHOTOPERMISSION);
@@ -34,12 +34,12 @@ final class VideoDetailActivityPermissionsDispatcher {
     static void onRequestPermissionsResult(@NonNull VideoDetailActivity target, int requestCode, int[] grantResults) {
         switch (requestCode) {
             case REQUEST_TAKEPHOTOPERMISSION:
-                if (b_2.g(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     target.takePhotoPermission();
                 } else {
-                    // After a refusal, b_2.e picks between the never-ask handler and the plain
+                    // After a refusal, PermissionUtils.shouldShowRequestPermissionRationale picks between the never-ask handler and the plain
                     // denied handler.
-                    if (!b_2.e(target, PERMISSION_TAKEPHOTOPERMISSION)) {
+                    if (!PermissionUtils.shouldShowRequestPermissionRationale(target, PERMISSION_TAKEPHOTOPERMISSION)) {
                         target.showNeverAskTakePhoto();
                     } else {
                         target.showDeniedForTakePhoto();

@@ -28,11 +28,11 @@ import com.bumptech.glide.request.target.Target;
 
 import java.util.List;
 
-import o.a_2;
+import com.bumptech.glide.load.DataSource;
 
-import q.q_2;
+import com.bumptech.glide.load.engine.GlideException;
 
-import y.c_2;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 /**
  * Shows attachments picked for adding: photos (LikeObj), videos (VkVideo) and docs. Each row has a
@@ -214,7 +214,7 @@ public class AdapterAttachmentsAdd extends RecyclerView.Adapter<RecyclerView.Vie
 
         RequestListener<Drawable> listener = new RequestListener<Drawable>() {
             @Override
-            public boolean onLoadFailed(@Nullable q_2 e, Object model, Target<Drawable> target, boolean isFirstResource) {
+            public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 // Hiding the bar must never throw back into Glide, so any failure is ignored.
                 try {
                     progressBar.setVisibility(View.GONE);
@@ -224,7 +224,7 @@ public class AdapterAttachmentsAdd extends RecyclerView.Adapter<RecyclerView.Vie
             }
 
             @Override
-            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, a_2 dataSource, boolean isFirstResource) {
+            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                 try {
                     progressBar.setVisibility(View.GONE);
                 } catch (Throwable ignore) {
@@ -239,7 +239,7 @@ public class AdapterAttachmentsAdd extends RecyclerView.Adapter<RecyclerView.Vie
                 .skipMemoryCache(true)
                 .priority(Priority.HIGH);
 
-        c_2 dfc2 = new c_2().g();
+        DrawableTransitionOptions dfc2 = new DrawableTransitionOptions().crossFade();
         ToolsImage.loadImage(context, item, iv, listener, requestOptions, dfc2, null);
     }
 

@@ -19,7 +19,7 @@ import com.bumptech.glide.request.RequestOptions;
 import java.util.ArrayList;
 import java.util.List;
 
-import y.c_2;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 /**
  * Banned users with a header row at position 0. Data index i is shown at adapter position i + 1.
@@ -91,7 +91,7 @@ public class AdapterBannedUsers extends RecyclerView.Adapter<RecyclerView.ViewHo
                 BannedUser item = ((BannedUserItemViewModel) viewModels.get(position - 1)).getUser();
                 if (null != item) {
 
-                    c_2 dfc2 = new c_2().g();
+                    DrawableTransitionOptions dfc2 = new DrawableTransitionOptions().crossFade();
                     RequestOptions requestOptions = new RequestOptions()
                             .centerCrop()
                             .skipMemoryCache(true)

@@ -24,9 +24,9 @@ import com.bumptech.glide.request.RequestOptions;
 import java.util.ArrayList;
 import java.util.List;
 
-import q.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import y.c_2;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 /**
  * Binds fan items from a list of view models. Ranks 0, 1 and 2 get a prize badge and white names.
@@ -146,12 +146,12 @@ public class AdapterFans<T extends FanItemViewModel>
             placeholder = android.R.color.transparent;
         }
 
-        c_2 crossFadeFactory = new c_2().g();
+        DrawableTransitionOptions crossFadeFactory = new DrawableTransitionOptions().crossFade();
         RequestOptions options = new RequestOptions()
                 .centerCrop()
                 .placeholder(placeholder)
                 .error(placeholder)
-                .diskCacheStrategy(j_2.d)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .priority(Priority.HIGH);
         ToolsImage.loadImage(context
                 , guestItem.getAvatarUrl()

@@ -18,7 +18,7 @@ import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 
-import y.c_2;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 /**
  * Binds confession items. Items that are not open show the unknown-avatar overlay and a generic
@@ -83,7 +83,7 @@ public class AdapterFeeling<T extends FeelingItemViewModel>
                 .centerCrop()
                 .skipMemoryCache(true)
                 .priority(Priority.HIGH);
-        c_2 crossFadeFactory = new c_2().g();
+        DrawableTransitionOptions crossFadeFactory = new DrawableTransitionOptions().crossFade();
         // Items that are not open never request their avatar URL.
         ToolsImage.loadImage(context
                 , item.isOpen() ? item.getAvatarUrl() : ""

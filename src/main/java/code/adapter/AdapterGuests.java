@@ -27,7 +27,7 @@ import com.bumptech.glide.request.target.BitmapImageViewTarget;
 
 import java.util.List;
 
-import transition.ImageTransition;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 /**
  * Binds guest rows. At most one row has its action menu open at a time. This is tracked by each
@@ -207,7 +207,7 @@ public class AdapterGuests<T extends GuestItemViewModel> extends RecyclerView.Ad
         final int placeholder = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? R.drawable.default_avatar : android.R.color.transparent;
 
         if (context != null) {
-            ImageTransition transition = new ImageTransition().defaultTransition();
+            DrawableTransitionOptions transition = new DrawableTransitionOptions().crossFade();
             // Avatars are kept out of Glide's memory cache, so every rebind loads them again.
             RequestOptions requestOptions = new RequestOptions()
                     .centerCrop()

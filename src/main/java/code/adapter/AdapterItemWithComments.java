@@ -39,9 +39,9 @@ import com.bumptech.glide.request.target.BitmapImageViewTarget;
 
 import java.util.List;
 
-import cache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import transition.ImageTransition;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 public class AdapterItemWithComments extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public static final String TAG = "AdapterItemWithComments";
@@ -479,12 +479,12 @@ public class AdapterItemWithComments extends RecyclerView.Adapter<RecyclerView.V
         // Below API 23 (M) the placeholder and error image are transparent instead of the circle
         // avatar drawable.
         int defaultPlaceholder = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? R.drawable.default_circle_avatar_navigation_drawer : android.R.color.transparent;
-        ImageTransition transition = new ImageTransition().applyDefault();
+        DrawableTransitionOptions transition = new DrawableTransitionOptions().crossFade();
         RequestOptions options = new RequestOptions()
                 .centerCrop()
                 .placeholder(defaultPlaceholder)
                 .error(defaultPlaceholder)
-                .diskCacheStrategy(CacheStrategy.DEFAULT)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .priority(Priority.HIGH);
         // The blur transformation is added only when ToolsVk reports access denied for this
         // content flag.
@@ -504,7 +504,7 @@ public class AdapterItemWithComments extends RecyclerView.Adapter<RecyclerView.V
                 .centerCrop()
                 .placeholder(placeholderPersonDrawable)
                 .error(placeholderPersonDrawable)
-                .diskCacheStrategy(CacheStrategy.DEFAULT)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .priority(Priority.HIGH);
         if (ToolsVk.isAccessDeniedToAdultContent(unlockBlurContent)) {
             options.transform(ToolsImage.getBlurTransformation(context));
@@ -523,7 +523,7 @@ public class AdapterItemWithComments extends RecyclerView.Adapter<RecyclerView.V
      * loading and error.
      */
     private void fillContent(String from, ImageView to, boolean unlockBlurContent) {
-        ImageTransition transition = new ImageTransition().applyDefault();
+        DrawableTransitionOptions transition = new DrawableTransitionOptions().crossFade();
         RequestOptions options = new RequestOptions()
                 .centerCrop()
                 .placeholder(placeholderDrawable)

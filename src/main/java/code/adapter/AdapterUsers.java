@@ -29,7 +29,7 @@ import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import java.util.ArrayList;
 import java.util.List;
 
-import cache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Wraps each User in a SelectableItem. The row's first-name initial is supplied to the sticky
@@ -141,7 +141,7 @@ public class AdapterUsers extends RecyclerView.Adapter<AdapterUsers.UserViewHold
                     .centerCrop()
                     .placeholder(R.drawable.default_avatar_without_image)
                     .error(R.drawable.default_avatar_without_image)
-                    .diskCacheStrategy(CacheStrategy.AVATARS)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .priority(Priority.HIGH);
             BitmapImageViewTarget simpleTargetOld = new BitmapImageViewTarget(holder.getIvItemAvatar()) {
                 @Override

@@ -24,10 +24,10 @@ public class AdapterUsersBottomSheet$UserViewHolder_ViewBinding implements Unbin
       View source) {
     this.target = target;
 
-    target.rlMain = Utils.c(source, R.id.rl_bottom_sheet, "field 'rlMain'", RelativeLayout.class);
-    target.ivSelected = Utils.c(source, R.id.iv_selected, "field 'ivSelected'", ImageView.class);
-    target.ivAvatar = Utils.c(source, R.id.iv_icon_bottom_sheet, "field 'ivAvatar'", ImageView.class);
-    target.tvName = Utils.c(source, R.id.tv_title_bottom_sheet, "field 'tvName'", TextView.class);
+    target.rlMain = Utils.findRequiredViewAsType(source, R.id.rl_bottom_sheet, "field 'rlMain'", RelativeLayout.class);
+    target.ivSelected = Utils.findRequiredViewAsType(source, R.id.iv_selected, "field 'ivSelected'", ImageView.class);
+    target.ivAvatar = Utils.findRequiredViewAsType(source, R.id.iv_icon_bottom_sheet, "field 'ivAvatar'", ImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_title_bottom_sheet, "field 'tvName'", TextView.class);
   }
 
   /**

@@ -27,7 +27,7 @@ import com.bumptech.glide.request.target.BitmapImageViewTarget;
 
 import java.util.List;
 
-import cache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * A row counts as selected when selectedViewModels contains its entity, which depends on
@@ -110,7 +110,7 @@ public class AdapterUsersBottomSheet extends RecyclerView.Adapter<AdapterUsersBo
                     .centerCrop()
                     .placeholder(placeholder)
                     .error(placeholder)
-                    .diskCacheStrategy(CacheStrategy.AVATARS)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .priority(Priority.HIGH);
             BitmapImageViewTarget simpleTargetOld = new BitmapImageViewTarget(holder.getIvAvatar()) {
                 @Override

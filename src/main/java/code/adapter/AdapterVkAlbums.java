@@ -19,7 +19,7 @@ import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 
-import transition.ImageTransition;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 /**
  * One card per album. A click hands the Album bound to that card to the listener.
@@ -87,7 +87,7 @@ public class AdapterVkAlbums <T extends VkAlbumItemViewModel> extends RecyclerVi
     public void onBindViewHolder(VkAlbumItemViewHolder holder, int position) {
         Album item = viewModels.get(position).getAlbumItem();
 
-        ImageTransition factory = new ImageTransition().withDefaults();
+        DrawableTransitionOptions factory = new DrawableTransitionOptions().crossFade();
 
         RequestOptions options = new RequestOptions()
                 .centerCrop()

@@ -20,7 +20,7 @@ import com.bumptech.glide.request.RequestOptions;
 import java.util.ArrayList;
 import java.util.List;
 
-import transition.ImageTransition;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 /**
  * Lists pages with a title and an avatar. Each row's frame carries its VkInterestingPage as a tag
@@ -104,7 +104,7 @@ public class AdapterVkInterestingPages <T extends VkInterestingPageItemViewModel
             holder.getFlItem().setOnClickListener(click);
             holder.getFlItem().setTag(data.getItem());
 
-            ImageTransition factory = new ImageTransition().withDefaults();
+            DrawableTransitionOptions factory = new DrawableTransitionOptions().crossFade();
 
             // No placeholder or error drawable is set here, unlike the album, photo and video
             // rows.

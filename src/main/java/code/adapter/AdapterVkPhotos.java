@@ -21,7 +21,7 @@ import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 
-import transition.ImageTransition;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 /**
  * One card per photo. A click passes the photo and the position it was bound at.
@@ -90,7 +90,7 @@ public class AdapterVkPhotos <T extends VkPhotoItemViewModel> extends RecyclerVi
     public void onBindViewHolder(VkPhotoItemViewHolder holder, int position) {
         LikeObj item = viewModels.get(position).getPhotoItem();
 
-        ImageTransition factory = new ImageTransition().withDefaults();
+        DrawableTransitionOptions factory = new DrawableTransitionOptions().crossFade();
 
         RequestOptions options = new RequestOptions()
                 .centerCrop()

@@ -20,7 +20,7 @@ import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 
-import transition.ImageTransition;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 /**
  * One card per video, with duration, title and subtitle. A click hands the bound VkVideo to the
@@ -75,7 +75,7 @@ public class AdapterVkVideos<T extends VkVideoItemViewModel> extends RecyclerVie
     public void onBindViewHolder(VkVideoItemViewHolder holder, int position) {
         VkVideo item = viewModels.get(position).getVideoItem();
 
-        ImageTransition factory = new ImageTransition().withDefaults();
+        DrawableTransitionOptions factory = new DrawableTransitionOptions().crossFade();
 
         RequestOptions options = new RequestOptions()
                 .centerCrop()

@@ -5,23 +5,23 @@ import androidx.annotation.NonNull;
 import code.model.parceler.adsKtx.base.Ads;
 import code.serialization.gson.AdsDeserializer;
 
-import h3.f;
-import h3.g_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import java.util.concurrent.TimeUnit;
 
-import nb.c0_2;
+import retrofit2.Retrofit;
 
-import ob.a_2;
+import retrofit2.converter.gson.GsonConverterFactory;
 
-import va.z_2;
+import okhttp3.OkHttpClient;
 
 /**
  * Holds one client and one GuestsVkService shared across the app.
  */
 public final class ApiFactory {
 
-    private static z_2 sClient;
+    private static OkHttpClient sClient;
     private static volatile GuestsVkService sService;
 
     private ApiFactory() {
@@ -37,7 +37,7 @@ public final class ApiFactory {
             synchronized (ApiFactory.class) {
                 service = sService;
                 if (service == null) {
-                    service = buildRetrofit().b(GuestsVkService.class);
+                    service = buildRetrofit().create(GuestsVkService.class);
                     sService = service;
                 }
             }
@@ -50,27 +50,27 @@ public final class ApiFactory {
         // then rebuilt on top of it.
         sClient = null;
         sClient = getClient();
-        sService = buildRetrofit().b(GuestsVkService.class);
+        sService = buildRetrofit().create(GuestsVkService.class);
     }
 
     @NonNull
-    private static c0_2 buildRetrofit() {
+    private static Retrofit buildRetrofit() {
         // AdsDeserializer is attached for Ads.class in this Gson setup.
-        f gson = new g_2()
-                .c(Ads.class, new AdsDeserializer())
-                .b();
+        Gson gson = new GsonBuilder()
+                .registerTypeAdapter(Ads.class, new AdsDeserializer())
+                .create();
         // Relative endpoint paths are joined to this base. HeaderInterceptor matches the same
         // prefix, so both must change together.
-        return new c0_2.b_2()
-                .b("https://main-server.example/api/")
-                .f(getClient())
-                .a(a_2.g(gson))
-                .d();
+        return new Retrofit.Builder()
+                .baseUrl("https://main-server.example/api/")
+                .client(getClient())
+                .addConverterFactory(GsonConverterFactory.create(gson))
+                .build();
     }
 
     @NonNull
-    private static z_2 getClient() {
-        z_2 client = sClient;
+    private static OkHttpClient getClient() {
+        OkHttpClient client = sClient;
         if (client == null) {
             synchronized (ApiFactory.class) {
                 client = sClient;
@@ -84,14 +84,14 @@ public final class ApiFactory {
     }
 
     @NonNull
-    private static z_2 buildClient() {
-        return new z_2.a_2()
-                .d(100, TimeUnit.SECONDS)
-                .U(100, TimeUnit.SECONDS)
-                .L(100, TimeUnit.SECONDS)
-                .a(HeaderInterceptor.create())
-                .a(LoggingInterceptor.create())
-                .a(ParamsInterceptor.create())
-                .b();
+    private static OkHttpClient buildClient() {
+        return new OkHttpClient.Builder()
+                .connectTimeout(100, TimeUnit.SECONDS)
+                .writeTimeout(100, TimeUnit.SECONDS)
+                .readTimeout(100, TimeUnit.SECONDS)
+                .addInterceptor(HeaderInterceptor.create())
+                .addInterceptor(LoggingInterceptor.create())
+                .addInterceptor(ParamsInterceptor.create())
+                .build();
     }
 }

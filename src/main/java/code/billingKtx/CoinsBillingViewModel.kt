@@ -20,9 +20,9 @@ import com.belreren.billing_google_play_wrapper.OneTimeProductDetails
 import com.belreren.billing_google_play_wrapper.PurchaseInfo
 import com.belreren.billing_google_play_wrapper.ViewModelHolder
 
-import nb.Call
-import nb.Callback
-import nb.Response
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 class CoinsBillingViewModel(billingRepository: BillingRepository) : BaseConsumableBillingViewModel<List<OfferStruct>, OneTimeProductDetails>(GuestsVkApp.application, billingRepository) {
 

@@ -22,11 +22,11 @@ import com.belreren.billing_google_play_wrapper.PurchaseInfo
 import com.belreren.billing_google_play_wrapper.SubscriptionProductDetails
 import com.belreren.billing_google_play_wrapper.ViewModelHolder
 
-import nb.Call
-import nb.Callback
-import nb.Response
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
-import w6.Pair
+import kotlin.Pair
 
 class DisableAdsSubscriptionBillingViewModel(billingRepository: BillingRepository):
     BaseSubscriptionBillingViewModel<UserDataStruct, List<SubscriptionOfferStruct>, SubscriptionProductDetails>(GuestsVkApp.application, billingRepository) {
@@ -132,7 +132,7 @@ class DisableAdsSubscriptionBillingViewModel(billingRepository: BillingRepositor
                 response: Response<CheckSubscriptionResponse?>
             ) {
                 try {
-                    val body = response.a()
+                    val body = response.body()
 
                     body?.let {
                         if(it.isSuccess) {
@@ -211,7 +211,7 @@ class DisableAdsSubscriptionBillingViewModel(billingRepository: BillingRepositor
 
         // ошибка подписки
         subscribeOnError(owner) {
-            when(it.d()) {
+            when(it.first) {
                 //region Протухнет
                 BillingOperation.EXPIRED_SUBSCRIPTION -> {
                     setActiveSubscriptionNoAds(false, null)
@@ -222,7 +222,7 @@ class DisableAdsSubscriptionBillingViewModel(billingRepository: BillingRepositor
                 BillingOperation.CHECK_PURCHASE -> {
                     // Only an Int payload of 105 turns the subscription off. Code 100 and purchase
                     // payloads leave the saved state unchanged.
-                    when((it.e() is Int) && (it.e() as Int == 105)) {
+                    when((it.second is Int) && (it.second as Int == 105)) {
                         true -> {
                             setActiveSubscriptionNoAds(false, null)
                         }
@@ -248,7 +248,7 @@ class DisableAdsSubscriptionBillingViewModel(billingRepository: BillingRepositor
                 response: Response<SubscriptionOffersResponse?>
             ) {
                 try {
-                    val bodyOffers = response.a()
+                    val bodyOffers = response.body()
 
                     bodyOffers?.also { body ->
                         if(body.isSuccess && body.offers.isNotEmpty()) {

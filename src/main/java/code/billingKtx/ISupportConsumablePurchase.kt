@@ -30,7 +30,7 @@ interface ISupportConsumablePurchase : ITag, IBaseBillingViewModel {
 
             override fun onFailure(call: Call<ScoreBaseResponse>, it: Throwable) {
                 Tools.logE(TAG, "ERROR!!! 2 checkPurchases()", it)
-                resultError.a(106 to purchase)
+                resultError.postValue(106 to purchase)
             }
 
             override fun onResponse(
@@ -42,7 +42,7 @@ interface ISupportConsumablePurchase : ITag, IBaseBillingViewModel {
                 try {
                     val responseBody = response.body()
                     if (responseBody == null) {
-                        resultError.a(106 to purchase)
+                        resultError.postValue(106 to purchase)
                     } else {
                         if (responseBody.isSuccess) {
                             repository.consumePurchase(purchase)
@@ -50,15 +50,15 @@ interface ISupportConsumablePurchase : ITag, IBaseBillingViewModel {
                             when (responseBody.errorStruct.code) {
                                 100 -> {
                                     // Only code 100 carries null instead of the purchase.
-                                    resultError.a(100 to null)
+                                    resultError.postValue(100 to null)
                                 }
 
                                 105 -> {
-                                    resultError.a(105 to purchase)
+                                    resultError.postValue(105 to purchase)
                                 }
 
                                 106 -> {
-                                    resultError.a(106 to purchase)
+                                    resultError.postValue(106 to purchase)
                                 }
 
                                 // 107 is handled exactly like a successful check.
@@ -68,14 +68,14 @@ interface ISupportConsumablePurchase : ITag, IBaseBillingViewModel {
 
                                 else -> {
                                     // Unknown server codes fall back to 106 with the purchase.
-                                    resultError.a(106 to purchase)
+                                    resultError.postValue(106 to purchase)
                                 }
                             }
                         }
                     }
                 } catch (it: Throwable) {
                     Tools.logE(TAG, "ERROR!!! 1 checkPurchases()", it)
-                    resultError.a(106 to purchase)
+                    resultError.postValue(106 to purchase)
                 }
             }
         })

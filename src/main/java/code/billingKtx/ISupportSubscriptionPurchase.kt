@@ -25,7 +25,7 @@ interface ISupportSubscriptionPurchase : ITag, IBaseBillingViewModel {
             ?.enqueue(object : Callback<CheckSubscriptionResponse> {
                 override fun onFailure(call: Call<CheckSubscriptionResponse>, tw: Throwable) {
                     Tools.logE(TAG, "ERROR!!! 2 checkPurchases()", tw)
-                    resultError.a(106 to purchase)
+                    resultError.postValue(106 to purchase)
                 }
 
                 override fun onResponse(
@@ -35,28 +35,28 @@ interface ISupportSubscriptionPurchase : ITag, IBaseBillingViewModel {
                     try {
                         val responseBody = response.body()
                         if (responseBody == null) {
-                            resultError.a(106 to purchase)
+                            resultError.postValue(106 to purchase)
                         } else {
                             if (responseBody.isSuccess) {
                                 // A successful response still needs isData. Without it the result
                                 // is 105 with null, whereas the consumable path pairs 105 with the
                                 // purchase.
                                 if (responseBody.struct.isData) {
-                                    repository.successPurchaseLiveData.a(purchase)
+                                    repository.successPurchaseLiveData.postValue(purchase)
                                 } else {
                                     // Запрос вернул не верные данные
-                                    resultError.a(105 to null)
+                                    resultError.postValue(105 to null)
                                 }
                             } else {
                                 // Only 100 is told apart. Every other server code becomes 106 with
                                 // the purchase.
                                 when (responseBody.errorStruct.code) {
                                     100 -> {
-                                        resultError.a(100 to null)
+                                        resultError.postValue(100 to null)
                                     }
 
                                     else -> {
-                                        resultError.a(106 to purchase)
+                                        resultError.postValue(106 to purchase)
                                     }
                                 }
                             }
@@ -65,7 +65,7 @@ interface ISupportSubscriptionPurchase : ITag, IBaseBillingViewModel {
                         // Exceptions while reading the body give the same 106 pair as a network
                         // failure.
                         Tools.logE(TAG, "ERROR!!! 1 checkPurchases()", it)
-                        resultError.a(106 to purchase)
+                        resultError.postValue(106 to purchase)
                     }
                 }
 

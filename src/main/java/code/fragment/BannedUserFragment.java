@@ -26,7 +26,7 @@ import code.utils.tools.ToolsImage;
 
 import com.bumptech.glide.request.RequestOptions;
 
-import y.c_2;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 /**
  * Shows a banned user's name and avatar. The user is read from the arguments under EXTRA_USER.
@@ -69,7 +69,7 @@ public class BannedUserFragment extends Fragment
 		{
 			tvToolbar.setText(user.getFullName());
 			tvFullName.setText(user.getFullName());
-			c_2 requestOptionsGif = new c_2().g();
+			DrawableTransitionOptions requestOptionsGif = new DrawableTransitionOptions().crossFade();
 			// Skips Glide's memory cache for the avatar and loads it at high priority.
 			RequestOptions glideOptionsMain = new RequestOptions()
 					.centerCrop()

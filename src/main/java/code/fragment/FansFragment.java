@@ -49,9 +49,9 @@ import code.view.model.FanItemViewModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import nb.b0_2;
-import nb.b_2;
-import nb.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 public class FansFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener,
         AdapterFans.AdapterFanClickListener {
@@ -165,13 +165,13 @@ public class FansFragment extends Fragment implements SwipeRefreshLayout.OnRefre
     // Fire-and-forget request; the result is ignored.
     private void setGuestTrap(long id) {
         try {
-            ApiFactory.getGuestsVkService().setGuestTrap(id).b(new d_2<BaseResponse>() {
+            ApiFactory.getGuestsVkService().setGuestTrap(id).enqueue(new Callback<BaseResponse>() {
                 @Override
-                public void onFailure(b_2<BaseResponse> call, Throwable t) {
+                public void onFailure(Call<BaseResponse> call, Throwable t) {
                 }
 
                 @Override
-                public void onResponse(b_2<BaseResponse> call, b0_2<BaseResponse> response) {
+                public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 }
             });
         } catch (Throwable throwable) {

@@ -28,17 +28,17 @@ public class FansFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.swipeRefreshLayoutDate = Utils.c(source, R.id.swipe_refresh_layout_date_fans, "field 'swipeRefreshLayoutDate'", SwipeRefreshLayout.class);
-        target.swipeRefreshLayoutLoading = Utils.c(source, R.id.swipe_refresh_layout_loading_fans, "field 'swipeRefreshLayoutLoading'", SwipeRefreshLayout.class);
-        target.swipeRefreshLayoutEmpty = Utils.c(source, R.id.swipe_refresh_layout_empty_fans, "field 'swipeRefreshLayoutEmpty'", SwipeRefreshLayout.class);
-        target.recyclerView = Utils.c(source, R.id.rv_fans, "field 'recyclerView'", RecyclerView.class);
-        target.tvError = Utils.c(source, R.id.tv_text_empty_fans, "field 'tvError'", TextView.class);
-        target.tvLabelHeader = Utils.c(source, R.id.tv_label_header_fans, "field 'tvLabelHeader'", TextView.class);
-        target.tvContentHeader = Utils.c(source, R.id.tv_content_header_fans, "field 'tvContentHeader'", TextView.class);
+        target.swipeRefreshLayoutDate = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_layout_date_fans, "field 'swipeRefreshLayoutDate'", SwipeRefreshLayout.class);
+        target.swipeRefreshLayoutLoading = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_layout_loading_fans, "field 'swipeRefreshLayoutLoading'", SwipeRefreshLayout.class);
+        target.swipeRefreshLayoutEmpty = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_layout_empty_fans, "field 'swipeRefreshLayoutEmpty'", SwipeRefreshLayout.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rv_fans, "field 'recyclerView'", RecyclerView.class);
+        target.tvError = Utils.findRequiredViewAsType(source, R.id.tv_text_empty_fans, "field 'tvError'", TextView.class);
+        target.tvLabelHeader = Utils.findRequiredViewAsType(source, R.id.tv_label_header_fans, "field 'tvLabelHeader'", TextView.class);
+        target.tvContentHeader = Utils.findRequiredViewAsType(source, R.id.tv_content_header_fans, "field 'tvContentHeader'", TextView.class);
         // The header view is both bound to llHeader and wired to clickHeader. It is kept in
         // view7f0a03ed so its listener can be removed later.
-        view = Utils.b(source, R.id.ll_header_fans, "field 'llHeader' and method 'clickHeader'");
-        target.llHeader = Utils.a(view, R.id.ll_header_fans, "field 'llHeader'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll_header_fans, "field 'llHeader' and method 'clickHeader'");
+        target.llHeader = Utils.castView(view, R.id.ll_header_fans, "field 'llHeader'", LinearLayout.class);
         view7f0a03ed = view;
         // DebouncingOnClickListener drops rapid repeat clicks, so clickHeader is not run twice for
         // a double tap.

@@ -49,9 +49,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import nb.b0_2;
-import nb.b_2;
-import nb.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 /**
  * One page of the recognitions section. It shows the items whose type code matches this page and
@@ -106,7 +106,7 @@ public class FeelingsFragment extends AbstractRecognitionFragment implements Swi
     private int currentState;
 
     private FragmentSectionRecognitions parentFragment;
-    private b_2<CoinBaseResponse> getCoinsCount;
+    private Call<CoinBaseResponse> getCoinsCount;
 
     public FeelingsFragment() {
         Tools.log(TAG, "FeelingsFragment()");
@@ -266,9 +266,9 @@ public class FeelingsFragment extends AbstractRecognitionFragment implements Swi
         // On success, the coin balance is updated and the item is stored at its position so that
         // showData puts it back. Error code 100 logs the account out. Any other unsuccessful body
         // is ignored.
-        ApiFactory.getGuestsVkService().openConfession(item.getAnswerId()).b(new d_2<CoinBaseResponse>() {
+        ApiFactory.getGuestsVkService().openConfession(item.getAnswerId()).enqueue(new Callback<CoinBaseResponse>() {
             @Override
-            public void onFailure(b_2<CoinBaseResponse> call, Throwable t) {
+            public void onFailure(Call<CoinBaseResponse> call, Throwable t) {
                 // A toast is shown only while the views are bound.
                 if (canUseFragment()) {
                     Tools.showToast(getString(R.string.message_error_share_post), false);
@@ -276,9 +276,9 @@ public class FeelingsFragment extends AbstractRecognitionFragment implements Swi
             }
 
             @Override
-            public void onResponse(b_2<CoinBaseResponse> call, b0_2<CoinBaseResponse> response) {
+            public void onResponse(Call<CoinBaseResponse> call, Response<CoinBaseResponse> response) {
                 try {
-                    CoinBaseResponse body = response.a();
+                    CoinBaseResponse body = response.body();
                     if (body != null) {
                         if (body.isSuccess()) {
                             updateCoins(body.getStruct().getCoin());

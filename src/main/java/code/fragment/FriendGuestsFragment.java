@@ -48,9 +48,9 @@ import com.google.android.material.snackbar.Snackbar;
 import java.util.ArrayList;
 import java.util.List;
 
-import nb.b0_2;
-import nb.b_2;
-import nb.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 /**
  * Screen listing a friend's guests. Pages of `count` guests are requested from
@@ -276,14 +276,14 @@ public class FriendGuestsFragment extends Fragment
      */
     private void setGuestTrap(long idGuest) {
         try {
-            b_2<BaseResponse> call = ApiFactory.getGuestsVkService().setGuestTrap(idGuest);
-            call.b(new d_2<BaseResponse>() {
+            Call<BaseResponse> call = ApiFactory.getGuestsVkService().setGuestTrap(idGuest);
+            call.enqueue(new Callback<BaseResponse>() {
                 @Override
-                public void onResponse(b_2<BaseResponse> call, b0_2<BaseResponse> response) {
+                public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 }
 
                 @Override
-                public void onFailure(b_2<BaseResponse> call, Throwable t) {
+                public void onFailure(Call<BaseResponse> call, Throwable t) {
                 }
             });
         } catch (Throwable e) {

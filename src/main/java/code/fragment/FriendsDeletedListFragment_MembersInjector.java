@@ -2,20 +2,20 @@ package code.fragment;
 
 import code.presentation.presenter.FriendsDeletedPresenter;
 
-import s6.b_2;
+import dagger.MembersInjector;
 
-import v6.a_2;
+import javax.inject.Provider;
 
-public final class FriendsDeletedListFragment_MembersInjector implements b_2<FriendsDeletedListFragment> {
+public final class FriendsDeletedListFragment_MembersInjector implements MembersInjector<FriendsDeletedListFragment> {
 
-    private final a_2<FriendsDeletedPresenter> presenterProvider;
+    private final Provider<FriendsDeletedPresenter> presenterProvider;
 
-    public FriendsDeletedListFragment_MembersInjector(a_2<FriendsDeletedPresenter> presenterProvider) {
+    public FriendsDeletedListFragment_MembersInjector(Provider<FriendsDeletedPresenter> presenterProvider) {
 
         this.presenterProvider = presenterProvider;
     }
 
-    public static b_2<FriendsDeletedListFragment> create(a_2<FriendsDeletedPresenter> presenterProvider) {
+    public static MembersInjector<FriendsDeletedListFragment> create(Provider<FriendsDeletedPresenter> presenterProvider) {
 
         return new FriendsDeletedListFragment_MembersInjector(presenterProvider);
     }

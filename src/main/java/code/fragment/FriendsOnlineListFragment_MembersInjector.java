@@ -2,20 +2,20 @@ package code.fragment;
 
 import code.presentation.presenter.FriendsOnlinePresenter;
 
-import s6.b_2;
+import dagger.MembersInjector;
 
-import v6.a_2;
+import javax.inject.Provider;
 
-public final class FriendsOnlineListFragment_MembersInjector implements b_2<FriendsOnlineListFragment> {
+public final class FriendsOnlineListFragment_MembersInjector implements MembersInjector<FriendsOnlineListFragment> {
 
-    private final a_2<FriendsOnlinePresenter> presenterProvider;
+    private final Provider<FriendsOnlinePresenter> presenterProvider;
 
-    public FriendsOnlineListFragment_MembersInjector(a_2<FriendsOnlinePresenter> presenterProvider) {
+    public FriendsOnlineListFragment_MembersInjector(Provider<FriendsOnlinePresenter> presenterProvider) {
 
         this.presenterProvider = presenterProvider;
     }
 
-    public static b_2<FriendsOnlineListFragment> create(a_2<FriendsOnlinePresenter> presenterProvider) {
+    public static MembersInjector<FriendsOnlineListFragment> create(Provider<FriendsOnlinePresenter> presenterProvider) {
 
         return new FriendsOnlineListFragment_MembersInjector(presenterProvider);
     }

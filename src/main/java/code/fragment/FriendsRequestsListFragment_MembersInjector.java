@@ -2,20 +2,20 @@ package code.fragment;
 
 import code.presentation.presenter.ListFriendsPresenter;
 
-import s6.b_2;
+import dagger.MembersInjector;
 
-import v6.a_2;
+import javax.inject.Provider;
 
-public final class FriendsRequestsListFragment_MembersInjector implements b_2<FriendsRequestsListFragment> {
+public final class FriendsRequestsListFragment_MembersInjector implements MembersInjector<FriendsRequestsListFragment> {
 
-    private final a_2<ListFriendsPresenter> presenterProvider;
+    private final Provider<ListFriendsPresenter> presenterProvider;
 
-    public FriendsRequestsListFragment_MembersInjector(a_2<ListFriendsPresenter> presenterProvider) {
+    public FriendsRequestsListFragment_MembersInjector(Provider<ListFriendsPresenter> presenterProvider) {
 
         this.presenterProvider = presenterProvider;
     }
 
-    public static b_2<FriendsRequestsListFragment> create(a_2<ListFriendsPresenter> presenterProvider) {
+    public static MembersInjector<FriendsRequestsListFragment> create(Provider<ListFriendsPresenter> presenterProvider) {
 
         return new FriendsRequestsListFragment_MembersInjector(presenterProvider);
     }

@@ -2,20 +2,20 @@ package code.fragment;
 
 import code.presentation.presenter.GroupBoardsPresenter;
 
-import s6.b_2;
+import dagger.MembersInjector;
 
-import v6.a_2;
+import javax.inject.Provider;
 
-public final class GroupBoardsFragment_MembersInjector implements b_2<GroupBoardsFragment> {
+public final class GroupBoardsFragment_MembersInjector implements MembersInjector<GroupBoardsFragment> {
 
-    private final a_2<GroupBoardsPresenter> presenterProvider;
+    private final Provider<GroupBoardsPresenter> presenterProvider;
 
-    public GroupBoardsFragment_MembersInjector(a_2<GroupBoardsPresenter> presenterProvider) {
+    public GroupBoardsFragment_MembersInjector(Provider<GroupBoardsPresenter> presenterProvider) {
 
         this.presenterProvider = presenterProvider;
     }
 
-    public static b_2<GroupBoardsFragment> create(a_2<GroupBoardsPresenter> presenterProvider) {
+    public static MembersInjector<GroupBoardsFragment> create(Provider<GroupBoardsPresenter> presenterProvider) {
 
         return new GroupBoardsFragment_MembersInjector(presenterProvider);
     }

@@ -52,7 +52,7 @@ import com.google.android.material.snackbar.Snackbar;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import cache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Drives one group profile screen. Exactly one of three pull-to-refresh layouts is visible at a
@@ -657,7 +657,7 @@ public class GroupInfoFragment extends BasePresenterFragment implements IGroupIn
                         .centerCrop()
                         .placeholder(placeholder)
                         .error(placeholder)
-                        .diskCacheStrategy(CacheStrategy.ALL)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .priority(Priority.HIGH);
 
                 // The loaded bitmap is replaced by a rounded drawable instead of being set

@@ -2,21 +2,21 @@ package code.fragment;
 
 import code.presentation.presenter.GroupInfoPresenter;
 
-import injector.MemberInjector;
+import dagger.MembersInjector;
 
-import provider.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * Assigns GroupInfoFragment.presenter from the provider.
  */
-public final class GroupInfoFragment_MembersInjector implements MemberInjector<GroupInfoFragment> {
-    private final InstanceProvider<GroupInfoPresenter> presenterProvider;
+public final class GroupInfoFragment_MembersInjector implements MembersInjector<GroupInfoFragment> {
+    private final Provider<GroupInfoPresenter> presenterProvider;
 
-    public GroupInfoFragment_MembersInjector(InstanceProvider<GroupInfoPresenter> presenterProvider) {
+    public GroupInfoFragment_MembersInjector(Provider<GroupInfoPresenter> presenterProvider) {
         this.presenterProvider = presenterProvider;
     }
 
-    public static MemberInjector<GroupInfoFragment> create(InstanceProvider<GroupInfoPresenter> presenterProvider) {
+    public static MembersInjector<GroupInfoFragment> create(Provider<GroupInfoPresenter> presenterProvider) {
         return new GroupInfoFragment_MembersInjector(presenterProvider);
     }
 

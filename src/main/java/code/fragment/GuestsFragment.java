@@ -54,9 +54,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-import nb.b0_2;
-import nb.b_2;
-import nb.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 public class GuestsFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener, AdapterGuests.AdapterGuestClickListener {
 
@@ -69,8 +69,8 @@ public class GuestsFragment extends Fragment implements SwipeRefreshLayout.OnRef
     private LoadingDialogFragment loadingDialogFragment;
     private SwipeRefreshLayout currentSwipeRefreshLayout;
     private int number = 0;
-    private b_2<GuestBanGetResponse> callGetBan;
-    private b_2<BaseResponse> guestBanCall;
+    private Call<GuestBanGetResponse> callGetBan;
+    private Call<BaseResponse> guestBanCall;
     private Snackbar snackbar = null;
 
     @BindView(R.id.swipe_refresh_layout_date_guests)
@@ -233,11 +233,11 @@ public class GuestsFragment extends Fragment implements SwipeRefreshLayout.OnRef
         callGetBan = ApiFactory.getGuestsVkService().getGuestsBan();
         // The stored ban list is replaced only when the response holds guests. The guest list is
         // reloaded in every non-throwing case.
-        callGetBan.b(new d_2<GuestBanGetResponse>() {
+        callGetBan.enqueue(new Callback<GuestBanGetResponse>() {
             @Override
-            public void onResponse(b_2<GuestBanGetResponse> call, b0_2<GuestBanGetResponse> response) {
+            public void onResponse(Call<GuestBanGetResponse> call, Response<GuestBanGetResponse> response) {
                 try {
-                    GuestBanGetResponse guestBanGetResponses = response.a();
+                    GuestBanGetResponse guestBanGetResponses = response.body();
                     if (guestBanGetResponses != null
                             && guestBanGetResponses.getGuests() != null
                             && !guestBanGetResponses.getGuests().isEmpty()) {
@@ -251,7 +251,7 @@ public class GuestsFragment extends Fragment implements SwipeRefreshLayout.OnRef
             }
 
             @Override
-            public void onFailure(b_2<GuestBanGetResponse> call, Throwable t) {
+            public void onFailure(Call<GuestBanGetResponse> call, Throwable t) {
                 failGuestBan();
             }
         });
@@ -455,12 +455,12 @@ public class GuestsFragment extends Fragment implements SwipeRefreshLayout.OnRef
         // reloads the guests, which also hides the loading dialog. A null body or a missing
         // activity throws, and the exception leads to the failure toast.
         guestBanCall = ApiFactory.getGuestsVkService().setGuestBan(userSimple.getId());
-        guestBanCall.b(new d_2<BaseResponse>() {
+        guestBanCall.enqueue(new Callback<BaseResponse>() {
             @Override
-            public void onResponse(b_2<BaseResponse> call, b0_2<BaseResponse> response) {
+            public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 try {
-                    if (response.a().isSuccess()) {
-                        Tools.logE(TAG, "response = " + response.a().toString());
+                    if (response.body().isSuccess()) {
+                        Tools.logE(TAG, "response = " + response.body().toString());
                         if (Preferences.getNeedShowBannedDialog()) {
                             InfoBannedDialogFragment.show(getActivity().getSupportFragmentManager().beginTransaction());
                         }
@@ -474,7 +474,7 @@ public class GuestsFragment extends Fragment implements SwipeRefreshLayout.OnRef
             }
 
             @Override
-            public void onFailure(b_2<BaseResponse> call, Throwable t) {
+            public void onFailure(Call<BaseResponse> call, Throwable t) {
                 failGuestBan();
             }
         });
@@ -524,7 +524,7 @@ public class GuestsFragment extends Fragment implements SwipeRefreshLayout.OnRef
 
     private void hideSbFindGuests() {
         if (snackbar != null) {
-            snackbar.w();
+            snackbar.dismiss();
         }
     }
 
@@ -543,11 +543,11 @@ public class GuestsFragment extends Fragment implements SwipeRefreshLayout.OnRef
                         if (canUseFragment() && !Preferences.getIsRunningGuestsService()) {
                             Snackbar.make(GuestsFragment.this.getView(),
                                     getString(R.string.label_sb_search_finish_new_guests),
-                                    Snackbar.LENGTH_SHORT).T();
+                                    Snackbar.LENGTH_SHORT).show();
                         }
                     }
                 });
-        snackbar.T();
+        snackbar.show();
     }
 
 }

@@ -20,11 +20,11 @@ public class GuestsFragment_ViewBinding implements Unbinder {
     @UiThread
     public GuestsFragment_ViewBinding(GuestsFragment target, View source) {
         this.target = target;
-        target.swipeRefreshLayoutDate = Utils.c(source, R.id.swipe_refresh_layout_date_guests, "field 'swipeRefreshLayoutDate'", SwipeRefreshLayout.class);
-        target.swipeRefreshLayoutLoading = Utils.c(source, R.id.swipe_refresh_layout_loading_guests, "field 'swipeRefreshLayoutLoading'", SwipeRefreshLayout.class);
-        target.swipeRefreshLayoutEmpty = Utils.c(source, R.id.swipe_refresh_layout_empty_guests, "field 'swipeRefreshLayoutEmpty'", SwipeRefreshLayout.class);
-        target.recyclerView = Utils.c(source, R.id.rv_guests, "field 'recyclerView'", RecyclerView.class);
-        target.tvError = Utils.c(source, R.id.tv_text_empty_guests, "field 'tvError'", TextView.class);
+        target.swipeRefreshLayoutDate = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_layout_date_guests, "field 'swipeRefreshLayoutDate'", SwipeRefreshLayout.class);
+        target.swipeRefreshLayoutLoading = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_layout_loading_guests, "field 'swipeRefreshLayoutLoading'", SwipeRefreshLayout.class);
+        target.swipeRefreshLayoutEmpty = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_layout_empty_guests, "field 'swipeRefreshLayoutEmpty'", SwipeRefreshLayout.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rv_guests, "field 'recyclerView'", RecyclerView.class);
+        target.tvError = Utils.findRequiredViewAsType(source, R.id.tv_text_empty_guests, "field 'tvError'", TextView.class);
     }
 
     @Override

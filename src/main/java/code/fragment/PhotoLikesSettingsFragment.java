@@ -60,7 +60,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import java.util.ArrayList;
 
-import q.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -365,7 +365,7 @@ public class PhotoLikesSettingsFragment extends AbstractLikeFragment implements 
                 GlideApp.with(getContext())
                         .load(url)
                         .centerCrop()
-                        .diskCacheStrategy(j_2.d)
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                         .priority(Priority.HIGH)
                         .into(imageView);
             }
@@ -373,7 +373,7 @@ public class PhotoLikesSettingsFragment extends AbstractLikeFragment implements 
             else {
                 RequestOptions requestOptions = new RequestOptions()
                         .fitCenter()
-                        .diskCacheStrategy(j_2.c)
+                        .diskCacheStrategy(DiskCacheStrategy.DATA)
                         .priority(Priority.HIGH);
 
                 BitmapImageViewTarget bitmapImageViewTarget = new BitmapImageViewTarget(imageView) {

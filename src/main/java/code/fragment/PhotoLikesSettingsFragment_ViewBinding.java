@@ -12,8 +12,8 @@ import androidx.cardview.widget.CardView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Unbinder;
-import butterknife.internal.b_2;
-import butterknife.internal.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import code.R;
 
@@ -57,44 +57,44 @@ public class PhotoLikesSettingsFragment_ViewBinding implements Unbinder {
     // Views with no click handler are looked up straight from source. Views with a handler are
     // first kept in the local variable so the listener can be set on them and the view can be
     // stored for unbind().
-    target.swipeRefreshLayoutDate = c_2.c(source, R.id.swipe_refresh_layout_date_photo_likes_settings, "field 'swipeRefreshLayoutDate'", SwipeRefreshLayout.class);
-    target.swipeRefreshLayoutLoading = c_2.c(source, R.id.swipe_refresh_layout_loading_photo_likes_settings, "field 'swipeRefreshLayoutLoading'", SwipeRefreshLayout.class);
-    view = c_2.b(source, R.id.cv_btn_select_photo_setting, "field 'cvSelectPhoto' and method 'btnSelectPhotoClick'");
-    target.cvSelectPhoto = c_2.a(view, R.id.cv_btn_select_photo_setting, "field 'cvSelectPhoto'", CardView.class);
+    target.swipeRefreshLayoutDate = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_layout_date_photo_likes_settings, "field 'swipeRefreshLayoutDate'", SwipeRefreshLayout.class);
+    target.swipeRefreshLayoutLoading = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_layout_loading_photo_likes_settings, "field 'swipeRefreshLayoutLoading'", SwipeRefreshLayout.class);
+    view = Utils.findRequiredView(source, R.id.cv_btn_select_photo_setting, "field 'cvSelectPhoto' and method 'btnSelectPhotoClick'");
+    target.cvSelectPhoto = Utils.castView(view, R.id.cv_btn_select_photo_setting, "field 'cvSelectPhoto'", CardView.class);
     selectPhotoView = view;
     // Each listener forwards the clicked view to the fragment. The fragment instance comes from
     // the constructor parameter, so calls still reach it after unbind() clears this.target, until
     // the listener itself is removed.
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.btnSelectPhotoClick(clickedView);
       }
     });
-    view = c_2.b(source, R.id.cv_btn_select_video_setting, "field 'cvSelectVideo' and method 'btnSelectVideoClick'");
-    target.cvSelectVideo = c_2.a(view, R.id.cv_btn_select_video_setting, "field 'cvSelectVideo'", CardView.class);
+    view = Utils.findRequiredView(source, R.id.cv_btn_select_video_setting, "field 'cvSelectVideo' and method 'btnSelectVideoClick'");
+    target.cvSelectVideo = Utils.castView(view, R.id.cv_btn_select_video_setting, "field 'cvSelectVideo'", CardView.class);
     selectVideoView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.btnSelectVideoClick(clickedView);
       }
     });
-    view = c_2.b(source, R.id.cv_btn_select_post_setting, "field 'cvSelectPost' and method 'btnSelectPostClick'");
-    target.cvSelectPost = c_2.a(view, R.id.cv_btn_select_post_setting, "field 'cvSelectPost'", CardView.class);
+    view = Utils.findRequiredView(source, R.id.cv_btn_select_post_setting, "field 'cvSelectPost' and method 'btnSelectPostClick'");
+    target.cvSelectPost = Utils.castView(view, R.id.cv_btn_select_post_setting, "field 'cvSelectPost'", CardView.class);
     selectPostView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.btnSelectPostClick(clickedView);
       }
     });
-    target.rlSelectedPostObj = c_2.c(source, R.id.rl_selected_post_obj_setting, "field 'rlSelectedPostObj'", RelativeLayout.class);
-    target.tvSelectedPost = c_2.c(source, R.id.tv_text_selected_post_obj_setting, "field 'tvSelectedPost'", TextView.class);
-    view = c_2.b(source, R.id.fab_bonus, "field 'fabBonus' and method 'clickBtnBonus'");
-    target.fabBonus = c_2.a(view, R.id.fab_bonus, "field 'fabBonus'", FloatingActionButton.class);
+    target.rlSelectedPostObj = Utils.findRequiredViewAsType(source, R.id.rl_selected_post_obj_setting, "field 'rlSelectedPostObj'", RelativeLayout.class);
+    target.tvSelectedPost = Utils.findRequiredViewAsType(source, R.id.tv_text_selected_post_obj_setting, "field 'tvSelectedPost'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.fab_bonus, "field 'fabBonus' and method 'clickBtnBonus'");
+    target.fabBonus = Utils.castView(view, R.id.fab_bonus, "field 'fabBonus'", FloatingActionButton.class);
     bonusView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         // The bonus handler takes no arguments and gets no view, unlike the select handlers above
@@ -102,30 +102,30 @@ public class PhotoLikesSettingsFragment_ViewBinding implements Unbinder {
         target.clickBtnBonus();
       }
     });
-    target.rlCountPhotoSelectedPost = c_2.c(source, R.id.rl_count_photo_selected_post_obj_setting, "field 'rlCountPhotoSelectedPost'", RelativeLayout.class);
-    target.tvCountPhotoSelectedPost = c_2.c(source, R.id.tv_count_photo_selected_post_obj_setting, "field 'tvCountPhotoSelectedPost'", TextView.class);
-    target.rlCountVideoSelectedPost = c_2.c(source, R.id.rl_count_video_selected_post_obj_setting, "field 'rlCountVideoSelectedPost'", RelativeLayout.class);
-    target.tvCountVideoSelectedPost = c_2.c(source, R.id.tv_count_video_selected_post_obj_setting, "field 'tvCountVideoSelectedPost'", TextView.class);
-    target.rlCountAudioSelectedPost = c_2.c(source, R.id.rl_count_audio_selected_post_obj_setting, "field 'rlCountAudioSelectedPost'", RelativeLayout.class);
-    target.tvCountAudioSelectedPost = c_2.c(source, R.id.tv_count_audio_selected_post_obj_setting, "field 'tvCountAudioSelectedPost'", TextView.class);
-    target.cvSelectedPhotoVideoObj = c_2.c(source, R.id.cv_selected_photo_video_obj_setting, "field 'cvSelectedPhotoVideoObj'", CardView.class);
-    target.ivSelectedObj = c_2.c(source, R.id.iv_selected_obj_setting, "field 'ivSelectedObj'", ImageView.class);
-    target.ivVideoIconSelectedObj = c_2.c(source, R.id.iv_video_icon_selected_obj_setting, "field 'ivVideoIconSelectedObj'", ImageView.class);
-    target.llBlockSelected = c_2.c(source, R.id.ll_block_selected_setting, "field 'llBlockSelected'", LinearLayout.class);
-    view = c_2.b(source, R.id.cv_btn_change_photo_setting, "field 'cvBtnChangePhoto' and method 'btnChangeClick'");
-    target.cvBtnChangePhoto = c_2.a(view, R.id.cv_btn_change_photo_setting, "field 'cvBtnChangePhoto'", CardView.class);
+    target.rlCountPhotoSelectedPost = Utils.findRequiredViewAsType(source, R.id.rl_count_photo_selected_post_obj_setting, "field 'rlCountPhotoSelectedPost'", RelativeLayout.class);
+    target.tvCountPhotoSelectedPost = Utils.findRequiredViewAsType(source, R.id.tv_count_photo_selected_post_obj_setting, "field 'tvCountPhotoSelectedPost'", TextView.class);
+    target.rlCountVideoSelectedPost = Utils.findRequiredViewAsType(source, R.id.rl_count_video_selected_post_obj_setting, "field 'rlCountVideoSelectedPost'", RelativeLayout.class);
+    target.tvCountVideoSelectedPost = Utils.findRequiredViewAsType(source, R.id.tv_count_video_selected_post_obj_setting, "field 'tvCountVideoSelectedPost'", TextView.class);
+    target.rlCountAudioSelectedPost = Utils.findRequiredViewAsType(source, R.id.rl_count_audio_selected_post_obj_setting, "field 'rlCountAudioSelectedPost'", RelativeLayout.class);
+    target.tvCountAudioSelectedPost = Utils.findRequiredViewAsType(source, R.id.tv_count_audio_selected_post_obj_setting, "field 'tvCountAudioSelectedPost'", TextView.class);
+    target.cvSelectedPhotoVideoObj = Utils.findRequiredViewAsType(source, R.id.cv_selected_photo_video_obj_setting, "field 'cvSelectedPhotoVideoObj'", CardView.class);
+    target.ivSelectedObj = Utils.findRequiredViewAsType(source, R.id.iv_selected_obj_setting, "field 'ivSelectedObj'", ImageView.class);
+    target.ivVideoIconSelectedObj = Utils.findRequiredViewAsType(source, R.id.iv_video_icon_selected_obj_setting, "field 'ivVideoIconSelectedObj'", ImageView.class);
+    target.llBlockSelected = Utils.findRequiredViewAsType(source, R.id.ll_block_selected_setting, "field 'llBlockSelected'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.cv_btn_change_photo_setting, "field 'cvBtnChangePhoto' and method 'btnChangeClick'");
+    target.cvBtnChangePhoto = Utils.castView(view, R.id.cv_btn_change_photo_setting, "field 'cvBtnChangePhoto'", CardView.class);
     changePhotoView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.btnChangeClick(clickedView);
       }
     });
-    target.tvBtnChangePhoto = c_2.c(source, R.id.tv_btn_change_photo_setting, "field 'tvBtnChangePhoto'", TextView.class);
-    view = c_2.b(source, R.id.cv_btn_start_show_photo_setting, "field 'cvBtnStartShow' and method 'btnStartShowClick'");
-    target.cvBtnStartShow = c_2.a(view, R.id.cv_btn_start_show_photo_setting, "field 'cvBtnStartShow'", CardView.class);
+    target.tvBtnChangePhoto = Utils.findRequiredViewAsType(source, R.id.tv_btn_change_photo_setting, "field 'tvBtnChangePhoto'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.cv_btn_start_show_photo_setting, "field 'cvBtnStartShow' and method 'btnStartShowClick'");
+    target.cvBtnStartShow = Utils.castView(view, R.id.cv_btn_start_show_photo_setting, "field 'cvBtnStartShow'", CardView.class);
     startShowView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         // The start-show handler also gets no view, so it cannot depend on which control fired it.
@@ -134,91 +134,91 @@ public class PhotoLikesSettingsFragment_ViewBinding implements Unbinder {
     });
     // The statistics card and its empty-list text are bound on their own, apart from the five row
     // views. The row fields are set even when the list they display is empty.
-    target.cvStatistics = c_2.c(source, R.id.cv_statistics_photo_setting, "field 'cvStatistics'", CardView.class);
-    target.tvEmptyListStatistics = c_2.c(source, R.id.tv_empty_list_statistics_photo_settings, "field 'tvEmptyListStatistics'", TextView.class);
+    target.cvStatistics = Utils.findRequiredViewAsType(source, R.id.cv_statistics_photo_setting, "field 'cvStatistics'", CardView.class);
+    target.tvEmptyListStatistics = Utils.findRequiredViewAsType(source, R.id.tv_empty_list_statistics_photo_settings, "field 'tvEmptyListStatistics'", TextView.class);
     // All five statistics rows call the same btnSelectItemStatistic handler and pass in the
     // clicked view. The fragment can only tell the rows apart from that view, so giving a new row
     // this handler means the fragment must also recognize the new view.
-    view = c_2.b(source, R.id.ll_statistics_1_photo_settings, "field 'llStatistics1' and method 'btnSelectItemStatistic'");
-    target.llStatistics1 = c_2.a(view, R.id.ll_statistics_1_photo_settings, "field 'llStatistics1'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_statistics_1_photo_settings, "field 'llStatistics1' and method 'btnSelectItemStatistic'");
+    target.llStatistics1 = Utils.castView(view, R.id.ll_statistics_1_photo_settings, "field 'llStatistics1'", LinearLayout.class);
     statistics1View = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.btnSelectItemStatistic(clickedView);
       }
     });
-    target.ivPhotoStatistics1 = c_2.c(source, R.id.iv_photo_statistics_1_photo_settings, "field 'ivPhotoStatistics1'", ImageView.class);
-    target.ivTypeLikeObjStatistics1 = c_2.c(source, R.id.iv_type_like_obj_statistics_1_photo_settings, "field 'ivTypeLikeObjStatistics1'", ImageView.class);
-    target.tvLabelPostStatistics1 = c_2.c(source, R.id.tv_label_post_statistics_1_photo_settings, "field 'tvLabelPostStatistics1'", TextView.class);
-    target.ivBtnStatusStatistics1 = c_2.c(source, R.id.iv_btn_status_statistics_1_photo_settings, "field 'ivBtnStatusStatistics1'", ImageView.class);
-    target.tvLimitStatistics1 = c_2.c(source, R.id.tv_limit_statistics_1_photo_settings, "field 'tvLimitStatistics1'", TextView.class);
-    target.tvShowStatistics1 = c_2.c(source, R.id.tv_shows_statistics_1_photo_settings, "field 'tvShowStatistics1'", TextView.class);
-    target.tvLikesStatistics1 = c_2.c(source, R.id.tv_likes_statistics_1_photo_settings, "field 'tvLikesStatistics1'", TextView.class);
-    view = c_2.b(source, R.id.ll_statistics_2_photo_settings, "field 'llStatistics2' and method 'btnSelectItemStatistic'");
-    target.llStatistics2 = c_2.a(view, R.id.ll_statistics_2_photo_settings, "field 'llStatistics2'", LinearLayout.class);
+    target.ivPhotoStatistics1 = Utils.findRequiredViewAsType(source, R.id.iv_photo_statistics_1_photo_settings, "field 'ivPhotoStatistics1'", ImageView.class);
+    target.ivTypeLikeObjStatistics1 = Utils.findRequiredViewAsType(source, R.id.iv_type_like_obj_statistics_1_photo_settings, "field 'ivTypeLikeObjStatistics1'", ImageView.class);
+    target.tvLabelPostStatistics1 = Utils.findRequiredViewAsType(source, R.id.tv_label_post_statistics_1_photo_settings, "field 'tvLabelPostStatistics1'", TextView.class);
+    target.ivBtnStatusStatistics1 = Utils.findRequiredViewAsType(source, R.id.iv_btn_status_statistics_1_photo_settings, "field 'ivBtnStatusStatistics1'", ImageView.class);
+    target.tvLimitStatistics1 = Utils.findRequiredViewAsType(source, R.id.tv_limit_statistics_1_photo_settings, "field 'tvLimitStatistics1'", TextView.class);
+    target.tvShowStatistics1 = Utils.findRequiredViewAsType(source, R.id.tv_shows_statistics_1_photo_settings, "field 'tvShowStatistics1'", TextView.class);
+    target.tvLikesStatistics1 = Utils.findRequiredViewAsType(source, R.id.tv_likes_statistics_1_photo_settings, "field 'tvLikesStatistics1'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_statistics_2_photo_settings, "field 'llStatistics2' and method 'btnSelectItemStatistic'");
+    target.llStatistics2 = Utils.castView(view, R.id.ll_statistics_2_photo_settings, "field 'llStatistics2'", LinearLayout.class);
     statistics2View = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.btnSelectItemStatistic(clickedView);
       }
     });
-    target.ivPhotoStatistics2 = c_2.c(source, R.id.iv_photo_statistics_2_photo_settings, "field 'ivPhotoStatistics2'", ImageView.class);
-    target.ivTypeLikeObjStatistics2 = c_2.c(source, R.id.iv_type_like_obj_statistics_2_photo_settings, "field 'ivTypeLikeObjStatistics2'", ImageView.class);
-    target.tvLabelPostStatistics2 = c_2.c(source, R.id.tv_label_post_statistics_2_photo_settings, "field 'tvLabelPostStatistics2'", TextView.class);
-    target.ivBtnStatusStatistics2 = c_2.c(source, R.id.iv_btn_status_statistics_2_photo_settings, "field 'ivBtnStatusStatistics2'", ImageView.class);
-    target.tvLimitStatistics2 = c_2.c(source, R.id.tv_limit_statistics_2_photo_settings, "field 'tvLimitStatistics2'", TextView.class);
-    target.tvShowStatistics2 = c_2.c(source, R.id.tv_shows_statistics_2_photo_settings, "field 'tvShowStatistics2'", TextView.class);
-    target.tvLikesStatistics2 = c_2.c(source, R.id.tv_likes_statistics_2_photo_settings, "field 'tvLikesStatistics2'", TextView.class);
-    view = c_2.b(source, R.id.ll_statistics_3_photo_settings, "field 'llStatistics3' and method 'btnSelectItemStatistic'");
-    target.llStatistics3 = c_2.a(view, R.id.ll_statistics_3_photo_settings, "field 'llStatistics3'", LinearLayout.class);
+    target.ivPhotoStatistics2 = Utils.findRequiredViewAsType(source, R.id.iv_photo_statistics_2_photo_settings, "field 'ivPhotoStatistics2'", ImageView.class);
+    target.ivTypeLikeObjStatistics2 = Utils.findRequiredViewAsType(source, R.id.iv_type_like_obj_statistics_2_photo_settings, "field 'ivTypeLikeObjStatistics2'", ImageView.class);
+    target.tvLabelPostStatistics2 = Utils.findRequiredViewAsType(source, R.id.tv_label_post_statistics_2_photo_settings, "field 'tvLabelPostStatistics2'", TextView.class);
+    target.ivBtnStatusStatistics2 = Utils.findRequiredViewAsType(source, R.id.iv_btn_status_statistics_2_photo_settings, "field 'ivBtnStatusStatistics2'", ImageView.class);
+    target.tvLimitStatistics2 = Utils.findRequiredViewAsType(source, R.id.tv_limit_statistics_2_photo_settings, "field 'tvLimitStatistics2'", TextView.class);
+    target.tvShowStatistics2 = Utils.findRequiredViewAsType(source, R.id.tv_shows_statistics_2_photo_settings, "field 'tvShowStatistics2'", TextView.class);
+    target.tvLikesStatistics2 = Utils.findRequiredViewAsType(source, R.id.tv_likes_statistics_2_photo_settings, "field 'tvLikesStatistics2'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_statistics_3_photo_settings, "field 'llStatistics3' and method 'btnSelectItemStatistic'");
+    target.llStatistics3 = Utils.castView(view, R.id.ll_statistics_3_photo_settings, "field 'llStatistics3'", LinearLayout.class);
     statistics3View = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.btnSelectItemStatistic(clickedView);
       }
     });
-    target.ivPhotoStatistics3 = c_2.c(source, R.id.iv_photo_statistics_3_photo_settings, "field 'ivPhotoStatistics3'", ImageView.class);
-    target.ivTypeLikeObjStatistics3 = c_2.c(source, R.id.iv_type_like_obj_statistics_3_photo_settings, "field 'ivTypeLikeObjStatistics3'", ImageView.class);
-    target.tvLabelPostStatistics3 = c_2.c(source, R.id.tv_label_post_statistics_3_photo_settings, "field 'tvLabelPostStatistics3'", TextView.class);
-    target.ivBtnStatusStatistics3 = c_2.c(source, R.id.iv_btn_status_statistics_3_photo_settings, "field 'ivBtnStatusStatistics3'", ImageView.class);
-    target.tvLimitStatistics3 = c_2.c(source, R.id.tv_limit_statistics_3_photo_settings, "field 'tvLimitStatistics3'", TextView.class);
-    target.tvShowStatistics3 = c_2.c(source, R.id.tv_shows_statistics_3_photo_settings, "field 'tvShowStatistics3'", TextView.class);
-    target.tvLikesStatistics3 = c_2.c(source, R.id.tv_likes_statistics_3_photo_settings, "field 'tvLikesStatistics3'", TextView.class);
-    view = c_2.b(source, R.id.ll_statistics_4_photo_settings, "field 'llStatistics4' and method 'btnSelectItemStatistic'");
-    target.llStatistics4 = c_2.a(view, R.id.ll_statistics_4_photo_settings, "field 'llStatistics4'", LinearLayout.class);
+    target.ivPhotoStatistics3 = Utils.findRequiredViewAsType(source, R.id.iv_photo_statistics_3_photo_settings, "field 'ivPhotoStatistics3'", ImageView.class);
+    target.ivTypeLikeObjStatistics3 = Utils.findRequiredViewAsType(source, R.id.iv_type_like_obj_statistics_3_photo_settings, "field 'ivTypeLikeObjStatistics3'", ImageView.class);
+    target.tvLabelPostStatistics3 = Utils.findRequiredViewAsType(source, R.id.tv_label_post_statistics_3_photo_settings, "field 'tvLabelPostStatistics3'", TextView.class);
+    target.ivBtnStatusStatistics3 = Utils.findRequiredViewAsType(source, R.id.iv_btn_status_statistics_3_photo_settings, "field 'ivBtnStatusStatistics3'", ImageView.class);
+    target.tvLimitStatistics3 = Utils.findRequiredViewAsType(source, R.id.tv_limit_statistics_3_photo_settings, "field 'tvLimitStatistics3'", TextView.class);
+    target.tvShowStatistics3 = Utils.findRequiredViewAsType(source, R.id.tv_shows_statistics_3_photo_settings, "field 'tvShowStatistics3'", TextView.class);
+    target.tvLikesStatistics3 = Utils.findRequiredViewAsType(source, R.id.tv_likes_statistics_3_photo_settings, "field 'tvLikesStatistics3'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_statistics_4_photo_settings, "field 'llStatistics4' and method 'btnSelectItemStatistic'");
+    target.llStatistics4 = Utils.castView(view, R.id.ll_statistics_4_photo_settings, "field 'llStatistics4'", LinearLayout.class);
     statistics4View = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.btnSelectItemStatistic(clickedView);
       }
     });
-    target.ivPhotoStatistics4 = c_2.c(source, R.id.iv_photo_statistics_4_photo_settings, "field 'ivPhotoStatistics4'", ImageView.class);
-    target.ivTypeLikeObjStatistics4 = c_2.c(source, R.id.iv_type_like_obj_statistics_4_photo_settings, "field 'ivTypeLikeObjStatistics4'", ImageView.class);
-    target.tvLabelPostStatistics4 = c_2.c(source, R.id.tv_label_post_statistics_4_photo_settings, "field 'tvLabelPostStatistics4'", TextView.class);
-    target.ivBtnStatusStatistics4 = c_2.c(source, R.id.iv_btn_status_statistics_4_photo_settings, "field 'ivBtnStatusStatistics4'", ImageView.class);
-    target.tvLimitStatistics4 = c_2.c(source, R.id.tv_limit_statistics_4_photo_settings, "field 'tvLimitStatistics4'", TextView.class);
-    target.tvShowStatistics4 = c_2.c(source, R.id.tv_shows_statistics_4_photo_settings, "field 'tvShowStatistics4'", TextView.class);
-    target.tvLikesStatistics4 = c_2.c(source, R.id.tv_likes_statistics_4_photo_settings, "field 'tvLikesStatistics4'", TextView.class);
-    view = c_2.b(source, R.id.ll_statistics_5_photo_settings, "field 'llStatistics5' and method 'btnSelectItemStatistic'");
-    target.llStatistics5 = c_2.a(view, R.id.ll_statistics_5_photo_settings, "field 'llStatistics5'", LinearLayout.class);
+    target.ivPhotoStatistics4 = Utils.findRequiredViewAsType(source, R.id.iv_photo_statistics_4_photo_settings, "field 'ivPhotoStatistics4'", ImageView.class);
+    target.ivTypeLikeObjStatistics4 = Utils.findRequiredViewAsType(source, R.id.iv_type_like_obj_statistics_4_photo_settings, "field 'ivTypeLikeObjStatistics4'", ImageView.class);
+    target.tvLabelPostStatistics4 = Utils.findRequiredViewAsType(source, R.id.tv_label_post_statistics_4_photo_settings, "field 'tvLabelPostStatistics4'", TextView.class);
+    target.ivBtnStatusStatistics4 = Utils.findRequiredViewAsType(source, R.id.iv_btn_status_statistics_4_photo_settings, "field 'ivBtnStatusStatistics4'", ImageView.class);
+    target.tvLimitStatistics4 = Utils.findRequiredViewAsType(source, R.id.tv_limit_statistics_4_photo_settings, "field 'tvLimitStatistics4'", TextView.class);
+    target.tvShowStatistics4 = Utils.findRequiredViewAsType(source, R.id.tv_shows_statistics_4_photo_settings, "field 'tvShowStatistics4'", TextView.class);
+    target.tvLikesStatistics4 = Utils.findRequiredViewAsType(source, R.id.tv_likes_statistics_4_photo_settings, "field 'tvLikesStatistics4'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_statistics_5_photo_settings, "field 'llStatistics5' and method 'btnSelectItemStatistic'");
+    target.llStatistics5 = Utils.castView(view, R.id.ll_statistics_5_photo_settings, "field 'llStatistics5'", LinearLayout.class);
     statistics5View = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.btnSelectItemStatistic(clickedView);
       }
     });
-    target.ivPhotoStatistics5 = c_2.c(source, R.id.iv_photo_statistics_5_photo_settings, "field 'ivPhotoStatistics5'", ImageView.class);
-    target.ivTypeLikeObjStatistics5 = c_2.c(source, R.id.iv_type_like_obj_statistics_5_photo_settings, "field 'ivTypeLikeObjStatistics5'", ImageView.class);
-    target.tvLabelPostStatistics5 = c_2.c(source, R.id.tv_label_post_statistics_5_photo_settings, "field 'tvLabelPostStatistics5'", TextView.class);
-    target.ivBtnStatusStatistics5 = c_2.c(source, R.id.iv_btn_status_statistics_5_photo_settings, "field 'ivBtnStatusStatistics5'", ImageView.class);
-    target.tvLimitStatistics5 = c_2.c(source, R.id.tv_limit_statistics_5_photo_settings, "field 'tvLimitStatistics5'", TextView.class);
-    target.tvShowStatistics5 = c_2.c(source, R.id.tv_shows_statistics_5_photo_settings, "field 'tvShowStatistics5'", TextView.class);
-    target.tvLikesStatistics5 = c_2.c(source, R.id.tv_likes_statistics_5_photo_settings, "field 'tvLikesStatistics5'", TextView.class);
+    target.ivPhotoStatistics5 = Utils.findRequiredViewAsType(source, R.id.iv_photo_statistics_5_photo_settings, "field 'ivPhotoStatistics5'", ImageView.class);
+    target.ivTypeLikeObjStatistics5 = Utils.findRequiredViewAsType(source, R.id.iv_type_like_obj_statistics_5_photo_settings, "field 'ivTypeLikeObjStatistics5'", ImageView.class);
+    target.tvLabelPostStatistics5 = Utils.findRequiredViewAsType(source, R.id.tv_label_post_statistics_5_photo_settings, "field 'tvLabelPostStatistics5'", TextView.class);
+    target.ivBtnStatusStatistics5 = Utils.findRequiredViewAsType(source, R.id.iv_btn_status_statistics_5_photo_settings, "field 'ivBtnStatusStatistics5'", ImageView.class);
+    target.tvLimitStatistics5 = Utils.findRequiredViewAsType(source, R.id.tv_limit_statistics_5_photo_settings, "field 'tvLimitStatistics5'", TextView.class);
+    target.tvShowStatistics5 = Utils.findRequiredViewAsType(source, R.id.tv_shows_statistics_5_photo_settings, "field 'tvShowStatistics5'", TextView.class);
+    target.tvLikesStatistics5 = Utils.findRequiredViewAsType(source, R.id.tv_likes_statistics_5_photo_settings, "field 'tvLikesStatistics5'", TextView.class);
   }
 
   /**

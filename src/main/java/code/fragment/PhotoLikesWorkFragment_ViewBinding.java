@@ -41,12 +41,12 @@ public class PhotoLikesWorkFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.swipeRefreshLayoutDate = Utils.c(source, R.id.swipe_refresh_layout_date_photo_likes_work, "field 'swipeRefreshLayoutDate'", SwipeRefreshLayout.class);
-    target.swipeRefreshLayoutLoading = Utils.c(source, R.id.swipe_refresh_layout_loading_photo_likes_work, "field 'swipeRefreshLayoutLoading'", SwipeRefreshLayout.class);
+    target.swipeRefreshLayoutDate = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_layout_date_photo_likes_work, "field 'swipeRefreshLayoutDate'", SwipeRefreshLayout.class);
+    target.swipeRefreshLayoutLoading = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_layout_loading_photo_likes_work, "field 'swipeRefreshLayoutLoading'", SwipeRefreshLayout.class);
     // findRequiredView is used for views that need both a field and a click handler. The
     // description names both, so a failure points at each.
     view = Utils.findRequiredView(source, R.id.ll_btn_show_ads, "field 'llBtnShowRewardVideoAds' and method 'clickBtnShowRewardVideo'");
-    target.llBtnShowRewardVideoAds = Utils.a(view, R.id.ll_btn_show_ads, "field 'llBtnShowRewardVideoAds'", LinearLayout.class);
+    target.llBtnShowRewardVideoAds = Utils.castView(view, R.id.ll_btn_show_ads, "field 'llBtnShowRewardVideoAds'", LinearLayout.class);
     viewShowAds = view;
     // ButterKnife's debouncing listener turns rapid repeated taps into one call, so the handler
     // does not run twice for one double tap.
@@ -56,10 +56,10 @@ public class PhotoLikesWorkFragment_ViewBinding implements Unbinder {
         target.clickBtnShowRewardVideo();
       }
     });
-    target.tvDescriptionFirstPart = Utils.c(source, R.id.tv_first_part_description, "field 'tvDescriptionFirstPart'", TextView.class);
-    target.tvRewardLikes = Utils.c(source, R.id.tv_reward_likes, "field 'tvRewardLikes'", TextView.class);
+    target.tvDescriptionFirstPart = Utils.findRequiredViewAsType(source, R.id.tv_first_part_description, "field 'tvDescriptionFirstPart'", TextView.class);
+    target.tvRewardLikes = Utils.findRequiredViewAsType(source, R.id.tv_reward_likes, "field 'tvRewardLikes'", TextView.class);
     view = Utils.findRequiredView(source, R.id.fab_bonus, "field 'fabBonus' and method 'clickBtnBonus'");
-    target.fabBonus = Utils.a(view, R.id.fab_bonus, "field 'fabBonus'", FloatingActionButton.class);
+    target.fabBonus = Utils.castView(view, R.id.fab_bonus, "field 'fabBonus'", FloatingActionButton.class);
     viewFabBonus = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -67,10 +67,10 @@ public class PhotoLikesWorkFragment_ViewBinding implements Unbinder {
         target.clickBtnBonus();
       }
     });
-    target.tvDescription2 = Utils.c(source, R.id.tv_description_work_liker_2, "field 'tvDescription2'", TextView.class);
-    target.tvPublishPosts = Utils.c(source, R.id.tv_publish_posts_likes_2, "field 'tvPublishPosts'", TextView.class);
+    target.tvDescription2 = Utils.findRequiredViewAsType(source, R.id.tv_description_work_liker_2, "field 'tvDescription2'", TextView.class);
+    target.tvPublishPosts = Utils.findRequiredViewAsType(source, R.id.tv_publish_posts_likes_2, "field 'tvPublishPosts'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_btn_publish_posts_2, "field 'llBtnPublishPosts' and method 'clickBtnPublish'");
-    target.llBtnPublishPosts = Utils.a(view, R.id.ll_btn_publish_posts_2, "field 'llBtnPublishPosts'", LinearLayout.class);
+    target.llBtnPublishPosts = Utils.castView(view, R.id.ll_btn_publish_posts_2, "field 'llBtnPublishPosts'", LinearLayout.class);
     viewPublishPosts = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -78,10 +78,10 @@ public class PhotoLikesWorkFragment_ViewBinding implements Unbinder {
         target.clickBtnPublish();
       }
     });
-    target.tvTitle3 = Utils.c(source, R.id.tv_title_work_liker_3, "field 'tvTitle3'", TextView.class);
-    target.tvDescription3 = Utils.c(source, R.id.tv_description_work_liker_3, "field 'tvDescription3'", TextView.class);
+    target.tvTitle3 = Utils.findRequiredViewAsType(source, R.id.tv_title_work_liker_3, "field 'tvTitle3'", TextView.class);
+    target.tvDescription3 = Utils.findRequiredViewAsType(source, R.id.tv_description_work_liker_3, "field 'tvDescription3'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_open_app, "field 'btnOpenApp' and method 'clickBtnOpenApp'");
-    target.btnOpenApp = Utils.a(view, R.id.btn_open_app, "field 'btnOpenApp'", AppCompatButton.class);
+    target.btnOpenApp = Utils.castView(view, R.id.btn_open_app, "field 'btnOpenApp'", AppCompatButton.class);
     viewOpenApp = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -422,7 +422,7 @@ public class ProfilePhotosFragment extends Fragment implements SwipeRefreshLayou
         Tools.log(TAG, "showError(" + message + ")");
         Snackbar.make(getActivity().findViewById(android.R.id.content), message, Snackbar.LENGTH_LONG)
                 .setAction(R.string.retry, view -> callback.repeat())
-                .T();
+                .show();
     }
 
     /**

@@ -23,10 +23,10 @@ public class ProfilePhotosFragment_ViewBinding implements Unbinder {
   public ProfilePhotosFragment_ViewBinding(ProfilePhotosFragment target, View source) {
     this.target = target;
 
-    target.swipeRefreshLayoutDate = Utils.c(source, R.id.swipe_refresh_layout_date_user_profile_photo, "field 'swipeRefreshLayoutDate'", SwipeRefreshLayout.class);
-    target.swipeRefreshLayoutLoading = Utils.c(source, R.id.swipe_refresh_layout_loading_user_profile_photo, "field 'swipeRefreshLayoutLoading'", SwipeRefreshLayout.class);
-    target.swipeRefreshLayoutEmpty = Utils.c(source, R.id.swipe_refresh_layout_empty_user_profile_photo, "field 'swipeRefreshLayoutEmpty'", SwipeRefreshLayout.class);
-    target.recyclerView = Utils.c(source, R.id.rv_user_profile_photo, "field 'recyclerView'", RecyclerView.class);
+    target.swipeRefreshLayoutDate = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_layout_date_user_profile_photo, "field 'swipeRefreshLayoutDate'", SwipeRefreshLayout.class);
+    target.swipeRefreshLayoutLoading = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_layout_loading_user_profile_photo, "field 'swipeRefreshLayoutLoading'", SwipeRefreshLayout.class);
+    target.swipeRefreshLayoutEmpty = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_layout_empty_user_profile_photo, "field 'swipeRefreshLayoutEmpty'", SwipeRefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rv_user_profile_photo, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -2,23 +2,23 @@ package code.fragment;
 
 import code.presentation.presenter.ProfileWallPresenter;
 
-import s6.b_2;
+import dagger.MembersInjector;
 
-import v6.a_2;
+import javax.inject.Provider;
 
 /**
  * Assigns ProfileWallFragment's presenter field. The field is package-private, so this class in
  * the same package can set it directly.
  */
-public final class ProfileWallFragment_MembersInjector implements b_2<ProfileWallFragment> {
-  private final a_2<ProfileWallPresenter> presenterProvider;
+public final class ProfileWallFragment_MembersInjector implements MembersInjector<ProfileWallFragment> {
+  private final Provider<ProfileWallPresenter> presenterProvider;
 
-  public ProfileWallFragment_MembersInjector(a_2<ProfileWallPresenter> presenterProvider) {
+  public ProfileWallFragment_MembersInjector(Provider<ProfileWallPresenter> presenterProvider) {
     this.presenterProvider = presenterProvider;
   }
 
-  public static b_2<ProfileWallFragment> create(
-      a_2<ProfileWallPresenter> presenterProvider) {
+  public static MembersInjector<ProfileWallFragment> create(
+      Provider<ProfileWallPresenter> presenterProvider) {
     return new ProfileWallFragment_MembersInjector(presenterProvider);
   }
 

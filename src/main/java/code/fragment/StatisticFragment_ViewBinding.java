@@ -20,11 +20,11 @@ public class StatisticFragment_ViewBinding implements Unbinder {
   public StatisticFragment_ViewBinding(StatisticFragment target, View source) {
     this.target = target;
 
-    target.swipeRefreshLayoutDate = Utils.c(source, R.id.swipe_refresh_layout_date, "field 'swipeRefreshLayoutDate'", SwipeRefreshLayout.class);
-    target.swipeRefreshLayoutLoading = Utils.c(source, R.id.swipe_refresh_layout_loading, "field 'swipeRefreshLayoutLoading'", SwipeRefreshLayout.class);
-    target.swipeRefreshLayoutEmpty = Utils.c(source, R.id.swipe_refresh_layout_empty, "field 'swipeRefreshLayoutEmpty'", SwipeRefreshLayout.class);
-    target.recyclerView = Utils.c(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-    target.tvError = Utils.c(source, R.id.tv_empty, "field 'tvError'", TextView.class);
+    target.swipeRefreshLayoutDate = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_layout_date, "field 'swipeRefreshLayoutDate'", SwipeRefreshLayout.class);
+    target.swipeRefreshLayoutLoading = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_layout_loading, "field 'swipeRefreshLayoutLoading'", SwipeRefreshLayout.class);
+    target.swipeRefreshLayoutEmpty = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_layout_empty, "field 'swipeRefreshLayoutEmpty'", SwipeRefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.tvError = Utils.findRequiredViewAsType(source, R.id.tv_empty, "field 'tvError'", TextView.class);
   }
 
   @Override

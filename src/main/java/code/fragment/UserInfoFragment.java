@@ -55,7 +55,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
 
-import nb.b_2;
+import retrofit2.Call;
 
 import static code.utils.Tools.copyPaste;
 import static code.utils.Tools.log;
@@ -170,7 +170,7 @@ public class UserInfoFragment extends Fragment implements
 
     private ArrayList<AttachmentPhotoStruct> photoStructs;
 
-    private b_2<CoinBaseResponse> getCoinsCount;
+    private Call<CoinBaseResponse> getCoinsCount;
 
     private Map<Integer, ConfessionItem> openConfessionItems = new HashMap<>();
 

@@ -3,14 +3,14 @@ package code.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import i3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class CombineGUStruct
         implements Parcelable
 {
-    @c_2("idGuest")
+    @SerializedName("idGuest")
     protected long idGuest = 0;
-    @c_2("idUser")
+    @SerializedName("idUser")
     protected long idUser = 0;
 
     @Override

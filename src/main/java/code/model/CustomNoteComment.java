@@ -3,14 +3,14 @@ package code.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import i3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class CustomNoteComment implements Parcelable {
 
-    @c_2("uid")
+    @SerializedName("uid")
     protected long uid;
 
-    @c_2("date")
+    @SerializedName("date")
     protected long date;
 
     public CustomNoteComment() {

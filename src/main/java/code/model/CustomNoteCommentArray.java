@@ -3,7 +3,7 @@ package code.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import i3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,10 +14,10 @@ public class CustomNoteCommentArray implements Parcelable {
      * Held separately from the list and not derived from its size. Both are set and parcelled
      * independently.
      */
-    @c_2("count")
+    @SerializedName("count")
     protected int count;
 
-    @c_2("items")
+    @SerializedName("items")
     private List<CustomNoteComment> listComments;
 
     /**

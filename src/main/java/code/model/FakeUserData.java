@@ -3,20 +3,20 @@ package code.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import i3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class FakeUserData implements Parcelable {
 
     /**
      * All three fields default to 0, but the only public constructor overwrites them.
      */
-    @c_2("from_user")
+    @SerializedName("from_user")
     protected long fromUser = 0;
 
-    @c_2("type")
+    @SerializedName("type")
     protected int type = 0;
 
-    @c_2("answer")
+    @SerializedName("answer")
     protected int answer = 0;
 
     public FakeUserData(long fromUser, int type, int answer) {

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import code.utils.tools.ToolsDate;
 
-import serialization.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.TimeZone;
 
@@ -15,16 +15,16 @@ import java.util.TimeZone;
 
 public class Guest implements Parcelable {
 
-    @JsonName("id")
+    @SerializedName("id")
     protected long idRec;
 
-    @JsonName("guest")
+    @SerializedName("guest")
     protected long idGuest;
 
-    @JsonName("idOwnerVk")
+    @SerializedName("idOwnerVk")
     protected long idOwnerVk;
 
-    @JsonName("time")
+    @SerializedName("time")
     protected long date;
 
     public Guest() {

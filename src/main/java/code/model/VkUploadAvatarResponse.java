@@ -3,24 +3,24 @@ package code.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import i3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Avatar upload result passed as a Parcelable. The strings start as "" and saved and postId start
  * at 0 until set.
  */
 public class VkUploadAvatarResponse implements Parcelable {
-    @c_2("photo_hash")
+    @SerializedName("photo_hash")
     protected String photoHash = "";
-    @c_2("photo_src")
+    @SerializedName("photo_src")
     protected String photoSrc = "";
-    @c_2("photo_src_big")
+    @SerializedName("photo_src_big")
     protected String photoSrcBig = "";
-    @c_2("photo_src_small")
+    @SerializedName("photo_src_small")
     protected String photoSrcSmall = "";
-    @c_2("saved")
+    @SerializedName("saved")
     protected int saved = 0;
-    @c_2("post_id")
+    @SerializedName("post_id")
     protected int postId = 0;
 
 

@@ -3,27 +3,27 @@ package code.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import i3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Avatar upload server reply passed as a Parcelable. Strings start as "", and the numeric fields
  * start at 0.
  */
 public class VkUploadAvatarServerResponse implements Parcelable {
-    @c_2("photo")
+    @SerializedName("photo")
     protected String photo = "";
-    @c_2("mid")
+    @SerializedName("mid")
     protected long mid = 0;
-    @c_2("hash")
+    @SerializedName("hash")
     protected String hash = "";
-    @c_2("message_code")
+    @SerializedName("message_code")
     protected int messageCode = 0;
-    @c_2("profile_aid")
+    @SerializedName("profile_aid")
     protected int profileAid = 0;
     /**
      * server has no initializer and so starts at 0 from the Java default.
      */
-    @c_2("server")
+    @SerializedName("server")
     protected long server;
 
 

@@ -3,18 +3,18 @@ package code.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import i3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Message photo upload server reply passed as a Parcelable. server has no initializer and so
  * starts at 0, while photo and hash start as "".
  */
 public class VkUploadMessagePhotoServerResponse implements Parcelable {
-    @c_2("photo")
+    @SerializedName("photo")
     protected String photo = "";
-    @c_2("hash")
+    @SerializedName("hash")
     protected String hash = "";
-    @c_2("server")
+    @SerializedName("server")
     protected long server;
 
     public VkUploadMessagePhotoServerResponse() {

@@ -16,7 +16,7 @@ import code.model.vkObjects.impl.User;
 
 import com.google.gson.reflect.TypeToken;
 
-import h3.GsonHelper;
+import com.google.gson.Gson;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -1257,7 +1257,7 @@ public class Preferences {
             // The JSON is parsed into a User and stored through saveUser. If parsing throws, the
             // error is logged and the stored user stays as it was. A null parse result reaches
             // saveUser, which writes nothing for null.
-            User user = new GsonHelper().fromJson(user_params, User.class);
+            User user = new Gson().fromJson(user_params, User.class);
             saveUser(user);
         } catch (Throwable t) {
             Tools.logCrash(TAG, "ERROR!!! saveUserParams()", t);
@@ -1297,7 +1297,7 @@ public class Preferences {
 
             // If anything above throws, result stays the empty string, so callers get "" and never
             // null.
-            result = new GsonHelper().toJson(wrapper);
+            result = new Gson().toJson(wrapper);
         } catch (Throwable t) {
             Tools.logCrash(TAG, "ERROR!!! getAppParamsUser()", t);
         }
@@ -1315,7 +1315,7 @@ public class Preferences {
             // an untyped map do not come back as int or long, so the number fields below go
             // through Tools.parseGsonNumberAsLong and Tools.parseGsonNumberAsInt rather than a
             // cast.
-            Map<String, Object> wrapper = new GsonHelper().fromJson(user_app_params, type);
+            Map<String, Object> wrapper = new Gson().fromJson(user_app_params, type);
 
             SharedPreferences prefs = GuestsVkApp.getContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
             // The whole builder chain is evaluated before commit runs. If any argument throws, for
@@ -1665,7 +1665,7 @@ public class Preferences {
             String json = prefs.getString(PREFS_DIALOG_ADS, "");
             // The result is null whenever parsing throws, so callers must check for null. With
             // nothing saved, the parser receives the empty string.
-            result = new GsonHelper().fromJson(json, AdsDialogStruct.class);
+            result = new Gson().fromJson(json, AdsDialogStruct.class);
         } catch (Throwable t) {
             Tools.logCrash(TAG, "ERROR!!! getAdsDialog()", t);
         }
@@ -1761,7 +1761,7 @@ public class Preferences {
         try {
             SharedPreferences prefs = GuestsVkApp.getContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
             String json = prefs.getString(PREFS_ADMOB_NATIVE_ITEM_LIST_ADS, "");
-            result = new GsonHelper().fromJson(json, AdsItemListStruct.class);
+            result = new Gson().fromJson(json, AdsItemListStruct.class);
         } catch (Throwable t) {
             Tools.logCrash(TAG, "ERROR!!! getAdMobItemListAds()", t);
         }
@@ -1796,7 +1796,7 @@ public class Preferences {
         try {
             SharedPreferences prefs = GuestsVkApp.getContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
             String json = prefs.getString(PREFS_FACEBOOK_ITEM_LIST_ADS, "");
-            result = new GsonHelper().fromJson(json, AdsItemListStruct.class);
+            result = new Gson().fromJson(json, AdsItemListStruct.class);
         } catch (Throwable t) {
             Tools.logCrash(TAG, "ERROR!!! saveUserParams()", t);
         }
@@ -1830,7 +1830,7 @@ public class Preferences {
         try {
             SharedPreferences prefs = GuestsVkApp.getContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
             String json = prefs.getString(PREFS_MYTARGET_ITEM_LIST_ADS, "");
-            result = new GsonHelper().fromJson(json, AdsItemListStruct.class);
+            result = new Gson().fromJson(json, AdsItemListStruct.class);
         } catch (Throwable t) {
             Tools.logCrash(TAG, "ERROR!!! saveUserParams()", t);
         }

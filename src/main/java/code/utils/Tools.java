@@ -107,10 +107,10 @@ import com.vk.sdk.api.model.VKAttachments;
 import com.vk.sdk.api.model.VKList;
 import com.vk.sdk.api.model.VKPhotoSizes;
 
-import h3.f;
-import h3.i_2;
-import h3.l;
-import h3.o_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -134,9 +134,9 @@ import java.util.regex.Pattern;
 
 import me.leolin.shortcutbadger.ShortcutBadger;
 
-import nb.b0_2;
-import nb.b_2;
-import nb.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -211,17 +211,17 @@ public class Tools {
      */
     public static void catchGuest(final long uidAvaterTrap) {
         try {
-            ApiFactory.getGuestsVkService().setGuestTrap(uidAvaterTrap).b(new d_2<BaseResponse>() {
+            ApiFactory.getGuestsVkService().setGuestTrap(uidAvaterTrap).enqueue(new Callback<BaseResponse>() {
                 @Override
                 public void onResponse(
-                        final b_2<BaseResponse> call,
-                        final b0_2<BaseResponse> response) {
+                        final Call<BaseResponse> call,
+                        final Response<BaseResponse> response) {
 
                 }
 
                 @Override
                 public void onFailure(
-                        final b_2<BaseResponse> call,
+                        final Call<BaseResponse> call,
                         final Throwable t) {
                 }
             });
@@ -283,8 +283,8 @@ public class Tools {
     public static String convertToJsonString(final Object object) {
         String r = "";
         try {
-            final f gson = new f();
-            r = gson.t(object);
+            final Gson gson = new Gson();
+            r = gson.toJson(object);
         } catch (Throwable t) {
             logCrash(TAG, "ERROR!!! convertToJsonString()", t);
         }
@@ -974,14 +974,14 @@ public class Tools {
             // since it was recorded, and is then cleared. Each breadcrumb is therefore sent with
             // at most one crash report.
             if (!lastLogForCrashlytics.isEmpty()) {
-                Res.getFirebaseCrashlytics().c(lastLogForCrashlytics + " " + (System.currentTimeMillis() - lastTimeLogForCrashlytics));
+                Res.getFirebaseCrashlytics().log(lastLogForCrashlytics + " " + (System.currentTimeMillis() - lastTimeLogForCrashlytics));
                 synchronized (lockObject) {
                     lastLogForCrashlytics = "";
                 }
 
             }
-            Res.getFirebaseCrashlytics().c(tag + "__" + text);
-            Res.getFirebaseCrashlytics().d(t);
+            Res.getFirebaseCrashlytics().log(tag + "__" + text);
+            Res.getFirebaseCrashlytics().recordException(t);
         } catch (Throwable t2) {
             Log.e(TAG, "ERROR!!! logCrash()", t2);
         }
@@ -1168,7 +1168,7 @@ public class Tools {
         return resultDefaultSrc;
     }
 
-    public static String parseAndGetPrioritySizeSrcFromArray(final i_2 sizesArray, final String[] prioritySize, String resultDefaultSrc) {
+    public static String parseAndGetPrioritySizeSrcFromArray(final JsonArray sizesArray, final String[] prioritySize, String resultDefaultSrc) {
         if (sizesArray != null && prioritySize != null) {
             try {
                 final Map<String, String> sizes = Tools.parseSizes(sizesArray);
@@ -1334,15 +1334,15 @@ public class Tools {
      * Entries with a missing or empty type or src are skipped, and a later duplicate type wins. A
      * failure ends the loop and keeps the entries already read.
      */
-    public static Map<String, String> parseSizes(final i_2 sizesArray) {
+    public static Map<String, String> parseSizes(final JsonArray sizesArray) {
         final Map<String, String> result = new HashMap<String, String>();
         try {
-            for (final l element : sizesArray) {
-                final o_2 size = element.c();
-                final l type = size.o("type");
-                final l src = size.o("src");
-                if (type != null && !type.g().isEmpty() && src != null && !src.g().isEmpty()) {
-                    result.put(type.g(), src.g());
+            for (final JsonElement element : sizesArray) {
+                final JsonObject size = element.getAsJsonObject();
+                final JsonElement type = size.get("type");
+                final JsonElement src = size.get("src");
+                if (type != null && !type.getAsString().isEmpty() && src != null && !src.getAsString().isEmpty()) {
+                    result.put(type.getAsString(), src.getAsString());
                 }
             }
         } catch (Throwable t) {
@@ -1612,17 +1612,17 @@ public class Tools {
      */
     public static void saveWallPostCall(final long postId) {
         try {
-            ApiFactory.getGuestsVkService().saveWallPost(postId).b(new d_2<BaseResponse>() {
+            ApiFactory.getGuestsVkService().saveWallPost(postId).enqueue(new Callback<BaseResponse>() {
                 @Override
                 public void onResponse(
-                        final b_2<BaseResponse> call,
-                        final b0_2<BaseResponse> response) {
+                        final Call<BaseResponse> call,
+                        final Response<BaseResponse> response) {
 
                 }
 
                 @Override
                 public void onFailure(
-                        final b_2<BaseResponse> call,
+                        final Call<BaseResponse> call,
                         final Throwable t) {
                 }
             });

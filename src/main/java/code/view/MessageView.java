@@ -29,14 +29,14 @@ import code.utils.tools.ToolsImage;
 import code.view.widget.AttachmentWithoutPreviewView;
 import code.view.widget.AttachmentsWithPreviewView;
 
-import com.bumptech.glide.request.h_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.concurrent.CountDownLatch;
 
-import q.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import y.c_2;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 public class MessageView extends LinearLayout{
     public static final String TAG = MessageView.class.getSimpleName();
@@ -312,11 +312,11 @@ public class MessageView extends LinearLayout{
                     // The message is stored as a tag so that clickMap can read its coordinates.
                     ivMap.setTag(R.id.TAG_MESSAGE, data);
                     ivMap.setVisibility(View.VISIBLE);
-                    c_2 transitionOptions = new c_2().g();
-                    h_2 requestOptions = new h_2()
+                    DrawableTransitionOptions transitionOptions = new DrawableTransitionOptions().crossFade();
+                    RequestOptions requestOptions = new RequestOptions()
                             .fitCenter()
-                            .diskCacheStrategy(j_2.d)
-                            .priority(com.bumptech.glide.h_2.HIGH);
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                            .priority(com.bumptech.glide.Priority.HIGH);
                     ToolsImage.loadImage(context, data.getMapUrl(), ivMap, null, requestOptions, transitionOptions, null);
                 }
             });

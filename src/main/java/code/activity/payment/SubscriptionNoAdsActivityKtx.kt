@@ -36,7 +36,7 @@ import com.belreren.billing_google_play_wrapper.BillingOperation
 import com.belreren.billing_google_play_wrapper.BillingRepository
 import com.belreren.billing_google_play_wrapper.IOwnerViewModel
 import com.belreren.billing_google_play_wrapper.PurchaseInfo
-import nb.b_2
+import retrofit2.Call
 import java.util.ArrayList
 import java.util.Calendar
 import java.util.Locale
@@ -74,7 +74,7 @@ class SubscriptionNoAdsActivityKtx :
     private var tvHeader: TextView? = null
     private var btnUnsubscribe: AppCompatButton? = null
     private var loadingDialogFragment: LoadingDialogFragment? = null
-    private var checkSubscriptionsCall: b_2<CheckSubscriptionResponse>? = null
+    private var checkSubscriptionsCall: Call<CheckSubscriptionResponse>? = null
     private var destroyed = false
     private var disableAdsSubscriptionBillingViewModel: DisableAdsSubscriptionBillingViewModel? = null
     private var viewModelFactory: ViewModelProvider.Factory? = null

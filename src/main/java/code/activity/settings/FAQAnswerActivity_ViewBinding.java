@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.Toolbar;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import code.R;
@@ -45,7 +45,7 @@ public class FAQAnswerActivity_ViewBinding implements Unbinder {
     btnNoView = view;
     // Debounced, so a click arriving before the previous one has been handled is dropped and a
     // double tap sends one event.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.clickNo();
@@ -54,7 +54,7 @@ public class FAQAnswerActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.btn_helpful_yes, "field 'btnYes' and method 'clickYes'");
     target.btnYes = Utils.castView(view, R.id.btn_helpful_yes, "field 'btnYes'", AppCompatButton.class);
     btnYesView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.clickYes();

@@ -1,10 +1,11 @@
 package code.billingKtx.base
 
 import android.app.Activity
-import androidx.lifecycle.a
-import androidx.lifecycle.i
-import androidx.lifecycle.n_2
-import androidx.lifecycle.o_2
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import io.reactivex.disposables.CompositeDisposable
 import code.utils.Tools
 import code.utils.interfaces.ITagImpl
 import code.utils.tools.Res
@@ -14,9 +15,9 @@ import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.SkuDetails
 
 abstract class BaseBillingViewModel(final override val repository: BillingRepository) :
-    a(Res.getApplication()), IBaseBillingViewModel, ITagImpl {
+    AndroidViewModel(Res.getApplication()), IBaseBillingViewModel, ITagImpl {
 
-    override var disposable: m.b.a.a = m.b.a.a()
+    override var disposable: CompositeDisposable = CompositeDisposable()
 
     /**
      * resultError is assigned below this block, after it runs, so nothing reached from initBilling
@@ -35,17 +36,17 @@ abstract class BaseBillingViewModel(final override val repository: BillingReposi
 
         repository.endDataSourceConnections()
 
-        disposable.a()
+        disposable.dispose()
     }
 
     /**
      * Returns this for chaining. Offers are loaded only after billing setup reports OK.
      */
-    open fun init(owner: i) = apply {
+    open fun init(owner: LifecycleOwner) = apply {
 
         Tools.log(TAG, "initSubscribe()")
 
-        repository.updatedPurchasesLiveData.a(owner, object : o_2<List<SkuDetails>> {
+        repository.updatedPurchasesLiveData.observe(owner, object : Observer<List<SkuDetails>> {
             override fun onChanged(list: List<SkuDetails>?) {
 
                 Tools.log(TAG, "OnUpdatedPurchasesLiveData($list)")
@@ -65,7 +66,7 @@ abstract class BaseBillingViewModel(final override val repository: BillingReposi
             }
         })
 
-        repository.finishedBillingSetupLiveData.a(owner, object : o_2<BillingResult> {
+        repository.finishedBillingSetupLiveData.observe(owner, object : Observer<BillingResult> {
             override fun onChanged(result: BillingResult?) {
 
                 Tools.log(TAG, "OnFinishedBillingSetupLiveData(${result?.responseCode})")
@@ -76,7 +77,7 @@ abstract class BaseBillingViewModel(final override val repository: BillingReposi
                         // Any non-OK setup code skips loadOffers and reports
                         // UPDATE_PURCHASES_ERROR without a payload.
                         if (result.responseCode != BillingClient.BillingResponseCode.OK) {
-                            resultError.a(
+                            resultError.postValue(
                                 BillingUtils.ErrorType.UPDATE_PURCHASES_ERROR.code to null
                             )
                         } else {
@@ -92,18 +93,18 @@ abstract class BaseBillingViewModel(final override val repository: BillingReposi
      * Covers every LiveData that init, subscribeOnError and subscribeOnSuccessPurchase use for
      * this owner before repository data is cleared.
      */
-    open fun unSubscribe(owner: i) {
+    open fun unSubscribe(owner: LifecycleOwner) {
         Tools.log(TAG, "unSubscribe()")
 
-        repository.updatedPurchasesLiveData.a(owner)
-        repository.finishedBillingSetupLiveData.a(owner)
-        repository.successPurchaseLiveData.a(owner)
-        resultError.a(owner)
+        repository.updatedPurchasesLiveData.removeObservers(owner)
+        repository.finishedBillingSetupLiveData.removeObservers(owner)
+        repository.successPurchaseLiveData.removeObservers(owner)
+        resultError.removeObservers(owner)
 
         // очистка данных в репозитории
         repository.clearLiveData()
 
-        resultError.b(null)
+        resultError.setValue(null)
     }
 
 
@@ -146,17 +147,17 @@ abstract class BaseBillingViewModel(final override val repository: BillingReposi
         repository.processPurchase(purchase)
     }
 
-    fun subscribeOnError(owner: i, observer: o_2<Pair<Int, Any?>>) {
-        resultError.a(owner, observer)
+    fun subscribeOnError(owner: LifecycleOwner, observer: Observer<Pair<Int, Any?>>) {
+        resultError.observe(owner, observer)
     }
 
-    fun subscribeOnSuccessPurchase(owner: i, observer: o_2<Purchase>) {
-        repository.successPurchaseLiveData.a(owner, observer)
+    fun subscribeOnSuccessPurchase(owner: LifecycleOwner, observer: Observer<Purchase>) {
+        repository.successPurchaseLiveData.observe(owner, observer)
     }
 
     /**
      * This is the repository's own resultErrorLiveData object, so errors from the repository and
      * from the check callbacks share one stream.
      */
-    override var resultError: n_2<Pair<Int, Any?>> = repository.resultErrorLiveData
+    override var resultError: MutableLiveData<Pair<Int, Any?>> = repository.resultErrorLiveData
 }

@@ -107,7 +107,7 @@ public abstract class BaseFragment extends Fragment {
             view = layoutInflater.inflate(getLayout(), viewGroup, false);
         }
         // Kept so onDestroyView can release the bindings; each new view gets a fresh unbinder.
-        this.unbinder = ButterKnife.c(this, view);
+        this.unbinder = ButterKnife.bind(this, view);
         return view;
     }
 

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Unbinder;
-import butterknife.internal.c_2;
+import butterknife.internal.Utils;
 
 import code.R;
 import code.view.stickyIndex.StickyIndex;
@@ -24,10 +24,10 @@ public class BaseListWithStickyIndexFragment_ViewBinding implements Unbinder {
     @UiThread
     public BaseListWithStickyIndexFragment_ViewBinding(BaseListWithStickyIndexFragment target, View source) {
         this.target = target;
-        target.recyclerView = c_2.c(source, R.id.fragment_list_list, "field 'recyclerView'", RecyclerView.class);
-        target.swipe = c_2.c(source, R.id.fragment_list_swipe, "field 'swipe'", SwipeRefreshLayout.class);
-        target.noData = c_2.c(source, R.id.fragment_list_noData, "field 'noData'", NoListDataView.class);
-        target.indexContainer = c_2.c(source, R.id.sticky_index_container, "field 'indexContainer'", StickyIndex.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.fragment_list_list, "field 'recyclerView'", RecyclerView.class);
+        target.swipe = Utils.findRequiredViewAsType(source, R.id.fragment_list_swipe, "field 'swipe'", SwipeRefreshLayout.class);
+        target.noData = Utils.findRequiredViewAsType(source, R.id.fragment_list_noData, "field 'noData'", NoListDataView.class);
+        target.indexContainer = Utils.findRequiredViewAsType(source, R.id.sticky_index_container, "field 'indexContainer'", StickyIndex.class);
     }
 
     @CallSuper

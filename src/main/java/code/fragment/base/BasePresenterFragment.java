@@ -39,8 +39,8 @@ public abstract class BasePresenterFragment extends BaseFragment implements Basi
 
     protected void cancelSnacks(){
         // Does nothing until the first snackbar has been created.
-        if(snackbar != null && snackbar.K()) {
-            snackbar.w();
+        if(snackbar != null && snackbar.isShown()) {
+            snackbar.dismiss();
         }
     }
 
@@ -112,7 +112,7 @@ public abstract class BasePresenterFragment extends BaseFragment implements Basi
         if(isVisibleToUser) {
             if(delayedSnack && snackbar != null) {
                 cancelSnacks();
-                snackbar.T();
+                snackbar.show();
             }
             delayedSnack = false;
         }else{
@@ -140,8 +140,8 @@ public abstract class BasePresenterFragment extends BaseFragment implements Basi
             // replaced.
             cancelSnacks();
             snackbar = Snackbar.make(getView(), text, 0);
-            if (snackbar.G() != null){
-                TextView tv = (TextView) snackbar.G().findViewById(R.id.snackbar_text);
+            if (snackbar.getView() != null){
+                TextView tv = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
                 if(tv != null) {
                     // Limits the message to three lines.
                     tv.setMaxLines(3);
@@ -163,7 +163,7 @@ public abstract class BasePresenterFragment extends BaseFragment implements Basi
                     // Exceptions from the action are logged, not rethrown.
                     try{
                         if(onDismissCallback != null){
-                            snackbar.O(dismissWithoutClickCallback);
+                            snackbar.removeCallback(dismissWithoutClickCallback);
                         }
                         todo.todo();
                     }catch (Throwable e){
@@ -173,12 +173,12 @@ public abstract class BasePresenterFragment extends BaseFragment implements Basi
             }
             // While hidden, the snack is only flagged. setUserVisibleHint(true) shows it later.
             if(getUserVisibleHint()) {
-                snackbar.T();
+                snackbar.show();
             }else{
                 delayedSnack = true;
             }
             // The dismiss callback is registered only when one was given.
-            if(onDismissCallback != null)snackbar.s(dismissWithoutClickCallback);
+            if(onDismissCallback != null)snackbar.addCallback(dismissWithoutClickCallback);
         }
     }
 }

@@ -25,9 +25,9 @@ public class BaseTypedListFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each field is assigned from source by its view id.
-    target.recyclerView = Utils.c(source, R.id.fragment_list_list, "field 'recyclerView'", RecyclerView.class);
-    target.swipe = Utils.c(source, R.id.fragment_list_swipe, "field 'swipe'", SwipeRefreshLayout.class);
-    target.noData = Utils.c(source, R.id.fragment_list_noData, "field 'noData'", NoListDataView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.fragment_list_list, "field 'recyclerView'", RecyclerView.class);
+    target.swipe = Utils.findRequiredViewAsType(source, R.id.fragment_list_swipe, "field 'swipe'", SwipeRefreshLayout.class);
+    target.noData = Utils.findRequiredViewAsType(source, R.id.fragment_list_noData, "field 'noData'", NoListDataView.class);
   }
 
   @Override

@@ -146,7 +146,7 @@ public class AddAttachCommentDialog extends DialogFragment {
         // Inflated without a parent, so the root's layout params are dropped. The window size is
         // set in onResume instead.
         View view = inflater.inflate(LAYOUT, null);
-        unbinder = ButterKnife.c(this, view);
+        unbinder = ButterKnife.bind(this, view);
         setCancelable(true);
         return view;
     }

@@ -7,8 +7,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.b_2;
-import butterknife.internal.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import code.R;
 
@@ -35,31 +35,31 @@ public class AddAttachCommentDialog_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.tvTitle = c_2.c(source, R.id.tv_title_dialog, "field 'tvTitle'", TextView.class);
-        view = c_2.b(source, R.id.tv_item_add_photo, "field 'tvItemAddPhoto' and method 'clickPhoto'");
-        target.tvItemAddPhoto = c_2.a(view, R.id.tv_item_add_photo, "field 'tvItemAddPhoto'", TextView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title_dialog, "field 'tvTitle'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_item_add_photo, "field 'tvItemAddPhoto' and method 'clickPhoto'");
+        target.tvItemAddPhoto = Utils.castView(view, R.id.tv_item_add_photo, "field 'tvItemAddPhoto'", TextView.class);
         viewItemAddPhoto = view;
         // Each listener captures target, so the dialog stays reachable from its views until unbind
         // removes the listeners.
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.clickPhoto();
             }
         });
-        view = c_2.b(source, R.id.tv_item_add_video, "field 'tvItemAddVideo' and method 'clickVideo'");
-        target.tvItemAddVideo = c_2.a(view, R.id.tv_item_add_video, "field 'tvItemAddVideo'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_item_add_video, "field 'tvItemAddVideo' and method 'clickVideo'");
+        target.tvItemAddVideo = Utils.castView(view, R.id.tv_item_add_video, "field 'tvItemAddVideo'", TextView.class);
         viewItemAddVideo = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.clickVideo();
             }
         });
-        view = c_2.b(source, R.id.tv_item_add_doc, "field 'tvItemAddDoc' and method 'clickDoc'");
-        target.tvItemAddDoc = c_2.a(view, R.id.tv_item_add_doc, "field 'tvItemAddDoc'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_item_add_doc, "field 'tvItemAddDoc' and method 'clickDoc'");
+        target.tvItemAddDoc = Utils.castView(view, R.id.tv_item_add_doc, "field 'tvItemAddDoc'", TextView.class);
         viewItemAddDoc = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.clickDoc();

@@ -136,7 +136,7 @@ public class AgreeChangePhotoDialogFragment extends DialogFragment {
         // Inflated without a parent, so the root's layout params are dropped. The size is set in
         // onResume instead.
         View view = inflater.inflate(LAYOUT, null);
-        unbinder = ButterKnife.c(this, view);
+        unbinder = ButterKnife.bind(this, view);
         // т.к. tvContent будет менятся, то мы сохраняем стандартный текст
         String innerText = tvContent.getText().toString();
         // для типа диалога 1 берем другой текст

@@ -7,8 +7,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.b_2;
-import butterknife.internal.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import code.R;
 
@@ -34,23 +34,23 @@ public class AgreeChangePhotoDialogFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.tvHeader = c_2.c(source, R.id.tv_header_agree_change_dialog, "field 'tvHeader'", TextView.class);
-        target.tvContent = c_2.c(source, R.id.tv_content_agree_change_dialog, "field 'tvContent'", TextView.class);
-        view = c_2.b(source, R.id.btn_cancel_agree_change_dialog, "field 'btnCancel' and method 'btnCancelClick'");
-        target.btnCancel = c_2.a(view, R.id.btn_cancel_agree_change_dialog, "field 'btnCancel'", TextView.class);
+        target.tvHeader = Utils.findRequiredViewAsType(source, R.id.tv_header_agree_change_dialog, "field 'tvHeader'", TextView.class);
+        target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content_agree_change_dialog, "field 'tvContent'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.btn_cancel_agree_change_dialog, "field 'btnCancel' and method 'btnCancelClick'");
+        target.btnCancel = Utils.castView(view, R.id.btn_cancel_agree_change_dialog, "field 'btnCancel'", TextView.class);
         viewBtnCancel = view;
         // Each listener captures target, so the dialog stays reachable from its buttons until
         // unbind removes the listeners.
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.btnCancelClick();
             }
         });
-        view = c_2.b(source, R.id.btn_ok_agree_change_dialog, "field 'btnOk' and method 'btnSendClick'");
-        target.btnOk = c_2.a(view, R.id.btn_ok_agree_change_dialog, "field 'btnOk'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.btn_ok_agree_change_dialog, "field 'btnOk' and method 'btnSendClick'");
+        target.btnOk = Utils.castView(view, R.id.btn_ok_agree_change_dialog, "field 'btnOk'", TextView.class);
         viewBtnOk = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.btnSendClick();

@@ -150,7 +150,7 @@ public class AgreeDialogFragment extends DialogFragment {
         // Inflated without a parent, so the root's layout params are dropped and the size comes
         // from onResume.
         View view = inflater.inflate(LAYOUT, null);
-        unbinder = ButterKnife.c(this, view);
+        unbinder = ButterKnife.bind(this, view);
 
         tvHeader.setText(title);
         tvContent.setText(message);

@@ -209,7 +209,7 @@ public class ChooseActionToChangePhotoDialog extends DialogFragment {
         // Inflated without a parent, so the root's layout params are not applied; the window size
         // is set in onResume instead.
         View view = inflater.inflate(LAYOUT, null);
-        unbinder = ButterKnife.c(this, view);
+        unbinder = ButterKnife.bind(this, view);
 
         setCancelable(true);
 

@@ -7,8 +7,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.b_2;
-import butterknife.internal.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import code.R;
 
@@ -36,43 +36,43 @@ public class ChooseActionToChangePhotoDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTitle = c_2.c(source, R.id.tv_title_dialog, "field 'tvTitle'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title_dialog, "field 'tvTitle'", TextView.class);
     view =
-        c_2.b(source, R.id.tv_item_select_from_vk_album, "field 'tvItemSelect' and method 'clickStop'");
-    target.tvItemSelect = c_2.a(view, R.id.tv_item_select_from_vk_album, "field 'tvItemSelect'", TextView.class);
+        Utils.findRequiredView(source, R.id.tv_item_select_from_vk_album, "field 'tvItemSelect' and method 'clickStop'");
+    target.tvItemSelect = Utils.castView(view, R.id.tv_item_select_from_vk_album, "field 'tvItemSelect'", TextView.class);
     view981 = view;
     // The select-from-album item calls clickStop, which reports TypeAction.SELECT.
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p_0) {
         target.clickStop();
       }
     });
     view =
-        c_2.b(source, R.id.tv_item_upload_from_gallery, "field 'tvItemUpload' and method 'clickStart'");
-    target.tvItemUpload = c_2.a(view, R.id.tv_item_upload_from_gallery, "field 'tvItemUpload'", TextView.class);
+        Utils.findRequiredView(source, R.id.tv_item_upload_from_gallery, "field 'tvItemUpload' and method 'clickStart'");
+    target.tvItemUpload = Utils.castView(view, R.id.tv_item_upload_from_gallery, "field 'tvItemUpload'", TextView.class);
     view982 = view;
     // The upload item calls clickStart, which reports UPLOAD.
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p_0) {
         target.clickStart();
       }
     });
-    view = c_2.b(source, R.id.tv_item_take_photo, "field 'tvItemTakePhoto' and method 'clickChangeLimit'");
-    target.tvItemTakePhoto = c_2.a(view, R.id.tv_item_take_photo, "field 'tvItemTakePhoto'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_item_take_photo, "field 'tvItemTakePhoto' and method 'clickChangeLimit'");
+    target.tvItemTakePhoto = Utils.castView(view, R.id.tv_item_take_photo, "field 'tvItemTakePhoto'", TextView.class);
     view984 = view;
     // The take-photo item calls clickChangeLimit, which reports TAKE_PHOTO.
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p_0) {
         target.clickChangeLimit();
       }
     });
-    view = c_2.b(source, R.id.tv_item_delete, "field 'tvItemDelete' and method 'clickDelete'");
-    target.tvItemDelete = c_2.a(view, R.id.tv_item_delete, "field 'tvItemDelete'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_item_delete, "field 'tvItemDelete' and method 'clickDelete'");
+    target.tvItemDelete = Utils.castView(view, R.id.tv_item_delete, "field 'tvItemDelete'", TextView.class);
     view986 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p_0) {
         target.clickDelete();

@@ -199,7 +199,7 @@ public class ChooseStatisticDialog extends DialogFragment {
         // Inflated without a parent; the window size comes from onResume, not from the layout
         // root.
         View view = inflater.inflate(LAYOUT, null);
-        unbinder = ButterKnife.c(this, view);
+        unbinder = ButterKnife.bind(this, view);
 
         setCancelable(true);
 

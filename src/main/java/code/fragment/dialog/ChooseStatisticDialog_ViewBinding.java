@@ -7,8 +7,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.b_2;
-import butterknife.internal.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import code.R;
 
@@ -32,20 +32,20 @@ public class ChooseStatisticDialog_ViewBinding implements Unbinder {
 
     View view;
     view =
-        c_2.b(source, R.id.tv_item_stop_statistic_dialog, "field 'tvItemStop' and method 'clickStop'");
-    target.tvItemStop = c_2.a(view, R.id.tv_item_stop_statistic_dialog, "field 'tvItemStop'", TextView.class);
+        Utils.findRequiredView(source, R.id.tv_item_stop_statistic_dialog, "field 'tvItemStop' and method 'clickStop'");
+    target.tvItemStop = Utils.castView(view, R.id.tv_item_stop_statistic_dialog, "field 'tvItemStop'", TextView.class);
     view9b2 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p_0) {
         target.clickStop();
       }
     });
     view =
-        c_2.b(source, R.id.tv_item_start_statistic_dialog, "field 'tvItemStart' and method 'clickStart'");
-    target.tvItemStart = c_2.a(view, R.id.tv_item_start_statistic_dialog, "field 'tvItemStart'", TextView.class);
+        Utils.findRequiredView(source, R.id.tv_item_start_statistic_dialog, "field 'tvItemStart' and method 'clickStart'");
+    target.tvItemStart = Utils.castView(view, R.id.tv_item_start_statistic_dialog, "field 'tvItemStart'", TextView.class);
     view9b3 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p_0) {
         target.clickStart();
@@ -54,17 +54,17 @@ public class ChooseStatisticDialog_ViewBinding implements Unbinder {
     // The change-limit and delete items get no field in the dialog, only a listener, so
     // onViewCreated cannot hide them.
     view =
-        c_2.b(source, R.id.tv_item_change_limit_statistic_dialog, "method 'clickChangeLimit'");
+        Utils.findRequiredView(source, R.id.tv_item_change_limit_statistic_dialog, "method 'clickChangeLimit'");
     view9b1 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p_0) {
         target.clickChangeLimit();
       }
     });
-    view = c_2.b(source, R.id.tv_item_delete_statistic_dialog, "method 'clickDelete'");
+    view = Utils.findRequiredView(source, R.id.tv_item_delete_statistic_dialog, "method 'clickDelete'");
     view9b5 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p_0) {
         target.clickDelete();

@@ -29,10 +29,10 @@ public class DiscardChangesDialogFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTitle = Utils.c(source, R.id.tv_title_dialog, "field 'tvTitle'", TextView.class);
-    target.tvText = Utils.c(source, R.id.tv_text_dialog, "field 'tvText'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title_dialog, "field 'tvTitle'", TextView.class);
+    target.tvText = Utils.findRequiredViewAsType(source, R.id.tv_text_dialog, "field 'tvText'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_yes, "field 'btnYes' and method 'clickYes'");
-    target.btnYes = Utils.a(view, R.id.btn_yes, "field 'btnYes'", Button.class);
+    target.btnYes = Utils.castView(view, R.id.btn_yes, "field 'btnYes'", Button.class);
     btnYesView = view;
     // Debounced listener, so taps in rapid succession are filtered before clickYes.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -42,7 +42,7 @@ public class DiscardChangesDialogFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_cancel, "field 'btnCancel' and method 'clickCancel'");
-    target.btnCancel = Utils.a(view, R.id.btn_cancel, "field 'btnCancel'", Button.class);
+    target.btnCancel = Utils.castView(view, R.id.btn_cancel, "field 'btnCancel'", Button.class);
     btnCancelView = view;
     // Same debouncing for Cancel.
     view.setOnClickListener(new DebouncingOnClickListener() {

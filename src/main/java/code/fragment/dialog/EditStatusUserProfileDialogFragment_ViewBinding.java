@@ -30,10 +30,10 @@ public class EditStatusUserProfileDialogFragment_ViewBinding implements Unbinder
     this.target = target;
 
     View view;
-    target.tvHeader = Utils.c(source, R.id.tv_title, "field 'tvHeader'", TextView.class);
-    target.etText = Utils.c(source, R.id.et_text, "field 'etText'", EditText.class);
+    target.tvHeader = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvHeader'", TextView.class);
+    target.etText = Utils.findRequiredViewAsType(source, R.id.et_text, "field 'etText'", EditText.class);
     view = Utils.findRequiredView(source, R.id.btn_ok, "field 'btnOk' and method 'clickSave'");
-    target.btnOk = Utils.a(view, R.id.btn_ok, "field 'btnOk'", TextView.class);
+    target.btnOk = Utils.castView(view, R.id.btn_ok, "field 'btnOk'", TextView.class);
     btnOkView = view;
     // Debounced listener, so taps in rapid succession are filtered before clickSave.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -43,7 +43,7 @@ public class EditStatusUserProfileDialogFragment_ViewBinding implements Unbinder
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_cancel, "field 'btnCancel' and method 'clickCancel'");
-    target.btnCancel = Utils.a(view, R.id.btn_cancel, "field 'btnCancel'", TextView.class);
+    target.btnCancel = Utils.castView(view, R.id.btn_cancel, "field 'btnCancel'", TextView.class);
     btnCancelView = view;
     // Same debouncing for Cancel.
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -7,7 +7,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import code.R;
@@ -32,7 +32,7 @@ public class InfoErrorLimitPhotosDialogFragment_ViewBinding implements Unbinder 
     viewBtnOk = view;
     // The debouncing listener drops taps that arrive in quick succession, so dismiss() is not run
     // twice from a double tap.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.btnSendClick();

@@ -6,7 +6,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import code.R;
@@ -25,7 +25,7 @@ public class InfoErrorStopShowContentDialogFragment_ViewBinding implements Unbin
     view = Utils.findRequiredView(source, R.id.btn_ok_dialog, "method 'btnSendClick'");
     viewBtnOk = view;
     // Debounced, so a quick double tap calls btnSendClick once.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.btnSendClick();

@@ -7,7 +7,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.ClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import code.R;
@@ -38,7 +38,7 @@ public class NotEnoughLikesDialogFragment_ViewBinding implements Unbinder {
         // The view is kept so unbind can detach its listener after the target's fields are
         // cleared.
         btnCancelView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.btnCancelClick();
@@ -47,7 +47,7 @@ public class NotEnoughLikesDialogFragment_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.btn_ok_not_enough_likes_dialog, "field 'btnOk' and method 'btnSendClick'");
         target.btnOk = Utils.castView(view, R.id.btn_ok_not_enough_likes_dialog, "field 'btnOk'", TextView.class);
         btnOkView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.btnSendClick();

@@ -7,7 +7,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.ClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import code.R;
@@ -36,7 +36,7 @@ public class NotEnoughVKPermissionDialogFragment_ViewBinding implements Unbinder
         target.btnCancel = Utils.castView(view, R.id.btn_cancel, "field 'btnCancel'", TextView.class);
         // Kept so unbind can remove the click listener later.
         btnCancelView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.clickCancel();
@@ -45,7 +45,7 @@ public class NotEnoughVKPermissionDialogFragment_ViewBinding implements Unbinder
         view = Utils.findRequiredView(source, R.id.btn_ok, "field 'btnOk' and method 'clickOk'");
         target.btnOk = Utils.castView(view, R.id.btn_ok, "field 'btnOk'", TextView.class);
         btnOkView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.clickOk();

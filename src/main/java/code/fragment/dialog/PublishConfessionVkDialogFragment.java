@@ -30,9 +30,9 @@ import code.utils.tools.ToolsVk;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.request.RequestOptions;
 
-import q.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import y.TransitionOptions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 /**
  * Диалог публикации исповеди в вк
@@ -140,8 +140,8 @@ public class PublishConfessionVkDialogFragment extends DialogFragment {
 
         // Without a URL no load starts, and the image view keeps what the layout gives it.
         if (photoUrl != null) {
-            TransitionOptions transitionOptions = new TransitionOptions().g();
-            RequestOptions requestOptions = new RequestOptions().fitCenter().diskCacheStrategy(DiskCacheStrategy.d).priority(Priority.HIGH);
+            DrawableTransitionOptions transitionOptions = new DrawableTransitionOptions().crossFade();
+            RequestOptions requestOptions = new RequestOptions().fitCenter().diskCacheStrategy(DiskCacheStrategy.RESOURCE).priority(Priority.HIGH);
             ToolsImage.loadImage(getDialog().getContext(), photoUrl, ivLogoVk, null, requestOptions, transitionOptions, null);
         }
 

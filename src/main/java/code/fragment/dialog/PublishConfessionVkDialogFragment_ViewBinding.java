@@ -8,7 +8,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.ClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import code.R;
@@ -41,7 +41,7 @@ public class PublishConfessionVkDialogFragment_ViewBinding implements Unbinder {
         target.btnCancel = Utils.castView(view, R.id.btn_cancel_confession_vk_dialog, "field 'btnCancel'", TextView.class);
         // Stored so unbind can remove the click listener.
         btnCancelView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.btnCancelClick();
@@ -50,7 +50,7 @@ public class PublishConfessionVkDialogFragment_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.btn_send_confession_vk_dialog, "field 'btnSend' and method 'btnSendClick'");
         target.btnSend = Utils.castView(view, R.id.btn_send_confession_vk_dialog, "field 'btnSend'", TextView.class);
         btnSendView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.btnSendClick();

@@ -9,8 +9,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.b_2;
-import butterknife.internal.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import code.R;
 
@@ -35,45 +35,45 @@ public class PublishFansDialogFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvHeader = c_2.c(source, R.id.tv_header_publish_fans_dialog, "field 'tvHeader'", TextView.class);
-    target.tvContent = c_2.c(source, R.id.tv_content_publish_fans_dialog, "field 'tvContent'", TextView.class);
-    target.llImage = c_2.c(source, R.id.ll_image_publish_fans_dialog, "field 'llImage'", LinearLayout.class);
-    view = c_2.b(source, R.id.btn_cancel_publish_fans_dialog, "field 'btnCancel' and method 'btnCancelClick'");
-    target.btnCancel = c_2.a(view, R.id.btn_cancel_publish_fans_dialog, "field 'btnCancel'", TextView.class);
+    target.tvHeader = Utils.findRequiredViewAsType(source, R.id.tv_header_publish_fans_dialog, "field 'tvHeader'", TextView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content_publish_fans_dialog, "field 'tvContent'", TextView.class);
+    target.llImage = Utils.findRequiredViewAsType(source, R.id.ll_image_publish_fans_dialog, "field 'llImage'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.btn_cancel_publish_fans_dialog, "field 'btnCancel' and method 'btnCancelClick'");
+    target.btnCancel = Utils.castView(view, R.id.btn_cancel_publish_fans_dialog, "field 'btnCancel'", TextView.class);
     // Kept so unbind() can detach the listener. Clearing target.btnCancel alone would leave the
     // listener attached to the view.
     btnCancelView = view;
     // The listener reaches the fragment through the captured constructor parameter, not
     // this.target. Setting this.target to null therefore does not stop it; only removing the
     // listener does.
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.btnCancelClick();
       }
     });
-    view = c_2.b(source, R.id.btn_send_publish_fans_dialog, "field 'btnSend' and method 'btnSendClick'");
-    target.btnSend = c_2.a(view, R.id.btn_send_publish_fans_dialog, "field 'btnSend'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_send_publish_fans_dialog, "field 'btnSend' and method 'btnSendClick'");
+    target.btnSend = Utils.castView(view, R.id.btn_send_publish_fans_dialog, "field 'btnSend'", TextView.class);
     btnSendView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.btnSendClick();
       }
     });
-    target.llFanFirstTop = c_2.c(source, R.id.ll_fan_first_publish_fans_dialog, "field 'llFanFirstTop'", LinearLayout.class);
-    target.llFanSecondTop = c_2.c(source, R.id.ll_fan_second_publish_fans_dialog, "field 'llFanSecondTop'", LinearLayout.class);
-    target.llFanThirdTop = c_2.c(source, R.id.ll_fan_third_publish_fans_dialog, "field 'llFanThirdTop'", LinearLayout.class);
-    target.tvRankFirstTop = c_2.c(source, R.id.tv_rank_first_publish_fans_dialog, "field 'tvRankFirstTop'", TextView.class);
-    target.tvRankSecondTop = c_2.c(source, R.id.tv_rank_second_publish_fans_dialog, "field 'tvRankSecondTop'", TextView.class);
-    target.tvRankThirdTop = c_2.c(source, R.id.tv_rank_third_publish_fans_dialog, "field 'tvRankThirdTop'", TextView.class);
-    target.ivAvatarFirstTop = c_2.c(source, R.id.iv_avatar_first_publish_fans_dialog, "field 'ivAvatarFirstTop'", ImageView.class);
-    target.ivAvatarSecondTop = c_2.c(source, R.id.iv_avatar_second_publish_fans_dialog, "field 'ivAvatarSecondTop'", ImageView.class);
-    target.ivAvatarThirdTop = c_2.c(source, R.id.iv_avatar_third_publish_fans_dialog, "field 'ivAvatarThirdTop'", ImageView.class);
-    target.tvNameFirstTop = c_2.c(source, R.id.tv_name_first_publish_fans_dialog, "field 'tvNameFirstTop'", TextView.class);
-    target.tvNameSecondTop = c_2.c(source, R.id.tv_name_second_publish_fans_dialog, "field 'tvNameSecondTop'", TextView.class);
-    target.tvNameThirdTop = c_2.c(source, R.id.tv_name_third_publish_fans_dialog, "field 'tvNameThirdTop'", TextView.class);
-    target.tvShowAll = c_2.c(source, R.id.tv_show_all_publish_fans_dialog, "field 'tvShowAll'", TextView.class);
+    target.llFanFirstTop = Utils.findRequiredViewAsType(source, R.id.ll_fan_first_publish_fans_dialog, "field 'llFanFirstTop'", LinearLayout.class);
+    target.llFanSecondTop = Utils.findRequiredViewAsType(source, R.id.ll_fan_second_publish_fans_dialog, "field 'llFanSecondTop'", LinearLayout.class);
+    target.llFanThirdTop = Utils.findRequiredViewAsType(source, R.id.ll_fan_third_publish_fans_dialog, "field 'llFanThirdTop'", LinearLayout.class);
+    target.tvRankFirstTop = Utils.findRequiredViewAsType(source, R.id.tv_rank_first_publish_fans_dialog, "field 'tvRankFirstTop'", TextView.class);
+    target.tvRankSecondTop = Utils.findRequiredViewAsType(source, R.id.tv_rank_second_publish_fans_dialog, "field 'tvRankSecondTop'", TextView.class);
+    target.tvRankThirdTop = Utils.findRequiredViewAsType(source, R.id.tv_rank_third_publish_fans_dialog, "field 'tvRankThirdTop'", TextView.class);
+    target.ivAvatarFirstTop = Utils.findRequiredViewAsType(source, R.id.iv_avatar_first_publish_fans_dialog, "field 'ivAvatarFirstTop'", ImageView.class);
+    target.ivAvatarSecondTop = Utils.findRequiredViewAsType(source, R.id.iv_avatar_second_publish_fans_dialog, "field 'ivAvatarSecondTop'", ImageView.class);
+    target.ivAvatarThirdTop = Utils.findRequiredViewAsType(source, R.id.iv_avatar_third_publish_fans_dialog, "field 'ivAvatarThirdTop'", ImageView.class);
+    target.tvNameFirstTop = Utils.findRequiredViewAsType(source, R.id.tv_name_first_publish_fans_dialog, "field 'tvNameFirstTop'", TextView.class);
+    target.tvNameSecondTop = Utils.findRequiredViewAsType(source, R.id.tv_name_second_publish_fans_dialog, "field 'tvNameSecondTop'", TextView.class);
+    target.tvNameThirdTop = Utils.findRequiredViewAsType(source, R.id.tv_name_third_publish_fans_dialog, "field 'tvNameThirdTop'", TextView.class);
+    target.tvShowAll = Utils.findRequiredViewAsType(source, R.id.tv_show_all_publish_fans_dialog, "field 'tvShowAll'", TextView.class);
   }
 
   @Override

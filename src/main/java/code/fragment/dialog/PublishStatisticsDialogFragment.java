@@ -213,7 +213,7 @@ public class PublishStatisticsDialogFragment extends DialogFragment {
     // Inflated without a parent, so the root's layout params are dropped. The window size is set
     // in onResume instead.
     View root = inflater.inflate(LAYOUT, null);
-    unbinder = ButterKnife.c(this, root);
+    unbinder = ButterKnife.bind(this, root);
     return root;
   }
 

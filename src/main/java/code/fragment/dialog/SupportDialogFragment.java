@@ -40,9 +40,9 @@ import code.utils.tools.ToolsImage;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.request.RequestOptions;
 
-import cache.DiskCaching;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import transition.ImageTransition;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 /**
  * Класс диалога связи разработчиком через Вк
@@ -282,9 +282,9 @@ public class SupportDialogFragment extends DialogFragment {
             } else {
                 resource = android.R.color.transparent;
             }
-            ImageTransition transitionOptions = new ImageTransition().withAnimation();
+            DrawableTransitionOptions transitionOptions = new DrawableTransitionOptions().crossFade();
             Priority priority = Priority.HIGH;
-            DiskCaching diskCacheStrategy = DiskCaching.AVATAR;
+            DiskCacheStrategy diskCacheStrategy = DiskCacheStrategy.RESOURCE;
             RequestOptions myOptions = new RequestOptions()
                     .centerCrop()
                     .placeholder(resource)

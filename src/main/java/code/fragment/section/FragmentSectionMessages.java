@@ -88,7 +88,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import sheetfab.SheetFab;
+import com.gordonwong.materialsheetfab.MaterialSheetFab;
 
 public class FragmentSectionMessages extends Fragment implements SwipeRefreshLayout.OnRefreshListener,
         DialogsAdapter.AdapterDialogClickListener,
@@ -180,7 +180,7 @@ public class FragmentSectionMessages extends Fragment implements SwipeRefreshLay
     private Unbinder unbinder;
     private LinearLayoutManager layoutManager;
     private SwipeRefreshLayout currentSRL;
-    private SheetFab materialSheetFab;
+    private MaterialSheetFab materialSheetFab;
 
     private DialogsAdapter adapter;
 
@@ -840,7 +840,7 @@ public class FragmentSectionMessages extends Fragment implements SwipeRefreshLay
         int sheetColor = getResources().getColor(R.color.background_card);
         int fabColor = getResources().getColor(R.color.colorPrimaryDark);
 
-        materialSheetFab = new SheetFab<>(fab, sheetView, overlay, sheetColor, fabColor);
+        materialSheetFab = new MaterialSheetFab<>(fab, sheetView, overlay, sheetColor, fabColor);
 
         placeholderPersonDrawable = getResources().getDrawable(R.drawable.ic_person_white_24px);
         radius = (int) getResources().getDimension(R.dimen.corner_radius_main);

@@ -45,9 +45,9 @@ import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
 
-import nb.Callback;
-import nb.Call;
-import nb.Response;
+import retrofit2.Callback;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Section screen whose tabs share one data set held here. The child fragments read the

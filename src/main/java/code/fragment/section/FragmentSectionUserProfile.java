@@ -83,7 +83,7 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
-import y.c_2;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 public class FragmentSectionUserProfile extends Fragment implements
         AppBarLayout.OnOffsetChangedListener,
@@ -842,7 +842,7 @@ public class FragmentSectionUserProfile extends Fragment implements
      * served from Glide's memory cache.
      */
     private void updateProfilePhoto(Object object, ImageView imageView) {
-            c_2 transitionOptions = new c_2().g();
+            DrawableTransitionOptions transitionOptions = new DrawableTransitionOptions().crossFade();
             RequestOptions requestOptions = new RequestOptions().
                     centerCrop().
                     skipMemoryCache(true).

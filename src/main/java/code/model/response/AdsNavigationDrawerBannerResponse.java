@@ -3,7 +3,7 @@ package code.model.response;
 import code.model.response.base.BaseResponse;
 import code.model.responseKtx.AdsNavigationDrawerBannerStruct;
 
-import i3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -12,7 +12,7 @@ import java.util.ArrayList;
  */
 public class AdsNavigationDrawerBannerResponse extends BaseResponse {
 
-    @c_2(value = "response")
+    @SerializedName(value = "response")
     protected ArrayList<AdsNavigationDrawerBannerStruct> struct;
 
 

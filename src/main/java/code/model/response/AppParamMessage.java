@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import code.model.response.base.BaseResponse;
 
-import i3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One message from the app parameters. The field order in writeToParcel must match the Parcel
@@ -17,16 +17,16 @@ public class AppParamMessage extends BaseResponse {
     public final static String TYPE_UPDATE = "update";
     public final static String TYPE_INFO = "info";
 
-    @c_2(value = "id")
+    @SerializedName(value = "id")
     protected int id;
 
-    @c_2(value = "title")
+    @SerializedName(value = "title")
     protected String title;
 
-    @c_2(value = "text")
+    @SerializedName(value = "text")
     protected String text;
 
-    @c_2(value = "type")
+    @SerializedName(value = "type")
     protected String type;
 
 

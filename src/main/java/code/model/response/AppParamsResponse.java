@@ -5,11 +5,11 @@ import android.os.Parcelable;
 
 import code.model.response.base.BaseResponse;
 
-import i3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class AppParamsResponse extends BaseResponse {
 
-    @c_2(value = "response")
+    @SerializedName(value = "response")
     protected AppParamsStruct struct;
 
 

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import code.model.parceler.adsKtx.base.Ads;
 
-import i3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -13,67 +13,67 @@ public class AppParamsStruct implements Parcelable {
 
     public static final int BLOCKING_UPDATE = 1;
 
-    @c_2(value = "version")
+    @SerializedName(value = "version")
     protected int version;
 
-    @c_2(value = "importance_update")
+    @SerializedName(value = "importance_update")
     protected int importanceUpdate;
 
-    @c_2(value = "locale")
+    @SerializedName(value = "locale")
     protected int locale;
 
-    @c_2(value = "confession_new_year")
+    @SerializedName(value = "confession_new_year")
     protected int confessionNewYear;
 
-    @c_2(value = "days_without_ads")
+    @SerializedName(value = "days_without_ads")
     protected int daysWithoutAds;
 
-    @c_2(value = "bonus_likes_daily")
+    @SerializedName(value = "bonus_likes_daily")
     protected int bonusLikesDaily;
 
-    @c_2(value = "reward_ads_liker_shows_per_hour")
+    @SerializedName(value = "reward_ads_liker_shows_per_hour")
     protected int rewardAdsLikerShowsPerHour;
 
-    @c_2(value = "reward_ads_liker_likes_for_one")
+    @SerializedName(value = "reward_ads_liker_likes_for_one")
     protected int rewardAdsLikerLikesForOne;
 
-    @c_2(value = "likes_5_posts_liker")
+    @SerializedName(value = "likes_5_posts_liker")
     protected int likes5PostsLiker;
 
-    @c_2(value = "count_5_posts_per_day_liker")
+    @SerializedName(value = "count_5_posts_per_day_liker")
     protected int count5PostsPerDayLiker;
 
-    @c_2(value = "vk_ads_on")
+    @SerializedName(value = "vk_ads_on")
     protected int vkAdsOn;
 
-    @c_2(value = "our_ads_on")
+    @SerializedName(value = "our_ads_on")
     protected int ourAdsOn;
 
-    @c_2(value = "interstitial_ads")
+    @SerializedName(value = "interstitial_ads")
     protected int interstitialAds;
 
-    @c_2(value = "interstitial_ads_logic")
+    @SerializedName(value = "interstitial_ads_logic")
     protected int interstitialAdsLogic;
 
-    @c_2(value = "execution_time")
+    @SerializedName(value = "execution_time")
     protected long execTime;
 
-    @c_2(value = "liker_url")
+    @SerializedName(value = "liker_url")
     protected String likerUrl;
 
-    @c_2(value = "liker_package")
+    @SerializedName(value = "liker_package")
     protected String likerPackage;
 
-    @c_2(value = "has_liker")
+    @SerializedName(value = "has_liker")
     protected int hasLiker;
 
-    @c_2(value = "all_sections_ads_on")
+    @SerializedName(value = "all_sections_ads_on")
     protected int allSectionsAdsOn;
 
-    @c_2(value = "ads")
+    @SerializedName(value = "ads")
     protected ArrayList<Ads> ads;
 
-    @c_2(value = "messages")
+    @SerializedName(value = "messages")
     protected ArrayList<AppParamMessage> messages;
 
 

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import code.model.response.base.BaseResponse;
 
-import i3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A reply whose "response" value is a single integer.
@@ -15,7 +15,7 @@ public class NumberResponse extends BaseResponse {
     /**
      * Stays 0 when nothing sets it, since the no-argument constructor leaves the int default.
      */
-    @c_2(value = "response")
+    @SerializedName(value = "response")
     protected int response;
 
 

@@ -6,15 +6,15 @@ import android.os.Parcelable
 import code.utils.Tools
 import code.utils.interfaces.ITagImpl
 
-import i3.a_2
-import i3.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 class AdsDialogStruct(
-        @c_2("on") var on: Int = 0,
-        @c_2("image") var image: String = "",
-        @c_2("package") var packageName: String = "",
-        @c_2("sessions") var sessions: String = "",
-        @a_2 private var parsedSessions: ArrayList<Long>? = null
+        @SerializedName("on") var on: Int = 0,
+        @SerializedName("image") var image: String = "",
+        @SerializedName("package") var packageName: String = "",
+        @SerializedName("sessions") var sessions: String = "",
+        @Expose private var parsedSessions: ArrayList<Long>? = null
 
 ) : Parcelable, ITagImpl {
 

@@ -7,14 +7,14 @@ import code.utils.Tools
 import code.utils.interfaces.ITagImpl
 import code.utils.tuples.Pair
 
-import i3.a_2
-import i3.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 class AdsItemListStruct(
-        @c_2("on") var on: Int = 0,
-        @c_2("type_source") var typeSourceCustom: String = "",
-        @c_2("rule") var ruleCustom: String = "",
-        @a_2 private var parsedRule: Pair<ArrayList<Int>, Int>? = null
+        @SerializedName("on") var on: Int = 0,
+        @SerializedName("type_source") var typeSourceCustom: String = "",
+        @SerializedName("rule") var ruleCustom: String = "",
+        @Expose private var parsedRule: Pair<ArrayList<Int>, Int>? = null
 
 ) : Parcelable, ITagImpl {
 

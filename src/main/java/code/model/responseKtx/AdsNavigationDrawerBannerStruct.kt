@@ -5,14 +5,14 @@ import android.os.Parcelable
 
 import code.utils.interfaces.ITagImpl
 
-import i3.c_2
+import com.google.gson.annotations.SerializedName
 
 class AdsNavigationDrawerBannerStruct(
-        @c_2("on") var on: Int = 0,
-        @c_2("image") var image: String = "",
-        @c_2("url") var url: String = "",
-        @c_2("is_app") var isAppCustom: Int = 0,
-        @c_2("date_exp") var dateExp: Long = 0
+        @SerializedName("on") var on: Int = 0,
+        @SerializedName("image") var image: String = "",
+        @SerializedName("url") var url: String = "",
+        @SerializedName("is_app") var isAppCustom: Int = 0,
+        @SerializedName("date_exp") var dateExp: Long = 0
 
 ) : Parcelable, ITagImpl {
 

@@ -2,9 +2,9 @@ package code.presentation.presenter;
 
 import android.content.Context;
 
-import t6.Factory;
+import dagger.internal.Factory;
 
-import v6.Provider;
+import javax.inject.Provider;
 
 /**
  * Every get() builds a new NotifySettingPresenter from the Context that contextProvider gives at

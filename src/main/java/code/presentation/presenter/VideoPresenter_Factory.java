@@ -2,9 +2,9 @@ package code.presentation.presenter;
 
 import android.content.Context;
 
-import dagger.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Dagger factory; each get() builds a new VideoPresenter from the provider's current Context and

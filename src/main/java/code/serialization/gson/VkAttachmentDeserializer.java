@@ -24,10 +24,10 @@ import code.model.parceler.attachmentKtx.remote.VkWallReplyAttachment;
 import code.utils.Tools;
 import code.utils.tools.ToolsString;
 
-import h3.j_2;
-import h3.k;
-import h3.l;
-import h3.p_2;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
 
 import java.lang.reflect.Type;
 
@@ -35,61 +35,61 @@ import java.lang.reflect.Type;
  * Picks the concrete attachment class from the element's "type" value and passes the same element
  * to the context with that class.
  */
-public class VkAttachmentDeserializer implements k<VkAttachment> {
+public class VkAttachmentDeserializer implements JsonDeserializer<VkAttachment> {
     public static final String TAG = "VkAttachmentDeserializer";
 
     @Override
-    public VkAttachment deserialize(l json, Type typeOfT, j_2 context) throws p_2 {
+    public VkAttachment deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
         // Returned for anything not matched below: a missing or unreadable type, a name absent
         // from VkAttachmentType, an enum value without a case, or a failure while building the
         // chosen class. Such failures are logged with the whole element, so callers never get an
         // exception from here.
         final VkAttachment result = new VkUnknownAttachment();
         try {
-            String type = json.c().o("type").g();
+            String type = json.getAsJsonObject().get("type").getAsString();
             // Matching is by enum name after upper-casing, so "wall_reply" selects WALL_REPLY and
             // "posted_photo" selects POSTED_PHOTO. A new attachment kind needs both an enum value
             // and a case here; an enum value alone falls through to the unknown result.
             switch (VkAttachmentType.valueOf(type.toUpperCase())) {
                 case PHOTO:
-                    return context.a(json, VkPhotoAttachment.class);
+                    return context.deserialize(json, VkPhotoAttachment.class);
                 case VIDEO:
-                    return context.a(json, VkVideoAttachment.class);
+                    return context.deserialize(json, VkVideoAttachment.class);
                 case AUDIO:
-                    return context.a(json, VkAudioAttachment.class);
+                    return context.deserialize(json, VkAudioAttachment.class);
                 case DOC:
-                    return context.a(json, VkDocAttachment.class);
+                    return context.deserialize(json, VkDocAttachment.class);
                 case GIFT:
-                    return context.a(json, VkGiftAttachment.class);
+                    return context.deserialize(json, VkGiftAttachment.class);
                 case LINK:
-                    return context.a(json, VkLinkAttachment.class);
+                    return context.deserialize(json, VkLinkAttachment.class);
                 case MARKET:
-                    return context.a(json, VkMarketAttachment.class);
+                    return context.deserialize(json, VkMarketAttachment.class);
                 case STICKER:
-                    return context.a(json, VkStickerAttachment.class);
+                    return context.deserialize(json, VkStickerAttachment.class);
                 case WALL:
-                    return context.a(json, VkWallAttachment.class);
+                    return context.deserialize(json, VkWallAttachment.class);
                 case WALL_REPLY:
-                    return context.a(json, VkWallReplyAttachment.class);
+                    return context.deserialize(json, VkWallReplyAttachment.class);
                 case GRAFFITI:
-                    return context.a(json, VkGraffitiAttachment.class);
+                    return context.deserialize(json, VkGraffitiAttachment.class);
                 // These last classes come from the attachment.remote package rather than
                 // attachmentKtx.remote. They must still be VkAttachment subtypes for these returns
                 // to compile.
                 case MARKET_ALBUM:
-                    return context.a(json, VkMarketAlbumAttachment.class);
+                    return context.deserialize(json, VkMarketAlbumAttachment.class);
                 case NOTE:
-                    return context.a(json, VkNoteAttachment.class);
+                    return context.deserialize(json, VkNoteAttachment.class);
                 case PAGE:
-                    return context.a(json, VkPageAttachment.class);
+                    return context.deserialize(json, VkPageAttachment.class);
                 case ALBUM:
-                    return context.a(json, VkPhotoAlbumAttachment.class);
+                    return context.deserialize(json, VkPhotoAlbumAttachment.class);
                 case POSTED_PHOTO:
-                    return context.a(json, VkPostedPhotoAttachment.class);
+                    return context.deserialize(json, VkPostedPhotoAttachment.class);
                 case POLL:
-                    return context.a(json, VkPollAttachment.class);
+                    return context.deserialize(json, VkPollAttachment.class);
                 case PHOTOS_LIST:
-                    return context.a(json, VkPhotosListAttachment.class);
+                    return context.deserialize(json, VkPhotosListAttachment.class);
             }
         } catch (Throwable th) {
             Tools.logCrash(TAG, "ERROR parse attachment: " + ToolsString.getToString(json), th);

@@ -9,27 +9,27 @@ import code.model.parceler.entity.remoteKtx.VkSimpleUser;
 import code.utils.Tools;
 import code.utils.tools.ToolsString;
 
-import h3.f;
-import h3.g_2;
-import h3.i_2;
-import h3.j_2;
-import h3.k;
-import h3.l;
-import h3.p_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
 
 import java.lang.reflect.Type;
 import java.util.List;
 
-public class VkCommentsDeserializer implements k<VkComments> {
+public class VkCommentsDeserializer implements JsonDeserializer<VkComments> {
     public static final String TAG = "VkCommentsDeserializer";
 
     /**
      * Own converter, set up with VkAttachmentDeserializer for VkAttachment, so attachments inside
      * comments get the same type-based selection.
      */
-    private f gson = new g_2()
-            .c(VkAttachment.class, new VkAttachmentDeserializer())
-            .b();
+    private Gson gson = new GsonBuilder()
+            .registerTypeAdapter(VkAttachment.class, new VkAttachmentDeserializer())
+            .create();
 
     /**
      * A positive id is looked up in profiles; otherwise groups are searched with the id unchanged,
@@ -57,15 +57,15 @@ public class VkCommentsDeserializer implements k<VkComments> {
     }
 
     @Override
-    public VkComments deserialize(l json, Type typeOfT, j_2 context) throws p_2 {
+    public VkComments deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
         // Stays null if parsing throws, so callers must handle a null result.
         VkComments result = null;
         try {
-            if (json instanceof i_2) {//an empty array means no comments
-                if (((i_2) json).size() == 0)
+            if (json instanceof JsonArray) {//an empty array means no comments
+                if (((JsonArray) json).size() == 0)
                     return new VkComments();
             }
-            result = gson.h(json, typeOfT);
+            result = gson.fromJson(json, typeOfT);
             List<VkComment> comments = result.getComments();
             if (comments != null) {
                 for (int j = 0; j < comments.size(); j++) {

@@ -4,29 +4,29 @@ import code.model.parceler.entity.remoteKtx.VkDoc;
 import code.utils.Tools;
 import code.utils.tools.ToolsString;
 
-import h3.f;
-import h3.j_2;
-import h3.k;
-import h3.l;
-import h3.p_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
 
 import java.lang.reflect.Type;
 
-public class VkDocDeserializer implements k<VkDoc> {
-    private f gson = new f();
+public class VkDocDeserializer implements JsonDeserializer<VkDoc> {
+    private Gson gson = new Gson();
 
     @Override
-    public VkDoc deserialize(l json, Type typeOfT, j_2 context) throws p_2 {
+    public VkDoc deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
         try {
-            VkDoc vkDoc = gson.h(json, typeOfT);
-            l preview = json.c().o("preview");
+            VkDoc vkDoc = gson.fromJson(json, typeOfT);
+            JsonElement preview = json.getAsJsonObject().get("preview");
             // preview and photo are optional; without them src keeps whatever the plain parse set.
             if (preview != null) {
-                l photo = preview.c().o("photo");
+                JsonElement photo = preview.getAsJsonObject().get("photo");
                 if (photo != null) {
                     // Size letters are passed in priority order, along with a fallback image URL.
                     vkDoc.setSrc(Tools.parseAndGetPrioritySizeSrcFromArray(
-                            photo.c().p("sizes"),
+                            photo.getAsJsonObject().getAsJsonArray("sizes"),
                             new String[]{"r", "q", "x", "p", "y", "o", "m", "s", "z", "w"},
                             "http://vk.com/images/m_noalbum.png"));
                 }

@@ -3,41 +3,41 @@ package code.serialization.gson;
 import code.model.parceler.entity.remoteKtx.VkGroup;
 import code.model.parceler.entity.remoteKtx.VkGroupCounters;
 
-import h3.f;
-import h3.j_2;
-import h3.k;
-import h3.l;
-import h3.o_2;
-import h3.p_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 
 import java.lang.reflect.Type;
 
-public class VkGroupDeserializer implements k<VkGroup> {
+public class VkGroupDeserializer implements JsonDeserializer<VkGroup> {
 
-    private f gson = new f();
+    private Gson gson = new Gson();
 
     /**
      * Never throws. If the main parse fails, a default VkGroup is returned; if only counters fail,
      * the parsed group comes back without counters.
      */
     @Override
-    public VkGroup deserialize(l json, Type typeOfT, j_2 context) throws p_2 {
+    public VkGroup deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
         VkGroup result =  new VkGroup();
         try {
-            result = gson.h(json, typeOfT);
+            result = gson.fromJson(json, typeOfT);
             //try parse counters
-            o_2 jobj = json.c();
-            if (jobj != null && jobj.o("counters") != null) {
-                l counters = jobj.o("counters");
+            JsonObject jobj = json.getAsJsonObject();
+            if (jobj != null && jobj.get("counters") != null) {
+                JsonElement counters = jobj.get("counters");
                 // Two shapes are handled. For the second, only element 0 is parsed, an empty one
                 // is skipped, and a failure there leaves counters unset.
-                if (counters.k()) {
-                    VkGroupCounters vkCounters = gson.g(counters, VkGroupCounters.class);
+                if (counters.isJsonObject()) {
+                    VkGroupCounters vkCounters = gson.fromJson(counters, VkGroupCounters.class);
                     result.setCounters(vkCounters);
-                } else if (counters.h()) {
-                    if (counters.b().size() > 0) {
+                } else if (counters.isJsonArray()) {
+                    if (counters.getAsJsonArray().size() > 0) {
                         try {
-                            VkGroupCounters vkCounters = gson.g(counters.b().n(0), VkGroupCounters.class);
+                            VkGroupCounters vkCounters = gson.fromJson(counters.getAsJsonArray().get(0), VkGroupCounters.class);
                             result.setCounters(vkCounters);
                         } catch (Throwable th) {
                             //nothing

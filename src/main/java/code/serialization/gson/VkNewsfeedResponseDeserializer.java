@@ -16,40 +16,40 @@ import code.service.vk.response.baseKtx.itemsKtx.VkNewsfeedItems;
 import code.utils.Tools;
 import code.utils.tools.ToolsString;
 
-import h3.f;
-import h3.i_2;
-import h3.j_2;
-import h3.k;
-import h3.l;
-import h3.o_2;
-import h3.p_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-public class VkNewsfeedResponseDeserializer implements k<VkNewsfeedResponse> {
+public class VkNewsfeedResponseDeserializer implements JsonDeserializer<VkNewsfeedResponse> {
     public static final String TAG = "VkNewsfeedResponseDeserializer";
 
-    private f gson = new f();
+    private Gson gson = new Gson();
 
     /**
      * Builds one VkNewsfeedFriend by matching each user_id against the response profiles. Ids with
      * no profile are left out, and nothing is added for an empty list. Errors are logged and
      * swallowed, so one bad friend item doesn't abort the feed.
      */
-    private void parseAndAddFriends(VkNewsfeedItems newsfeedItems, o_2 itemObject) {
+    private void parseAndAddFriends(VkNewsfeedItems newsfeedItems, JsonObject itemObject) {
         try {
-            if (itemObject.o("friends") == null) {
+            if (itemObject.get("friends") == null) {
                 return;
             }
-            i_2 friendItems = itemObject.o("friends").c().p("items");
+            JsonArray friendItems = itemObject.get("friends").getAsJsonObject().getAsJsonArray("items");
             if (friendItems.size() > 0) {
                 VkNewsfeedFriend vkNewsfeedFriend = new VkNewsfeedFriend();
                 // fill array of users
-                for (l friendElement : friendItems) {
-                    l friendId = friendElement.c().r("user_id");
-                    long _friendId = friendId.e();
+                for (JsonElement friendElement : friendItems) {
+                    JsonElement friendId = friendElement.getAsJsonObject().getAsJsonPrimitive("user_id");
+                    long _friendId = friendId.getAsLong();
                     // find this user
                     for (VkSimpleUser user : newsfeedItems.getProfiles()) {
                         // No break: a profile that appears twice is added twice.
@@ -61,9 +61,9 @@ public class VkNewsfeedResponseDeserializer implements k<VkNewsfeedResponse> {
                 }
                 // add news
                 newsfeedItems.getItems().add(vkNewsfeedFriend
-                        .setType(itemObject.o("type").g())
-                        .setSourceId(itemObject.o("source_id").e())
-                        .setDate(itemObject.o("date").e()));
+                        .setType(itemObject.get("type").getAsString())
+                        .setSourceId(itemObject.get("source_id").getAsLong())
+                        .setDate(itemObject.get("date").getAsLong()));
             }
         } catch (Throwable throwable) {
             Tools.logCrash(TAG, "ERROR!!! parseAndAddFriends()" + itemObject.toString(), throwable);
@@ -71,9 +71,9 @@ public class VkNewsfeedResponseDeserializer implements k<VkNewsfeedResponse> {
     }
 
     @Override
-    public VkNewsfeedResponse deserialize(l json, Type typeOfT, j_2 context) throws p_2 {
+    public VkNewsfeedResponse deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
         try {
-            VkNewsfeedResponse newsfeedVkNewsfeedResponse = gson.h(json, typeOfT);
+            VkNewsfeedResponse newsfeedVkNewsfeedResponse = gson.fromJson(json, typeOfT);
             //Remove duplicate
             if (newsfeedVkNewsfeedResponse != null) {
                 // newsIds is index-aligned with the parsed items, and later with the raw "items"
@@ -105,37 +105,37 @@ public class VkNewsfeedResponseDeserializer implements k<VkNewsfeedResponse> {
                 newsfeedVkNewsfeedResponse.getResponse().getItems().clear();
                 // The list is rebuilt from the raw elements so each type gets its own class. The
                 // cast assumes the top level is an object.
-                o_2 newsfeedResponse = ((o_2) json).q("response");
+                JsonObject newsfeedResponse = ((JsonObject) json).getAsJsonObject("response");
                 if (newsfeedResponse != null) {
-                    i_2 newsfeedItems = newsfeedResponse.p("items");
+                    JsonArray newsfeedItems = newsfeedResponse.getAsJsonArray("items");
                     if (newsfeedItems != null) {
                         for (int i = 0; i < newsfeedItems.size(); i++) {
-                            l newsfeedItem = newsfeedItems.n(i);
-                            o_2 newsfeedItemObject = newsfeedItem.c();
+                            JsonElement newsfeedItem = newsfeedItems.get(i);
+                            JsonObject newsfeedItemObject = newsfeedItem.getAsJsonObject();
                             if (newsfeedItemObject != null) {
-                                l type = newsfeedItemObject.o("type");
+                                JsonElement type = newsfeedItemObject.get("type");
                                 // Raw index i must match parsed index i. A raw array longer than
                                 // the parsed list throws here and ends in
                                 // IllegalArgumentException. Unlisted type values are dropped
                                 // silently.
                                 if (!newsIds.get(i).isEmpty() && type != null) {//not filtered
-                                    String itemType = type.g();
+                                    String itemType = type.getAsString();
                                     if ("post".equalsIgnoreCase(itemType)) {
-                                        newsfeedVkNewsfeedResponse.getResponse().getItems().add(context.a(newsfeedItem, VkPost.class));
+                                        newsfeedVkNewsfeedResponse.getResponse().getItems().add(context.deserialize(newsfeedItem, VkPost.class));
                                     } else if ("friend".equalsIgnoreCase(itemType)) {
                                         parseAndAddFriends(newsfeedVkNewsfeedResponse.getResponse(), newsfeedItemObject);
                                     } else if ("photo".equalsIgnoreCase(itemType)) {
-                                        newsfeedVkNewsfeedResponse.getResponse().getItems().add(context.a(newsfeedItem, VkNewsfeedPhoto.class));
+                                        newsfeedVkNewsfeedResponse.getResponse().getItems().add(context.deserialize(newsfeedItem, VkNewsfeedPhoto.class));
                                     } else if ("photo_tag".equalsIgnoreCase(itemType)) {
-                                        newsfeedVkNewsfeedResponse.getResponse().getItems().add(context.a(newsfeedItem, VkNewsfeedPhotoTag.class));
+                                        newsfeedVkNewsfeedResponse.getResponse().getItems().add(context.deserialize(newsfeedItem, VkNewsfeedPhotoTag.class));
                                     } else if ("wall_photo".equalsIgnoreCase(itemType)) {
-                                        newsfeedVkNewsfeedResponse.getResponse().getItems().add(context.a(newsfeedItem, VkNewsfeedPhotoWall.class));
+                                        newsfeedVkNewsfeedResponse.getResponse().getItems().add(context.deserialize(newsfeedItem, VkNewsfeedPhotoWall.class));
                                     } else if ("note".equalsIgnoreCase(itemType)) {
-                                        newsfeedVkNewsfeedResponse.getResponse().getItems().add(context.a(newsfeedItem, VkNewsfeedNote.class));
+                                        newsfeedVkNewsfeedResponse.getResponse().getItems().add(context.deserialize(newsfeedItem, VkNewsfeedNote.class));
                                     } else if ("audio".equalsIgnoreCase(itemType)) {
-                                        newsfeedVkNewsfeedResponse.getResponse().getItems().add(context.a(newsfeedItem, VkNewsfeedAudio.class));
+                                        newsfeedVkNewsfeedResponse.getResponse().getItems().add(context.deserialize(newsfeedItem, VkNewsfeedAudio.class));
                                     } else if ("video".equalsIgnoreCase(itemType)) {
-                                        newsfeedVkNewsfeedResponse.getResponse().getItems().add(context.a(newsfeedItem, VkNewsfeedVideo.class));
+                                        newsfeedVkNewsfeedResponse.getResponse().getItems().add(context.deserialize(newsfeedItem, VkNewsfeedVideo.class));
                                     }
                                 }
                             }

@@ -7,43 +7,43 @@ import code.service.vk.response.VkSearchMessagesResponse;
 import code.utils.Tools;
 import code.utils.tools.ToolsString;
 
-import h3.f;
-import h3.i_2;
-import h3.j_2;
-import h3.k;
-import h3.l;
-import h3.o_2;
-import h3.p_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 
 import java.lang.reflect.Type;
 
-public class VkSearchMessagesResponseDeserializer implements k<VkSearchMessagesResponse> {
-    private f gson = new f();
+public class VkSearchMessagesResponseDeserializer implements JsonDeserializer<VkSearchMessagesResponse> {
+    private Gson gson = new Gson();
 
     @Override
-    public VkSearchMessagesResponse deserialize(l json, Type typeOfT, j_2 context) throws p_2 {
+    public VkSearchMessagesResponse deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
         try {
             // The base parse fills the response; entities are then appended from the raw
             // vk_entities array, where profiles, groups and chats are mixed and told apart by
             // "type".
-            VkSearchMessagesResponse vkSearchMessagesResponse = gson.h(json, typeOfT);
+            VkSearchMessagesResponse vkSearchMessagesResponse = gson.fromJson(json, typeOfT);
             if (vkSearchMessagesResponse != null) {
-                o_2 responseElement = ((o_2) json).q("response");
+                JsonObject responseElement = ((JsonObject) json).getAsJsonObject("response");
                 // response is not null-checked; if it is absent, this throws and ends in
                 // IllegalArgumentException.
-                i_2 vkEntitiesArr = responseElement.p("vk_entities");
+                JsonArray vkEntitiesArr = responseElement.getAsJsonArray("vk_entities");
                 if (vkEntitiesArr != null) {
-                    for (l entityElement : vkEntitiesArr) {
-                        o_2 entityObject = entityElement.c();
+                    for (JsonElement entityElement : vkEntitiesArr) {
+                        JsonObject entityObject = entityElement.getAsJsonObject();
                         if (entityObject != null) {
-                            l type = entityObject.o("type");
+                            JsonElement type = entityObject.get("type");
                             if (type != null) {
-                                String _type = type.g();
+                                String _type = type.getAsString();
                                 if ("profile".equalsIgnoreCase(_type)) {
                                     // Each entity is parsed in its own try, so one bad entry is
                                     // logged and skipped without losing the rest.
                                     try {
-                                        vkSearchMessagesResponse.getResponse().getEntities().add(gson.g(entityElement, VkSimpleUser.class));
+                                        vkSearchMessagesResponse.getResponse().getEntities().add(gson.fromJson(entityElement, VkSimpleUser.class));
                                     } catch (Throwable th) {
                                         Tools.logE("VkSearchMessagesResponseDeserializer", "!!ERROR parse VkSimpleUser" + entityElement, th);
                                     }
@@ -51,13 +51,13 @@ public class VkSearchMessagesResponseDeserializer implements k<VkSearchMessagesR
                                         || VkGroup.Type.EVENT.getFilter().equalsIgnoreCase(_type)
                                         || VkGroup.Type.PAGE.getFilter().equalsIgnoreCase(_type)) {
                                     try {
-                                        vkSearchMessagesResponse.getResponse().getEntities().add(gson.g(entityElement, VkGroup.class));
+                                        vkSearchMessagesResponse.getResponse().getEntities().add(gson.fromJson(entityElement, VkGroup.class));
                                     } catch (Throwable th) {
                                         Tools.logE("VkSearchMessagesResponseDeserializer", "!!ERROR parse VkGroup" + entityElement, th);
                                     }
                                 } else {//chat
                                     try {
-                                        vkSearchMessagesResponse.getResponse().getEntities().add(gson.g(entityElement, VkChat.class));
+                                        vkSearchMessagesResponse.getResponse().getEntities().add(gson.fromJson(entityElement, VkChat.class));
                                     } catch (Throwable th) {
                                         Tools.logE("VkSearchMessagesResponseDeserializer", "!!ERROR parse VkChat" + entityElement, th);
                                     }

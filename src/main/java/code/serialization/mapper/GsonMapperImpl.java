@@ -17,8 +17,8 @@ import code.utils.Tools;
 
 import com.google.gson.reflect.TypeToken;
 
-import h3.f;
-import h3.g_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 /**
  * Implements JsonMapper. Every failure, whether an error body or a parse problem, reaches the
@@ -28,20 +28,20 @@ public class GsonMapperImpl implements JsonMapper {
 
     public static final String TAG = "GsonMapperImpl";
 
-    public f gson;
+    public Gson gson;
 
     public GsonMapperImpl() {
         // Each listed model or response type is paired with its own deserializer. The built
         // instance is created once per mapper and shared by both deserialize overloads.
         gson =
-                new g_2()
-                        .c(VkAttachment.class, new VkAttachmentDeserializer())
-                        .c(VkDoc.class, new VkDocDeserializer())
-                        .c(VkGroup.class, new VkGroupDeserializer())
-                        .c(VkComments.class, new VkCommentsDeserializer())
-                        .c(VkSearchMessagesResponse.class, new VkSearchMessagesResponseDeserializer())
-                        .c(VkNewsfeedResponse.class, new VkNewsfeedResponseDeserializer())
-                        .b();
+                new GsonBuilder()
+                        .registerTypeAdapter(VkAttachment.class, new VkAttachmentDeserializer())
+                        .registerTypeAdapter(VkDoc.class, new VkDocDeserializer())
+                        .registerTypeAdapter(VkGroup.class, new VkGroupDeserializer())
+                        .registerTypeAdapter(VkComments.class, new VkCommentsDeserializer())
+                        .registerTypeAdapter(VkSearchMessagesResponse.class, new VkSearchMessagesResponseDeserializer())
+                        .registerTypeAdapter(VkNewsfeedResponse.class, new VkNewsfeedResponseDeserializer())
+                        .create();
     }
 
     @Override
@@ -51,10 +51,10 @@ public class GsonMapperImpl implements JsonMapper {
             // A body that begins exactly with {"error" becomes an exception carrying its formatted
             // message. Leading whitespace or a different first key skips this check.
             if(json.startsWith("{\"error\"")) {
-                VkSimpleError vkSimpleError = gson.j(json, VkSimpleError.class);
+                VkSimpleError vkSimpleError = gson.fromJson(json, VkSimpleError.class);
                 throw new RuntimeException(vkSimpleError.getError().getFormattedMessage());
             } else {
-                return gson.j(json, classT);
+                return gson.fromJson(json, classT);
             }
         } catch (Exception ex) {
             Tools.logE(TAG, "ERROR!!! deserialize(" + json + ")", ex);
@@ -73,10 +73,10 @@ public class GsonMapperImpl implements JsonMapper {
         // TypeToken's Type, which can carry generic parameters.
         try {
             if(json.startsWith("{\"error\"")) {
-                VkSimpleError vkSimpleError = gson.j(json, VkSimpleError.class);
+                VkSimpleError vkSimpleError = gson.fromJson(json, VkSimpleError.class);
                 throw new RuntimeException(vkSimpleError.getError().getFormattedMessage());
             } else {
-                return gson.k(json, typeToken.getType());
+                return gson.fromJson(json, typeToken.getType());
             }
         } catch (Exception ex) {
             Tools.logE(TAG, "ERROR!!! deserialize(" + json + ")", ex);

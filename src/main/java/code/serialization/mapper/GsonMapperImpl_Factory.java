@@ -1,11 +1,11 @@
 package code.serialization.mapper;
 
-import t6.d_2;
+import dagger.internal.Factory;
 
 /**
  * Every get() returns a new GsonMapperImpl; only the factory itself is shared.
  */
-public final class GsonMapperImpl_Factory implements d_2<GsonMapperImpl> {
+public final class GsonMapperImpl_Factory implements Factory<GsonMapperImpl> {
     @Override
     public GsonMapperImpl get() {
         return newInstance();

@@ -9,23 +9,23 @@ import code.utils.Preferences;
 import code.utils.Tools;
 
 import com.google.firebase.iid.FirebaseInstanceId;
-import com.google.firebase.iid.j_2;
+import com.google.firebase.iid.FirebaseInstanceIdService;
 
-import ga.b0_2;
-import ga.b_2;
-import ga.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 /**
  * Reads the new token, stores it, then asks the server to register it.
  */
 @Deprecated
-public class MyFirebaseInstanceIDService extends j_2 {
+public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService {
     public static final String TAG = "MyFirebaseInstanceIDService";
 
     @Override
     public void onTokenRefresh() {
         try {
-            String refreshedToken = FirebaseInstanceId.i().n();
+            String refreshedToken = FirebaseInstanceId.getInstance().getToken();
             Tools.logE(TAG, "onTokenRefresh: " + refreshedToken);
 
             // The previous token must be read before the save below overwrites it; checkFcmToken
@@ -52,18 +52,18 @@ public class MyFirebaseInstanceIDService extends j_2 {
 
             // Skipped once a send has succeeded, so repeated calls do not resend the same token.
             if (!Preferences.getUser().getAccessToken().isEmpty() && !Preferences.getLastSendServerFcmTokenIsOk()) {
-                b_2<BaseResponse> call = null;
+                Call<BaseResponse> call = null;
                 if (lastToken != null && !lastToken.isEmpty())
                     call = ApiFactory.getGuestsVkService().changeFcmToken(lastToken, firebaseToken);
                 else if (!firebaseToken.isEmpty())
                     call = ApiFactory.getGuestsVkService().addFcmToken(firebaseToken);
                 // Stays null when both tokens are empty, so nothing is sent.
                 if (call != null) {
-                    call.I(new d_2<BaseResponse>() {
+                    call.enqueue(new Callback<BaseResponse>() {
                         @Override
-                        public void onResponse(b_2<BaseResponse> call, b0_2<BaseResponse> response) {
+                        public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                             try {
-                                BaseResponse result = response.a();
+                                BaseResponse result = response.body();
                                 // Only a non-null successful result sets the flag; a failure or
                                 // error leaves it unset, so the next check sends again.
                                 if (result != null && result.isSuccess()) {
@@ -75,7 +75,7 @@ public class MyFirebaseInstanceIDService extends j_2 {
                         }
 
                         @Override
-                        public void onFailure(b_2<BaseResponse> call, Throwable t) {
+                        public void onFailure(Call<BaseResponse> call, Throwable t) {
                             // код не важен
                         }
                     });

@@ -22,14 +22,14 @@ import code.utils.managers.ManagerCounters;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
-import h3.g_2;
+import com.google.gson.GsonBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import nb.b0_2;
-import nb.b_2;
-import nb.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import org.json.JSONObject;
 
@@ -90,7 +90,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             if (!Preferences.getUser().getAccessToken().isEmpty() &&
                     !Preferences.getLastSendServerFcmTokenIsOk()) {
 
-                b_2<BaseResponse> call = null;
+                Call<BaseResponse> call = null;
 
                 // A non-empty old token leads to a change request. Otherwise the current token is
                 // added if non-empty. When both are empty, nothing is sent.
@@ -103,12 +103,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 }
 
                 if(call != null) {
-                    call.b(new d_2<BaseResponse>() {
+                    call.enqueue(new Callback<BaseResponse>() {
 
                         @Override
-                        public void onResponse(b_2<BaseResponse> call, b0_2<BaseResponse> response) {
+                        public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                             try {
-                                BaseResponse responseBody = response.a();
+                                BaseResponse responseBody = response.body();
 
                                 if (responseBody != null && responseBody.isSuccess()) {
 
@@ -120,7 +120,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         }
 
                         @Override
-                        public void onFailure(b_2<BaseResponse> call, Throwable t) {}
+                        public void onFailure(Call<BaseResponse> call, Throwable t) {}
                     });
                 }
             }
@@ -157,7 +157,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     case TYPE_UPDATE: {
                         // The parsed response is used only for its show time; the receiver gets
                         // the raw content string.
-                        UpdateNotificationResponse response = new g_2().b().j(remoteMessage.getData().get("content"), UpdateNotificationResponse.class);
+                        UpdateNotificationResponse response = new GsonBuilder().create().fromJson(remoteMessage.getData().get("content"), UpdateNotificationResponse.class);
 
                         Tools.startBroadcastNotification(MyFirebaseMessagingService.this, "ru.pluspages.guests.broadcast.BROADCAST_NOTIFICATION_DISTRIBUTION_LOAD_RECEIVER",
                                 NotificationDistributionLoadReceiver.class, type, remoteMessage.getData().get("content"),
@@ -166,7 +166,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     break;
 
                     case TYPE_GENERAL: {
-                        NotificationResponse response = new g_2().b().j(remoteMessage.getData().get("content"), NotificationResponse.class);
+                        NotificationResponse response = new GsonBuilder().create().fromJson(remoteMessage.getData().get("content"), NotificationResponse.class);
 
                         Tools.startBroadcastNotification(MyFirebaseMessagingService.this, "ru.pluspages.guests.broadcast.BROADCAST_NOTIFICATION_DISTRIBUTION_LOAD_RECEIVER",
                                 NotificationDistributionLoadReceiver.class, type, remoteMessage.getData().get("content"),
@@ -184,7 +184,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     break;
 
                     case TYPE_APP_SETTINGS: {
-                        NotificationResponse response = new g_2().b().j(remoteMessage.getData().get("content"), NotificationResponse.class);
+                        NotificationResponse response = new GsonBuilder().create().fromJson(remoteMessage.getData().get("content"), NotificationResponse.class);
 
                         // Settings pushes start GetAdsSettingsService instead of a notification,
                         // timed from the content's show time.
@@ -196,7 +196,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     case TYPE_ADS: {
                         // Ads content must pass the install-rule check before a notification is
                         // scheduled.
-                        checkRuleAndRun(new g_2().b().j(remoteMessage.getData().get("content"), AdsNotificationResponse.class), remoteMessage.getData().get("content"));
+                        checkRuleAndRun(new GsonBuilder().create().fromJson(remoteMessage.getData().get("content"), AdsNotificationResponse.class), remoteMessage.getData().get("content"));
                     }
                     break;
 

@@ -20,7 +20,7 @@ import com.vk.sdk.api.VKResponse;
 import com.vk.sdk.api.model.VKPostArray;
 import com.vk.sdk.api.model.VKUsersArray;
 
-import h3.f;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.concurrent.CountDownLatch;
@@ -222,7 +222,7 @@ public class GetStatisticService extends IntentService implements WaitingByPrior
                                             JSONArray array = jsonVideo.optJSONArray("items");
                                             if (array != null && array.length() > 0)
                                                 for (int i = 0; i < array.length(); i++) {
-                                                    video.add(new f().j(array.getJSONObject(i).toString(), VkVideo.class));
+                                                    video.add(new Gson().fromJson(array.getJSONObject(i).toString(), VkVideo.class));
                                                 }
                                         } catch (Throwable t) {
                                             Tools.logCrash(TAG, "ERROR!!! makeRequestAndGetProfile() parse video", t);
@@ -251,7 +251,7 @@ public class GetStatisticService extends IntentService implements WaitingByPrior
                                         JSONArray array = photos.optJSONArray("items");
                                         if (array != null && array.length() > 0)
                                             for (int i = 0; i < array.length(); i++) {
-                                                photoArray.add(new f().j(array.getJSONObject(i).toString(), VkPhoto.class));
+                                                photoArray.add(new Gson().fromJson(array.getJSONObject(i).toString(), VkPhoto.class));
                                             }
                                     } catch (Throwable t) {
                                         Tools.logCrash(TAG, "ERROR!!! makeRequestAndGetProfile() 1", t);
@@ -337,7 +337,7 @@ public class GetStatisticService extends IntentService implements WaitingByPrior
                                 JSONArray array = photos.optJSONArray("items");
                                 if (array != null && array.length() > 0)
                                     for (int i = 0; i < array.length(); i++) {
-                                        photoGlobalArray.add(new f().j(array.getJSONObject(i).toString(), VkPhoto.class));
+                                        photoGlobalArray.add(new Gson().fromJson(array.getJSONObject(i).toString(), VkPhoto.class));
                                     }
                             } catch (Throwable t) {
                                 Tools.logCrash(TAG, "ERROR!!! runGetPhotosByOffset1()", t);

@@ -16,7 +16,7 @@ import com.vk.sdk.api.VKError;
 import com.vk.sdk.api.VKRequest;
 import com.vk.sdk.api.VKResponse;
 
-import h3.f;
+import com.google.gson.Gson;
 
 import java.net.SocketException;
 import java.net.SocketTimeoutException;
@@ -26,8 +26,8 @@ import java.util.concurrent.CountDownLatch;
 
 import javax.net.ssl.SSLException;
 
-import nb.b0_2;
-import nb.b_2;
+import retrofit2.Response;
+import retrofit2.Call;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -82,7 +82,7 @@ public class GetUsersForPostingService extends IntentService implements WaitingB
 
                             // Ids listed in friendsInApp get inApp = 1 on the matching parsed
                             // user; ids with no matching user are ignored.
-                            UserVkForPostingResponse responseUsers = new f().j(obj.toString(), UserVkForPostingResponse.class);
+                            UserVkForPostingResponse responseUsers = new Gson().fromJson(obj.toString(), UserVkForPostingResponse.class);
                             for (Long id : listInApp) {
                                 for (UserVkForPostingStruct user : responseUsers.getList()) {
                                     if (id == user.getId()) {
@@ -175,8 +175,8 @@ public class GetUsersForPostingService extends IntentService implements WaitingB
                 stringIds = stringIds.substring(1, stringIds.length());
             }
 
-            b_2<GetUsersWithPostResponse> call = ApiFactory.getGuestsVkService().getUsersWithPost(stringIds);
-            b0_2<GetUsersWithPostResponse> responseRetrofit = null;
+            Call<GetUsersWithPostResponse> call = ApiFactory.getGuestsVkService().getUsersWithPost(stringIds);
+            Response<GetUsersWithPostResponse> responseRetrofit = null;
             try {
                 responseRetrofit = call.execute();
             } catch (UnknownHostException ignored) {
@@ -187,7 +187,7 @@ public class GetUsersForPostingService extends IntentService implements WaitingB
             }
 
             if (responseRetrofit != null) {
-                GetUsersWithPostResponse body = responseRetrofit.a();
+                GetUsersWithPostResponse body = responseRetrofit.body();
                 if (body != null) {
                     ArrayList<Long> list1 = body.getList();
                     if (list1 != null) {

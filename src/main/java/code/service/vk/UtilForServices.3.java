@@ -19,7 +19,7 @@ import com.vk.sdk.api.VKResponse;
 import com.vk.sdk.api.model.VKApiModel;
 import com.vk.sdk.api.model.VKApiPost;
 
-import h3.f;
+import com.google.gson.Gson;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -293,7 +293,7 @@ class UtilForServices {
                                     // Each item's JSON is parsed separately into a VkPhoto, so a
                                     // bad item aborts only the rest of this page through the
                                     // catch.
-                                    VkPhoto photo = (VkPhoto) new f().j(items.getJSONObject(i).toString(), VkPhoto.class);
+                                    VkPhoto photo = (VkPhoto) new Gson().fromJson(items.getJSONObject(i).toString(), VkPhoto.class);
                                     listPhotos.add(photo);
                                 }
                             }
@@ -419,7 +419,7 @@ class UtilForServices {
                             JSONArray items = responseObj.optJSONArray("items");
                             if (items != null && items.length() > 0) {
                                 for (int i = 0; i < items.length(); i++) {
-                                    VkVideo video = (VkVideo) new f().j(items.getJSONObject(i).toString(), VkVideo.class);
+                                    VkVideo video = (VkVideo) new Gson().fromJson(items.getJSONObject(i).toString(), VkVideo.class);
                                     listVideos.add(video);
                                 }
                             }

@@ -22,7 +22,7 @@ import com.vk.sdk.api.VKResponse;
 import com.vk.sdk.api.model.VKApiModel;
 import com.vk.sdk.api.model.VKApiPost;
 
-import h3.f;
+import com.google.gson.Gson;
 import java.util.ArrayList;
 
 import org.json.JSONArray;
@@ -447,7 +447,7 @@ class UtilForServices {
                         JSONArray items = jRoot.optJSONArray("items");
                         if (items != null && items.length() > 0) {
                             // Only the first returned item is used.
-                            tempPhoto = new f().j(items.getJSONObject(0).toString(), VkPhoto.class);
+                            tempPhoto = new Gson().fromJson(items.getJSONObject(0).toString(), VkPhoto.class);
                             tempPhotos[0] = tempPhoto;
                         }
                     } catch (Throwable e) {
@@ -535,7 +535,7 @@ class UtilForServices {
                                 JSONObject item = items.getJSONObject(n);
                                 // Each item is converted to a PhotoForLikes with the caller's
                                 // ownerId. The photo id is stored as a string.
-                                VkPhoto pT = new f().j(item.toString(), VkPhoto.class);
+                                VkPhoto pT = new Gson().fromJson(item.toString(), VkPhoto.class);
                                 tempPhoto = (PhotoForLikes) new PhotoForLikes().setOwnerId(ownerId).setId(String.valueOf(pT.getId())).setThumbSrc(pT.getSrcThumb()).setBigSrc(pT.getSrcBig());
                                 temps.add(tempPhoto);
                             }

@@ -14,7 +14,7 @@ import com.vk.sdk.api.model.VKApiMessage;
 import com.vk.sdk.api.model.VKApiPoll;
 import com.vk.sdk.api.model.VKApiPost;
 
-import h3.f;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -184,7 +184,7 @@ class UtilParse {
                     for (int i = 0; i < items.length(); i++) {
                         try {
                             Tools.logI(tag, "parseMarkets1()");
-                            MarketStruct marketStruct = new f().j(((JSONObject) items.get(i)).toString(), MarketStruct.class);
+                            MarketStruct marketStruct = new Gson().fromJson(((JSONObject) items.get(i)).toString(), MarketStruct.class);
                             Tools.logI(tag, "parseMarkets2()");
                             markets.add(marketStruct);
                             // Keeps liked items newer than maxTime whose likes * 150 + date exceed
@@ -424,7 +424,7 @@ class UtilParse {
                 if (items != null) {
                     for (int i = 0; i < items.length(); i++) {
                         try {
-                            VkPhoto vkPhoto = new f().j(items.get(i).toString(), VkPhoto.class);
+                            VkPhoto vkPhoto = new Gson().fromJson(items.get(i).toString(), VkPhoto.class);
                             if (vkPhoto.getLikeCount() > 0 && vkPhoto.getDate() > minDayForDownload && ((long) (vkPhoto.getLikeCount() * 150)) + vkPhoto.getDate() > lostLike) {
                                 likeObjects.add(new VkLikeObj(vkPhoto.getId(), "photo", vkPhoto.getDate()));
                             }
@@ -451,7 +451,7 @@ class UtilParse {
                 if (items != null) {
                     for (int i = 0; i < items.length(); i++) {
                         try {
-                            VkVideo vkVideo = new f().j(items.get(i).toString(), VkVideo.class);
+                            VkVideo vkVideo = new Gson().fromJson(items.get(i).toString(), VkVideo.class);
                             if (vkVideo.getOwnerId() == ownerId.longValue()) {
                                 videos.add(vkVideo);
                                 if (vkVideo.getLikeCount() > 0 && vkVideo.getDate() > minDayForDownload && ((long) (vkVideo.getLikeCount() * 150)) + vkVideo.getDate() > lostLike) {

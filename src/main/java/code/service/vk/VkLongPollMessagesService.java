@@ -20,7 +20,7 @@ import code.service.vk.task.GetLongPollHistoryTask;
 import code.service.vk.task.GetLongPollServerTask;
 import code.utils.Tools;
 
-import db.ConnectionException;
+import okhttp3.internal.http2.ConnectionShutdownException;
 
 import java.net.SocketException;
 import java.net.SocketTimeoutException;
@@ -29,7 +29,7 @@ import java.util.concurrent.CountDownLatch;
 
 import javax.net.ssl.SSLException;
 
-import nb.Response;
+import retrofit2.Response;
 
 /**
  * Runs one long-poll loop per START intent on the IntentService worker thread. The loop runs while
@@ -96,7 +96,7 @@ public class VkLongPollMessagesService extends IntentService implements WaitingB
             } catch (UnknownHostException e) {
                 // An unknown host retries without being reported to connectException.
                 continue;
-            } catch (SocketTimeoutException | SocketException | SSLException | ConnectionException e) {
+            } catch (SocketTimeoutException | SocketException | SSLException | ConnectionShutdownException e) {
                 Tools.connectException(e);
                 continue;
             } catch (Throwable e) {

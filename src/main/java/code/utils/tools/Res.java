@@ -72,7 +72,7 @@ public class Res {
         return resources.getString(res);
     }
 
-    public static com.google.firebase.crashlytics.a_2 getFirebaseCrashlytics() {
+    public static com.google.firebase.crashlytics.FirebaseCrashlytics getFirebaseCrashlytics() {
         return getApplication().getFirebaseCrashlytics();
     }
 

@@ -11,7 +11,7 @@ import androidx.annotation.UiThread;
 import androidx.cardview.widget.CardView;
 
 import butterknife.Unbinder;
-import butterknife.internal.c_2;
+import butterknife.internal.Utils;
 
 import code.R;
 
@@ -28,21 +28,21 @@ public class FanItemViewHolder_ViewBinding implements Unbinder {
 
         // Each class argument matches the declared type of the field it fills, so change both
         // together.
-        target.cardView = c_2.c(source, R.id.cv_item_fans, "field 'cardView'", CardView.class);
-        target.llContentItemFans = c_2.c(source, R.id.rl_content_item_fans, "field 'llContentItemFans'", LinearLayout.class);
-        target.ivItemFansAvatar = c_2.c(source, R.id.iv_item_fans_avatar, "field 'ivItemFansAvatar'", ImageView.class);
-        target.llNameBlockFans = c_2.c(source, R.id.ll_name_fans, "field 'llNameBlockFans'", LinearLayout.class);
-        target.rlRankTopFans = c_2.c(source, R.id.rl_prize_fans, "field 'rlRankTopFans'", RelativeLayout.class);
-        target.tvItemFansRank = c_2.c(source, R.id.tv_top_rank_fans, "field 'tvItemFansRank'", TextView.class);
-        target.ivItemFansRankPrize = c_2.c(source, R.id.iv_prize_fans, "field 'ivItemFansRankPrize'", ImageView.class);
-        target.tvItemFansNameFirst = c_2.c(source, R.id.tv_item_fans_name_first, "field 'tvItemFansNameFirst'", TextView.class);
-        target.tvItemFansNameLast = c_2.c(source, R.id.tv_item_fans_name_last, "field 'tvItemFansNameLast'", TextView.class);
-        target.rlMenuItemFans = c_2.c(source, R.id.rl_content_menu_item_fans, "field 'rlMenuItemFans'", RelativeLayout.class);
-        target.llMenuItemProfileFans = c_2.c(source, R.id.ll_content_menu_item_profile_fans, "field 'llMenuItemProfileFans'", LinearLayout.class);
-        target.llMenuItemFanFans = c_2.c(source, R.id.ll_content_menu_item_guests_fans, "field 'llMenuItemFanFans'", LinearLayout.class);
-        target.llMenuItemStatisticFans = c_2.c(source, R.id.ll_content_menu_item_statistic_fans, "field 'llMenuItemStatisticFans'", LinearLayout.class);
-        target.llMenuItemDeleteFans = c_2.c(source, R.id.ll_content_menu_item_delete_fans, "field 'llMenuItemDeleteFans'", LinearLayout.class);
-        target.ivBtnCloseFans = c_2.c(source, R.id.iv_btn_close_menu_item_fans, "field 'ivBtnCloseFans'", ImageView.class);
+        target.cardView = Utils.findRequiredViewAsType(source, R.id.cv_item_fans, "field 'cardView'", CardView.class);
+        target.llContentItemFans = Utils.findRequiredViewAsType(source, R.id.rl_content_item_fans, "field 'llContentItemFans'", LinearLayout.class);
+        target.ivItemFansAvatar = Utils.findRequiredViewAsType(source, R.id.iv_item_fans_avatar, "field 'ivItemFansAvatar'", ImageView.class);
+        target.llNameBlockFans = Utils.findRequiredViewAsType(source, R.id.ll_name_fans, "field 'llNameBlockFans'", LinearLayout.class);
+        target.rlRankTopFans = Utils.findRequiredViewAsType(source, R.id.rl_prize_fans, "field 'rlRankTopFans'", RelativeLayout.class);
+        target.tvItemFansRank = Utils.findRequiredViewAsType(source, R.id.tv_top_rank_fans, "field 'tvItemFansRank'", TextView.class);
+        target.ivItemFansRankPrize = Utils.findRequiredViewAsType(source, R.id.iv_prize_fans, "field 'ivItemFansRankPrize'", ImageView.class);
+        target.tvItemFansNameFirst = Utils.findRequiredViewAsType(source, R.id.tv_item_fans_name_first, "field 'tvItemFansNameFirst'", TextView.class);
+        target.tvItemFansNameLast = Utils.findRequiredViewAsType(source, R.id.tv_item_fans_name_last, "field 'tvItemFansNameLast'", TextView.class);
+        target.rlMenuItemFans = Utils.findRequiredViewAsType(source, R.id.rl_content_menu_item_fans, "field 'rlMenuItemFans'", RelativeLayout.class);
+        target.llMenuItemProfileFans = Utils.findRequiredViewAsType(source, R.id.ll_content_menu_item_profile_fans, "field 'llMenuItemProfileFans'", LinearLayout.class);
+        target.llMenuItemFanFans = Utils.findRequiredViewAsType(source, R.id.ll_content_menu_item_guests_fans, "field 'llMenuItemFanFans'", LinearLayout.class);
+        target.llMenuItemStatisticFans = Utils.findRequiredViewAsType(source, R.id.ll_content_menu_item_statistic_fans, "field 'llMenuItemStatisticFans'", LinearLayout.class);
+        target.llMenuItemDeleteFans = Utils.findRequiredViewAsType(source, R.id.ll_content_menu_item_delete_fans, "field 'llMenuItemDeleteFans'", LinearLayout.class);
+        target.ivBtnCloseFans = Utils.findRequiredViewAsType(source, R.id.iv_btn_close_menu_item_fans, "field 'ivBtnCloseFans'", ImageView.class);
     }
 
     @Override

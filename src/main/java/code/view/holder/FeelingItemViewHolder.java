@@ -38,7 +38,7 @@ public class FeelingItemViewHolder extends RecyclerView.ViewHolder {
 
     public FeelingItemViewHolder(View view) {
         super(view);
-        ButterKnife.c(this, view);
+        ButterKnife.bind(this, view);
     }
 
     public CardView getCvAvatar() {

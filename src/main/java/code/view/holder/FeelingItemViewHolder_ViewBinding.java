@@ -10,7 +10,7 @@ import androidx.annotation.UiThread;
 import androidx.cardview.widget.CardView;
 
 import butterknife.Unbinder;
-import butterknife.internal.c_2;
+import butterknife.internal.Utils;
 
 import code.R;
 
@@ -25,15 +25,15 @@ public class FeelingItemViewHolder_ViewBinding implements Unbinder {
   public FeelingItemViewHolder_ViewBinding(FeelingItemViewHolder target, View source) {
     this.target = target;
 
-    target.cardView = c_2.c(source, R.id.cv_item_recognition, "field 'cardView'", CardView.class);
-    target.cvAvatar = c_2.c(source, R.id.cv_avatar, "field 'cvAvatar'", CardView.class);
-    target.ivItemAvatar = c_2.c(source, R.id.iv_avatar_item_recognition, "field 'ivItemAvatar'", ImageView.class);
-    target.tvItemName = c_2.c(source, R.id.tv_name_item_recognition, "field 'tvItemName'", TextView.class);
-    target.tvItemSubtitle = c_2.c(source, R.id.tv_subtitle_item_recognition, "field 'tvItemSubtitle'", TextView.class);
-    target.tvItemAnswer = c_2.c(source, R.id.tv_answer_feeling, "field 'tvItemAnswer'", TextView.class);
-    target.rlStatusClose = c_2.c(source, R.id.rl_block_status_close_recognition, "field 'rlStatusClose'", RelativeLayout.class);
-    target.rlName = c_2.c(source, R.id.rl_block_name_item_recognition, "field 'rlName'", RelativeLayout.class);
-    target.ivAvatarUnknown = c_2.c(source, R.id.iv_avatar_unknown_item_recognition, "field 'ivAvatarUnknown'", ImageView.class);
+    target.cardView = Utils.findRequiredViewAsType(source, R.id.cv_item_recognition, "field 'cardView'", CardView.class);
+    target.cvAvatar = Utils.findRequiredViewAsType(source, R.id.cv_avatar, "field 'cvAvatar'", CardView.class);
+    target.ivItemAvatar = Utils.findRequiredViewAsType(source, R.id.iv_avatar_item_recognition, "field 'ivItemAvatar'", ImageView.class);
+    target.tvItemName = Utils.findRequiredViewAsType(source, R.id.tv_name_item_recognition, "field 'tvItemName'", TextView.class);
+    target.tvItemSubtitle = Utils.findRequiredViewAsType(source, R.id.tv_subtitle_item_recognition, "field 'tvItemSubtitle'", TextView.class);
+    target.tvItemAnswer = Utils.findRequiredViewAsType(source, R.id.tv_answer_feeling, "field 'tvItemAnswer'", TextView.class);
+    target.rlStatusClose = Utils.findRequiredViewAsType(source, R.id.rl_block_status_close_recognition, "field 'rlStatusClose'", RelativeLayout.class);
+    target.rlName = Utils.findRequiredViewAsType(source, R.id.rl_block_name_item_recognition, "field 'rlName'", RelativeLayout.class);
+    target.ivAvatarUnknown = Utils.findRequiredViewAsType(source, R.id.iv_avatar_unknown_item_recognition, "field 'ivAvatarUnknown'", ImageView.class);
   }
 
   @Override

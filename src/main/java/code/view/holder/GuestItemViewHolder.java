@@ -63,7 +63,7 @@ public class GuestItemViewHolder extends RecyclerView.ViewHolder {
 
     public GuestItemViewHolder(View view) {
         super(view);
-        ButterKnife.c(this, view);
+        ButterKnife.bind(this, view);
     }
 
     public CardView getCardView() {

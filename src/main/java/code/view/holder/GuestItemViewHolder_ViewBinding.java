@@ -11,7 +11,7 @@ import androidx.annotation.UiThread;
 import androidx.cardview.widget.CardView;
 
 import butterknife.Unbinder;
-import butterknife.internal.c_2;
+import butterknife.internal.Utils;
 
 import code.R;
 
@@ -26,22 +26,22 @@ public class GuestItemViewHolder_ViewBinding implements Unbinder {
   public GuestItemViewHolder_ViewBinding(GuestItemViewHolder target, View source) {
     this.target = target;
 
-    target.cardView = c_2.c(source, R.id.cv_item_guests, "field 'cardView'", CardView.class);
-    target.llContentItemGuests = c_2.c(source, R.id.rl_content_item_guests, "field 'llContentItemGuests'", LinearLayout.class);
-    target.ivItemGuestsAvatar = c_2.c(source, R.id.iv_item_guests_avatar, "field 'ivItemGuestsAvatar'", ImageView.class);
-    target.tvItemGuestsTime = c_2.c(source, R.id.tv_item_guests_time, "field 'tvItemGuestsTime'", TextView.class);
-    target.tvItemGuestsNameFirst = c_2.c(source, R.id.tv_item_guests_name_first, "field 'tvItemGuestsNameFirst'", TextView.class);
-    target.tvItemGuestsNameLast = c_2.c(source, R.id.tv_item_guests_name_last, "field 'tvItemGuestsNameLast'", TextView.class);
-    target.rlMenuItemGuests = c_2.c(source, R.id.rl_content_menu_item_guests, "field 'rlMenuItemGuests'", RelativeLayout.class);
-    target.llMenuItemProfileGuests = c_2.c(source, R.id.ll_content_menu_item_profile_guests, "field 'llMenuItemProfileGuests'", LinearLayout.class);
-    target.llMenuItemGuestGuests = c_2.c(source, R.id.ll_content_menu_item_guest_guests, "field 'llMenuItemGuestGuests'", LinearLayout.class);
-    target.llMenuItemStatisticGuests = c_2.c(source, R.id.ll_content_menu_item_statistic_guests, "field 'llMenuItemStatisticGuests'", LinearLayout.class);
-    target.llMenuItemDeleteGuests = c_2.c(source, R.id.ll_content_menu_item_delete_guests, "field 'llMenuItemDeleteGuests'", LinearLayout.class);
-    target.ivBtnCloseGuests = c_2.c(source, R.id.iv_btn_close_menu_item_guests, "field 'ivBtnCloseGuests'", ImageView.class);
-    // The dividers use c_2.b with no class argument, matching their plain View field type.
-    target.vDivider1 = c_2.b(source, R.id.v_divider_item_menu_guests_1, "field 'vDivider1'");
-    target.vDivider2 = c_2.b(source, R.id.v_divider_item_menu_guests_2, "field 'vDivider2'");
-    target.vDivider3 = c_2.b(source, R.id.v_divider_item_menu_guests_3, "field 'vDivider3'");
+    target.cardView = Utils.findRequiredViewAsType(source, R.id.cv_item_guests, "field 'cardView'", CardView.class);
+    target.llContentItemGuests = Utils.findRequiredViewAsType(source, R.id.rl_content_item_guests, "field 'llContentItemGuests'", LinearLayout.class);
+    target.ivItemGuestsAvatar = Utils.findRequiredViewAsType(source, R.id.iv_item_guests_avatar, "field 'ivItemGuestsAvatar'", ImageView.class);
+    target.tvItemGuestsTime = Utils.findRequiredViewAsType(source, R.id.tv_item_guests_time, "field 'tvItemGuestsTime'", TextView.class);
+    target.tvItemGuestsNameFirst = Utils.findRequiredViewAsType(source, R.id.tv_item_guests_name_first, "field 'tvItemGuestsNameFirst'", TextView.class);
+    target.tvItemGuestsNameLast = Utils.findRequiredViewAsType(source, R.id.tv_item_guests_name_last, "field 'tvItemGuestsNameLast'", TextView.class);
+    target.rlMenuItemGuests = Utils.findRequiredViewAsType(source, R.id.rl_content_menu_item_guests, "field 'rlMenuItemGuests'", RelativeLayout.class);
+    target.llMenuItemProfileGuests = Utils.findRequiredViewAsType(source, R.id.ll_content_menu_item_profile_guests, "field 'llMenuItemProfileGuests'", LinearLayout.class);
+    target.llMenuItemGuestGuests = Utils.findRequiredViewAsType(source, R.id.ll_content_menu_item_guest_guests, "field 'llMenuItemGuestGuests'", LinearLayout.class);
+    target.llMenuItemStatisticGuests = Utils.findRequiredViewAsType(source, R.id.ll_content_menu_item_statistic_guests, "field 'llMenuItemStatisticGuests'", LinearLayout.class);
+    target.llMenuItemDeleteGuests = Utils.findRequiredViewAsType(source, R.id.ll_content_menu_item_delete_guests, "field 'llMenuItemDeleteGuests'", LinearLayout.class);
+    target.ivBtnCloseGuests = Utils.findRequiredViewAsType(source, R.id.iv_btn_close_menu_item_guests, "field 'ivBtnCloseGuests'", ImageView.class);
+    // The dividers use Utils.findRequiredView with no class argument, matching their plain View field type.
+    target.vDivider1 = Utils.findRequiredView(source, R.id.v_divider_item_menu_guests_1, "field 'vDivider1'");
+    target.vDivider2 = Utils.findRequiredView(source, R.id.v_divider_item_menu_guests_2, "field 'vDivider2'");
+    target.vDivider3 = Utils.findRequiredView(source, R.id.v_divider_item_menu_guests_3, "field 'vDivider3'");
   }
 
   @Override

@@ -19,7 +19,7 @@ public class LoadingItemViewHolder extends RecyclerView.ViewHolder {
 
     public LoadingItemViewHolder(View view) {
         super(view);
-        ButterKnife.c(this, view);
+        ButterKnife.bind(this, view);
     }
 
     public RelativeLayout getRlMain() {

@@ -34,7 +34,7 @@ public class MessageItemViewHolder extends RecyclerView.ViewHolder {
     public MessageItemViewHolder(ChatAdapter.WorkerThread workerThread, Context context, ChatCallback callback, GetImageForMessageInterface getImageForMessageInterface,
                                  View view, boolean itsMe, boolean lastMessage, int imageInMessageWidth, int drawableWidth, int drawableHeight, boolean isGroupedChat, boolean itsSystemMessage, boolean canRemoveMessage) {
         super(view);
-        ButterKnife.c(this, view);
+        ButterKnife.bind(this, view);
         this.callback = callback;
 
         // For system messages only tvSystemMessage is set, so getIvAvatar() and getMessageView()

@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 import androidx.cardview.widget.CardView;
 
 import butterknife.Unbinder;
-import butterknife.internal.c_2;
+import butterknife.internal.Utils;
 
 import code.R;
 
@@ -24,9 +24,9 @@ public class MessageItemViewHolder_ViewBinding implements Unbinder {
   public MessageItemViewHolder_ViewBinding(MessageItemViewHolder target, View source) {
     this.target = target;
 
-    target.llItem = c_2.c(source, R.id.ll_item_chat_message, "field 'llItem'", LinearLayout.class);
-    target.cvStickyHeader = c_2.c(source, R.id.cv_sticky_header, "field 'cvStickyHeader'", CardView.class);
-    target.tvStickyHeader = c_2.c(source, R.id.tv_sticky_header, "field 'tvStickyHeader'", TextView.class);
+    target.llItem = Utils.findRequiredViewAsType(source, R.id.ll_item_chat_message, "field 'llItem'", LinearLayout.class);
+    target.cvStickyHeader = Utils.findRequiredViewAsType(source, R.id.cv_sticky_header, "field 'cvStickyHeader'", CardView.class);
+    target.tvStickyHeader = Utils.findRequiredViewAsType(source, R.id.tv_sticky_header, "field 'tvStickyHeader'", TextView.class);
   }
 
   @Override

@@ -39,7 +39,7 @@ public class PhotosSystemAlbumViewHolder extends RecyclerView.ViewHolder {
     public PhotosSystemAlbumViewHolder(View view, int widthRecyclerView) {
         super(view);
         try {
-            ButterKnife.c(this, view);
+            ButterKnife.bind(this, view);
 
             // The cast needs StaggeredGridLayoutManager params. Anything else throws and is caught
             // below.

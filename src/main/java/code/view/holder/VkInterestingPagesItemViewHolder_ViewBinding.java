@@ -10,7 +10,7 @@ import androidx.annotation.UiThread;
 import androidx.cardview.widget.CardView;
 
 import butterknife.Unbinder;
-import butterknife.internal.c_2;
+import butterknife.internal.Utils;
 
 import code.R;
 
@@ -29,10 +29,10 @@ public class VkInterestingPagesItemViewHolder_ViewBinding implements Unbinder {
     public VkInterestingPagesItemViewHolder_ViewBinding(VkInterestingPagesItemViewHolder target, View source) {
         this.target = target;
 
-        target.flItem = c_2.c(source, R.id.fl_item, "field 'flItem'", FrameLayout.class);
-        target.cvItem = c_2.c(source, R.id.cv_item, "field 'cvItem'", CardView.class);
-        target.ivAvatar = c_2.c(source, R.id.iv_avatar, "field 'ivAvatar'", ImageView.class);
-        target.tvTitle = c_2.c(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.flItem = Utils.findRequiredViewAsType(source, R.id.fl_item, "field 'flItem'", FrameLayout.class);
+        target.cvItem = Utils.findRequiredViewAsType(source, R.id.cv_item, "field 'cvItem'", CardView.class);
+        target.ivAvatar = Utils.findRequiredViewAsType(source, R.id.iv_avatar, "field 'ivAvatar'", ImageView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     }
 
     @Override

@@ -31,7 +31,7 @@ public class VkPhotoAttachViewHolder extends RecyclerView.ViewHolder {
 
     public VkPhotoAttachViewHolder(View itemView) {
         super(itemView);
-        ButterKnife.c(this, itemView);
+        ButterKnife.bind(this, itemView);
     }
 
     /**

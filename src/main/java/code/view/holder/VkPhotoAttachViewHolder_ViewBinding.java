@@ -8,7 +8,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.c_2;
+import butterknife.internal.Utils;
 
 import code.R;
 
@@ -22,11 +22,11 @@ public class VkPhotoAttachViewHolder_ViewBinding implements Unbinder {
     public VkPhotoAttachViewHolder_ViewBinding(VkPhotoAttachViewHolder target, View source) {
         this.target = target;
 
-        target.ivPhoto = c_2.c(source, R.id.iv_photo_item_photo_attachment, "field 'ivPhoto'", ImageView.class);
+        target.ivPhoto = Utils.findRequiredViewAsType(source, R.id.iv_photo_item_photo_attachment, "field 'ivPhoto'", ImageView.class);
         // VkVideoAttachViewHolder uses the same delete-button and progress ids, so both attachment
         // layouts must keep them.
-        target.ivBtnDelete = c_2.c(source, R.id.iv_btn_delete_attachment, "field 'ivBtnDelete'", ImageView.class);
-        target.progressBar = c_2.c(source, R.id.pb_loading, "field 'progressBar'", ProgressBar.class);
+        target.ivBtnDelete = Utils.findRequiredViewAsType(source, R.id.iv_btn_delete_attachment, "field 'ivBtnDelete'", ImageView.class);
+        target.progressBar = Utils.findRequiredViewAsType(source, R.id.pb_loading, "field 'progressBar'", ProgressBar.class);
     }
 
     @Override

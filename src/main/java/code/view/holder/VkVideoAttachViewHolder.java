@@ -34,7 +34,7 @@ public class VkVideoAttachViewHolder extends RecyclerView.ViewHolder {
 
     public VkVideoAttachViewHolder(View itemView) {
         super(itemView);
-        ButterKnife.c(this, itemView);
+        ButterKnife.bind(this, itemView);
     }
 
     /**

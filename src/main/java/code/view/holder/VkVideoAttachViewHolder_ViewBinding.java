@@ -9,7 +9,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.c_2;
+import butterknife.internal.Utils;
 
 import code.R;
 
@@ -25,10 +25,10 @@ public class VkVideoAttachViewHolder_ViewBinding implements Unbinder {
         this.target = target;
 
         // Field names here must match the holder's, or this class no longer compiles.
-        target.ivVideo = c_2.c(source, R.id.iv_video_item_video_attachment, "field 'ivVideo'", ImageView.class);
-        target.tvDuration = c_2.c(source, R.id.tv_duration_item_video_attachment, "field 'tvDuration'", TextView.class);
-        target.ivBtnDelete = c_2.c(source, R.id.iv_btn_delete_attachment, "field 'ivBtnDelete'", ImageView.class);
-        target.progressBar = c_2.c(source, R.id.pb_loading, "field 'progressBar'", ProgressBar.class);
+        target.ivVideo = Utils.findRequiredViewAsType(source, R.id.iv_video_item_video_attachment, "field 'ivVideo'", ImageView.class);
+        target.tvDuration = Utils.findRequiredViewAsType(source, R.id.tv_duration_item_video_attachment, "field 'tvDuration'", TextView.class);
+        target.ivBtnDelete = Utils.findRequiredViewAsType(source, R.id.iv_btn_delete_attachment, "field 'ivBtnDelete'", ImageView.class);
+        target.progressBar = Utils.findRequiredViewAsType(source, R.id.pb_loading, "field 'progressBar'", ProgressBar.class);
     }
 
     @Override

@@ -56,7 +56,7 @@ public class CommentItemHeaderView extends BaseLinearLayout implements ModelView
         // Binding is skipped in the layout editor preview.
         if (isInEditMode()) return;
 
-        ButterKnife.b(this);
+        ButterKnife.bind(this);
 
         // The click handler is set here only if a listener already exists. setModel sets it again,
         // so a listener given later still takes effect once a model is bound.

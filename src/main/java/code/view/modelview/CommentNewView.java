@@ -31,13 +31,13 @@ import code.view.widget.AttachmentWithoutPreviewView;
 import code.view.widget.AttachmentsWithPreviewView;
 import code.view.widget.base.BaseRelativeLayout;
 
-import com.bumptech.glide.request.h_2;
-import com.bumptech.glide.request.target.b_2;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 
 import java.util.ArrayList;
 import java.util.TimeZone;
 
-import q.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * One comment row with avatar, name, date, text, like count and attachments. Clicks go to the
@@ -117,12 +117,12 @@ public class CommentNewView extends BaseRelativeLayout implements ModelView<VkCo
      * the placeholder and radius before calling this.
      */
     private void fillAvatar(String avatar, ImageView ivAvatar) {
-        h_2 options = (h_2) new h_2().centerCrop().placeholder(placeholderPersonDrawable)
+        RequestOptions options = (RequestOptions) new RequestOptions().centerCrop().placeholder(placeholderPersonDrawable)
                 .error(placeholderPersonDrawable)
-                .diskCacheStrategy(j_2.a)
-                .priority(com.bumptech.glide.h_2.HIGH);
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .priority(com.bumptech.glide.Priority.HIGH);
 
-        b_2 target = new b_2(ivAvatar) {
+        BitmapImageViewTarget target = new BitmapImageViewTarget(ivAvatar) {
             @Override
             protected void setResource(Bitmap bitmap) {
                 // The radius is read when the image arrives, so the value current at that moment
@@ -160,7 +160,7 @@ public class CommentNewView extends BaseRelativeLayout implements ModelView<VkCo
 
     @Override
     protected void prepareView() {
-        ButterKnife.b(this);
+        ButterKnife.bind(this);
 
         // No handler checks the listener for null, so setActionListener must run before the user
         // can click.

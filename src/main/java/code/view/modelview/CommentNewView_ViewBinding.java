@@ -11,7 +11,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.c_2;
+import butterknife.internal.Utils;
 
 import code.R;
 import code.view.widget.AttachmentsWithPreviewView;
@@ -40,33 +40,33 @@ public class CommentNewView_ViewBinding implements Unbinder {
         // Kept so unbind() clears the same instance.
         this.target = target;
 
-        target.rlMain = c_2.c(source, R.id.rl_main_item_comment_new,
+        target.rlMain = Utils.findRequiredViewAsType(source, R.id.rl_main_item_comment_new,
                 "field 'rlMain'", RelativeLayout.class);
-        target.flAvatar = c_2.c(source, R.id.fl_avatar_author_comment,
+        target.flAvatar = Utils.findRequiredViewAsType(source, R.id.fl_avatar_author_comment,
                 "field 'flAvatar'", FrameLayout.class);
-        target.llContentComment = c_2.c(source, R.id.ll_content_comment,
+        target.llContentComment = Utils.findRequiredViewAsType(source, R.id.ll_content_comment,
                 "field 'llContentComment'", LinearLayout.class);
-        target.llLikeComment = c_2.c(source, R.id.ll_like_comment,
+        target.llLikeComment = Utils.findRequiredViewAsType(source, R.id.ll_like_comment,
                 "field 'llLikeComment'", LinearLayout.class);
-        target.ivAvatar = c_2.c(source, R.id.iv_avatar_author_comment,
+        target.ivAvatar = Utils.findRequiredViewAsType(source, R.id.iv_avatar_author_comment,
                 "field 'ivAvatar'", ImageView.class);
-        target.ivLikeComment = c_2.c(source, R.id.iv_like_comment,
+        target.ivLikeComment = Utils.findRequiredViewAsType(source, R.id.iv_like_comment,
                 "field 'ivLikeComment'", ImageView.class);
-        target.ivReplayComment = c_2.c(source, R.id.iv_replay_comment,
+        target.ivReplayComment = Utils.findRequiredViewAsType(source, R.id.iv_replay_comment,
                 "field 'ivReplayComment'", ImageView.class);
-        target.tvName = c_2.c(source, R.id.tv_name_author_comment,
+        target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name_author_comment,
                 "field 'tvName'", TextView.class);
-        target.tvMessage = c_2.c(source, R.id.tv_text_comment,
+        target.tvMessage = Utils.findRequiredViewAsType(source, R.id.tv_text_comment,
                 "field 'tvMessage'", TextView.class);
-        target.tvDate = c_2.c(source, R.id.tv_date_added_comment,
+        target.tvDate = Utils.findRequiredViewAsType(source, R.id.tv_date_added_comment,
                 "field 'tvDate'", TextView.class);
-        target.tvCountLike = c_2.c(source, R.id.tv_count_likes_comment,
+        target.tvCountLike = Utils.findRequiredViewAsType(source, R.id.tv_count_likes_comment,
                 "field 'tvCountLike'", TextView.class);
-        target.tvReplyUser = c_2.c(source, R.id.tv_reply_user_comment,
+        target.tvReplyUser = Utils.findRequiredViewAsType(source, R.id.tv_reply_user_comment,
                 "field 'tvReplyUser'", TextView.class);
 
-        target.attachmentsWithPreviewView = c_2
-                .c(source, R.id.attachment_with_preview_view,
+        target.attachmentsWithPreviewView = Utils
+                .findRequiredViewAsType(source, R.id.attachment_with_preview_view,
                         "field 'attachmentsWithPreviewView'", AttachmentsWithPreviewView.class);
     }
 

@@ -48,7 +48,7 @@ import java.util.regex.MatchResult;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import q.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Binds one VkComment into a comment row and reports taps through the action listener: 7 for the
@@ -154,7 +154,7 @@ public class CommentView extends BaseRelativeLayout implements ModelView<VkComme
                 .centerCrop()
                 .placeholder(placeholderPersonDrawable)
                 .error(placeholderPersonDrawable)
-                .diskCacheStrategy(j_2.a)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .priority(Priority.HIGH);
 
         BitmapImageViewTarget target = new BitmapImageViewTarget(ivAvatar) {

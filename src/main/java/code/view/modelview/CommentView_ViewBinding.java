@@ -30,29 +30,29 @@ public class CommentView_ViewBinding implements Unbinder {
 
     // The quoted text names the field being bound, and the class argument is that field's declared
     // type. Each id must exist in the inflated layout.
-    target.rlMain = Utils.c(source, R.id.rl_main_item_comment, "field 'rlMain'", RelativeLayout.class);
-    target.flAvatar = Utils.c(source, R.id.fl_avatar_author_comment, "field 'flAvatar'", FrameLayout.class);
-    target.llMediaAll = Utils.c(source, R.id.ll_media_all_comment, "field 'llMediaAll'", LinearLayout.class);
-    target.llMediaWithPreview = Utils.c(source, R.id.ll_media_with_preview_comment, "field 'llMediaWithPreview'", LinearLayout.class);
-    target.rlMediaOneWithoutPreview = Utils.c(source, R.id.rl_media_one_without_preview_comment, "field 'rlMediaOneWithoutPreview'", RelativeLayout.class);
-    target.rlMediaTwoWithoutPreview = Utils.c(source, R.id.rl_media_two_without_preview_comment, "field 'rlMediaTwoWithoutPreview'", RelativeLayout.class);
-    target.llLikeComment = Utils.c(source, R.id.ll_like_comment, "field 'llLikeComment'", LinearLayout.class);
-    target.ivAvatar = Utils.c(source, R.id.iv_avatar_author_comment, "field 'ivAvatar'", ImageView.class);
-    target.ivMediaOne = Utils.c(source, R.id.iv_media_1_comment, "field 'ivMediaOne'", ImageView.class);
-    target.ivMediaTwo = Utils.c(source, R.id.iv_media_2_comment, "field 'ivMediaTwo'", ImageView.class);
-    target.ivLikeComment = Utils.c(source, R.id.iv_like_comment, "field 'ivLikeComment'", ImageView.class);
-    target.ivReplayComment = Utils.c(source, R.id.iv_replay_comment, "field 'ivReplayComment'", ImageView.class);
-    target.tvName = Utils.c(source, R.id.tv_name_author_comment, "field 'tvName'", TextView.class);
-    target.tvMessage = Utils.c(source, R.id.tv_text_comment, "field 'tvMessage'", TextView.class);
-    target.tvTitleMediaOneWithoutPreview = Utils.c(source, R.id.tv_title_media_one_without_preview_comment, "field 'tvTitleMediaOneWithoutPreview'", TextView.class);
-    target.tvTitleMediaTwoWithoutPreview = Utils.c(source, R.id.tv_title_media_two_without_preview_comment, "field 'tvTitleMediaTwoWithoutPreview'", TextView.class);
-    target.tvSubtitleMediaOneWithoutPreview = Utils.c(source, R.id.tv_subtitle_media_one_without_preview_comment, "field 'tvSubtitleMediaOneWithoutPreview'", TextView.class);
-    target.tvSubtitleMediaTwoWithoutPreview = Utils.c(source, R.id.tv_subtitle_media_two_without_preview_comment, "field 'tvSubtitleMediaTwoWithoutPreview'", TextView.class);
-    target.tvDate = Utils.c(source, R.id.tv_date_added_comment, "field 'tvDate'", TextView.class);
-    target.tvCountLike = Utils.c(source, R.id.tv_count_likes_comment, "field 'tvCountLike'", TextView.class);
-    target.tvMediaOneWithoutPreview = Utils.c(source, R.id.tv_icon_media_one_without_preview_comment, "field 'tvMediaOneWithoutPreview'", TextView.class);
-    target.tvMediaTwoWithoutPreview = Utils.c(source, R.id.tv_icon_media_two_without_preview_comment, "field 'tvMediaTwoWithoutPreview'", TextView.class);
-    target.tvReplyUser = Utils.c(source, R.id.tv_reply_user_comment, "field 'tvReplyUser'", TextView.class);
+    target.rlMain = Utils.findRequiredViewAsType(source, R.id.rl_main_item_comment, "field 'rlMain'", RelativeLayout.class);
+    target.flAvatar = Utils.findRequiredViewAsType(source, R.id.fl_avatar_author_comment, "field 'flAvatar'", FrameLayout.class);
+    target.llMediaAll = Utils.findRequiredViewAsType(source, R.id.ll_media_all_comment, "field 'llMediaAll'", LinearLayout.class);
+    target.llMediaWithPreview = Utils.findRequiredViewAsType(source, R.id.ll_media_with_preview_comment, "field 'llMediaWithPreview'", LinearLayout.class);
+    target.rlMediaOneWithoutPreview = Utils.findRequiredViewAsType(source, R.id.rl_media_one_without_preview_comment, "field 'rlMediaOneWithoutPreview'", RelativeLayout.class);
+    target.rlMediaTwoWithoutPreview = Utils.findRequiredViewAsType(source, R.id.rl_media_two_without_preview_comment, "field 'rlMediaTwoWithoutPreview'", RelativeLayout.class);
+    target.llLikeComment = Utils.findRequiredViewAsType(source, R.id.ll_like_comment, "field 'llLikeComment'", LinearLayout.class);
+    target.ivAvatar = Utils.findRequiredViewAsType(source, R.id.iv_avatar_author_comment, "field 'ivAvatar'", ImageView.class);
+    target.ivMediaOne = Utils.findRequiredViewAsType(source, R.id.iv_media_1_comment, "field 'ivMediaOne'", ImageView.class);
+    target.ivMediaTwo = Utils.findRequiredViewAsType(source, R.id.iv_media_2_comment, "field 'ivMediaTwo'", ImageView.class);
+    target.ivLikeComment = Utils.findRequiredViewAsType(source, R.id.iv_like_comment, "field 'ivLikeComment'", ImageView.class);
+    target.ivReplayComment = Utils.findRequiredViewAsType(source, R.id.iv_replay_comment, "field 'ivReplayComment'", ImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name_author_comment, "field 'tvName'", TextView.class);
+    target.tvMessage = Utils.findRequiredViewAsType(source, R.id.tv_text_comment, "field 'tvMessage'", TextView.class);
+    target.tvTitleMediaOneWithoutPreview = Utils.findRequiredViewAsType(source, R.id.tv_title_media_one_without_preview_comment, "field 'tvTitleMediaOneWithoutPreview'", TextView.class);
+    target.tvTitleMediaTwoWithoutPreview = Utils.findRequiredViewAsType(source, R.id.tv_title_media_two_without_preview_comment, "field 'tvTitleMediaTwoWithoutPreview'", TextView.class);
+    target.tvSubtitleMediaOneWithoutPreview = Utils.findRequiredViewAsType(source, R.id.tv_subtitle_media_one_without_preview_comment, "field 'tvSubtitleMediaOneWithoutPreview'", TextView.class);
+    target.tvSubtitleMediaTwoWithoutPreview = Utils.findRequiredViewAsType(source, R.id.tv_subtitle_media_two_without_preview_comment, "field 'tvSubtitleMediaTwoWithoutPreview'", TextView.class);
+    target.tvDate = Utils.findRequiredViewAsType(source, R.id.tv_date_added_comment, "field 'tvDate'", TextView.class);
+    target.tvCountLike = Utils.findRequiredViewAsType(source, R.id.tv_count_likes_comment, "field 'tvCountLike'", TextView.class);
+    target.tvMediaOneWithoutPreview = Utils.findRequiredViewAsType(source, R.id.tv_icon_media_one_without_preview_comment, "field 'tvMediaOneWithoutPreview'", TextView.class);
+    target.tvMediaTwoWithoutPreview = Utils.findRequiredViewAsType(source, R.id.tv_icon_media_two_without_preview_comment, "field 'tvMediaTwoWithoutPreview'", TextView.class);
+    target.tvReplyUser = Utils.findRequiredViewAsType(source, R.id.tv_reply_user_comment, "field 'tvReplyUser'", TextView.class);
   }
 
   @Override

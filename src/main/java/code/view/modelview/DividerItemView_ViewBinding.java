@@ -26,7 +26,7 @@ public class DividerItemView_ViewBinding implements Unbinder {
   public DividerItemView_ViewBinding(DividerItemView target, View source) {
     this.target = target;
 
-    target.divider = Utils.b(source, R.id.v_divider, "field 'divider'");
+    target.divider = Utils.findRequiredView(source, R.id.v_divider, "field 'divider'");
   }
 
   @Override

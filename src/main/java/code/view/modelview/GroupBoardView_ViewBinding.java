@@ -27,10 +27,10 @@ public class GroupBoardView_ViewBinding implements Unbinder {
   public GroupBoardView_ViewBinding(GroupBoardView target, View source) {
     this.target = target;
 
-    target.counter = Utils.c(source, R.id.view_groupConversation_counter, "field 'counter'", TextView.class);
-    target.date = Utils.c(source, R.id.view_groupConversation_date, "field 'date'", TextView.class);
-    target.message = Utils.c(source, R.id.view_groupConversation_message, "field 'message'", TextView.class);
-    target.title = Utils.c(source, R.id.view_groupConversation_title, "field 'title'", TextView.class);
+    target.counter = Utils.findRequiredViewAsType(source, R.id.view_groupConversation_counter, "field 'counter'", TextView.class);
+    target.date = Utils.findRequiredViewAsType(source, R.id.view_groupConversation_date, "field 'date'", TextView.class);
+    target.message = Utils.findRequiredViewAsType(source, R.id.view_groupConversation_message, "field 'message'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.view_groupConversation_title, "field 'title'", TextView.class);
   }
 
   @Override

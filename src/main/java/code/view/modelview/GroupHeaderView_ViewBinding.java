@@ -28,10 +28,10 @@ public class GroupHeaderView_ViewBinding implements Unbinder {
   public GroupHeaderView_ViewBinding(GroupHeaderView target, View source) {
     this.target = target;
 
-    target.counter = Utils.c(source, R.id.view_groupHeader_counter, "field 'counter'", TextView.class);
-    target.title = Utils.c(source, R.id.view_groupHeader_title, "field 'title'", TextView.class);
-    target.userStatus = Utils.c(source, R.id.view_groupHeader_userStatus, "field 'userStatus'", TextView.class);
-    target.image = Utils.c(source, R.id.view_groupHeader_image, "field 'image'", ImageView.class);
+    target.counter = Utils.findRequiredViewAsType(source, R.id.view_groupHeader_counter, "field 'counter'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.view_groupHeader_title, "field 'title'", TextView.class);
+    target.userStatus = Utils.findRequiredViewAsType(source, R.id.view_groupHeader_userStatus, "field 'userStatus'", TextView.class);
+    target.image = Utils.findRequiredViewAsType(source, R.id.view_groupHeader_image, "field 'image'", ImageView.class);
   }
 
   @Override

@@ -28,10 +28,10 @@ public class GroupItemView_ViewBinding implements Unbinder {
   public GroupItemView_ViewBinding(GroupItemView target, View source) {
     this.target = target;
 
-    target.ivAvatar = Utils.c(source, R.id.view_groupItem_avatar, "field 'ivAvatar'", ImageView.class);
-    target.tvTitle = Utils.c(source, R.id.view_groupItem_title, "field 'tvTitle'", TextView.class);
-    target.tvSubtitle = Utils.c(source, R.id.view_groupItem_subtitle, "field 'tvSubtitle'", TextView.class);
-    target.ivRemove = Utils.c(source, R.id.iv_btn_unbanned_item, "field 'ivRemove'", ImageView.class);
+    target.ivAvatar = Utils.findRequiredViewAsType(source, R.id.view_groupItem_avatar, "field 'ivAvatar'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.view_groupItem_title, "field 'tvTitle'", TextView.class);
+    target.tvSubtitle = Utils.findRequiredViewAsType(source, R.id.view_groupItem_subtitle, "field 'tvSubtitle'", TextView.class);
+    target.ivRemove = Utils.findRequiredViewAsType(source, R.id.iv_btn_unbanned_item, "field 'ivRemove'", ImageView.class);
   }
 
   @Override

@@ -28,9 +28,9 @@ public class LinkProfileView_ViewBinding implements Unbinder {
   public LinkProfileView_ViewBinding(LinkProfileView target, View source) {
     this.target = target;
 
-    target.ivPreview = Utils.c(source, R.id.iv_preview_link, "field 'ivPreview'", ImageView.class);
-    target.tvTitle = Utils.c(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvSubTitle = Utils.c(source, R.id.tv_sub_title, "field 'tvSubTitle'", TextView.class);
+    target.ivPreview = Utils.findRequiredViewAsType(source, R.id.iv_preview_link, "field 'ivPreview'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvSubTitle = Utils.findRequiredViewAsType(source, R.id.tv_sub_title, "field 'tvSubTitle'", TextView.class);
   }
 
   @Override

@@ -26,19 +26,19 @@ public class NewsfeedFriendView_ViewBinding implements Unbinder {
   public NewsfeedFriendView_ViewBinding(NewsfeedFriendView target, View source) {
     this.target = target;
 
-    target.header = Utils.c(source, R.id.view_post_header, "field 'header'", PostHeaderView.class);
+    target.header = Utils.findRequiredViewAsType(source, R.id.view_post_header, "field 'header'", PostHeaderView.class);
     // All ten slots are assigned here, and prepareView then lists them in this same numbered
     // order.
-    target.vkEntity1 = Utils.c(source, R.id.vk_entity_1, "field 'vkEntity1'", VkEntityView.class);
-    target.vkEntity2 = Utils.c(source, R.id.vk_entity_2, "field 'vkEntity2'", VkEntityView.class);
-    target.vkEntity3 = Utils.c(source, R.id.vk_entity_3, "field 'vkEntity3'", VkEntityView.class);
-    target.vkEntity4 = Utils.c(source, R.id.vk_entity_4, "field 'vkEntity4'", VkEntityView.class);
-    target.vkEntity5 = Utils.c(source, R.id.vk_entity_5, "field 'vkEntity5'", VkEntityView.class);
-    target.vkEntity6 = Utils.c(source, R.id.vk_entity_6, "field 'vkEntity6'", VkEntityView.class);
-    target.vkEntity7 = Utils.c(source, R.id.vk_entity_7, "field 'vkEntity7'", VkEntityView.class);
-    target.vkEntity8 = Utils.c(source, R.id.vk_entity_8, "field 'vkEntity8'", VkEntityView.class);
-    target.vkEntity9 = Utils.c(source, R.id.vk_entity_9, "field 'vkEntity9'", VkEntityView.class);
-    target.vkEntity10 = Utils.c(source, R.id.vk_entity_10, "field 'vkEntity10'", VkEntityView.class);
+    target.vkEntity1 = Utils.findRequiredViewAsType(source, R.id.vk_entity_1, "field 'vkEntity1'", VkEntityView.class);
+    target.vkEntity2 = Utils.findRequiredViewAsType(source, R.id.vk_entity_2, "field 'vkEntity2'", VkEntityView.class);
+    target.vkEntity3 = Utils.findRequiredViewAsType(source, R.id.vk_entity_3, "field 'vkEntity3'", VkEntityView.class);
+    target.vkEntity4 = Utils.findRequiredViewAsType(source, R.id.vk_entity_4, "field 'vkEntity4'", VkEntityView.class);
+    target.vkEntity5 = Utils.findRequiredViewAsType(source, R.id.vk_entity_5, "field 'vkEntity5'", VkEntityView.class);
+    target.vkEntity6 = Utils.findRequiredViewAsType(source, R.id.vk_entity_6, "field 'vkEntity6'", VkEntityView.class);
+    target.vkEntity7 = Utils.findRequiredViewAsType(source, R.id.vk_entity_7, "field 'vkEntity7'", VkEntityView.class);
+    target.vkEntity8 = Utils.findRequiredViewAsType(source, R.id.vk_entity_8, "field 'vkEntity8'", VkEntityView.class);
+    target.vkEntity9 = Utils.findRequiredViewAsType(source, R.id.vk_entity_9, "field 'vkEntity9'", VkEntityView.class);
+    target.vkEntity10 = Utils.findRequiredViewAsType(source, R.id.vk_entity_10, "field 'vkEntity10'", VkEntityView.class);
   }
 
   @Override

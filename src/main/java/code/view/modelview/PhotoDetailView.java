@@ -32,9 +32,9 @@ import code.view.widget.base.BaseLinearLayout;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.request.RequestOptions;
 
-import q.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import y.c_2;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 /**
  * Full photo screen: header, photo, likers section, description and action panel. It handles
@@ -96,11 +96,11 @@ public class PhotoDetailView extends BaseLinearLayout implements ModelView<VkPho
         int placeholderRes = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
                 ? R.drawable.default_circle_avatar_navigation_drawer
                 : android.R.color.transparent;
-        c_2 options = new c_2().g();
+        DrawableTransitionOptions options = new DrawableTransitionOptions().crossFade();
         RequestOptions requestOptions = new RequestOptions().centerCrop()
                 .placeholder(placeholderRes)
                 .error(placeholderRes)
-                .diskCacheStrategy(j_2.d)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .priority(Priority.HIGH);
         ToolsImage.loadImage(getContext(), url, targetView, null, requestOptions, options, null);
     }

@@ -23,9 +23,9 @@ import code.view.widget.base.BaseRelativeLayout;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.request.RequestOptions;
 
-import q.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import y.ImageLoadOptions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 /**
  * Full-screen view for one VkPhoto. It stores the listener but ignores actions from its children.
@@ -115,18 +115,18 @@ public class PhotoView extends BaseRelativeLayout implements ModelView<VkPhoto>,
             } else {
                 photoView.setVisibility(View.VISIBLE);
 
-                ImageLoadOptions imageOptions = new ImageLoadOptions().g();
+                DrawableTransitionOptions imageOptions = new DrawableTransitionOptions().crossFade();
 
                 // A second request for the XL preview, handed to loadImage next to the
                 // getPreviewMax URL and loadOptions.
                 GlideRequest<Drawable> imageFullSizeRequest = GlideApp.with(getContext())
                         .load(model.getPreviewXL())
                         .apply(new RequestOptions()
-                                .diskCacheStrategy(DiskCacheStrategy.d)
+                                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                                 .dontAnimate()
                                 .fitCenter());
                 RequestOptions loadOptions = new RequestOptions()
-                        .diskCacheStrategy(DiskCacheStrategy.d)
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                         .dontAnimate()
                         .priority(Priority.HIGH);
 

@@ -42,9 +42,9 @@ import com.bumptech.glide.request.RequestOptions;
 import java.util.ArrayList;
 import java.util.List;
 
-import q.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import y.ImageLoadOptions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 /**
  * Post detail screen made of a PostView, a section showing who liked the post, and an optional
@@ -240,12 +240,12 @@ public class PostDetailView extends BaseLinearLayout implements ModelView<VkPost
         // that they are transparent.
         int defaultAvatar = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) ? R.drawable.default_circle_avatar_navigation_drawer : android.R.color.transparent;
 
-        ImageLoadOptions imageOptions = new ImageLoadOptions().g();
+        DrawableTransitionOptions imageOptions = new DrawableTransitionOptions().crossFade();
         RequestOptions loadOptions = new RequestOptions()
                 .centerCrop()
                 .placeholder(defaultAvatar)
                 .error(defaultAvatar)
-                .diskCacheStrategy(DiskCacheStrategy.d)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .priority(Priority.HIGH);
         ToolsImage.loadImage(getContext(), imageUrl, avatarTarget, null, loadOptions, imageOptions, null);
     }

@@ -30,13 +30,13 @@ public class PostDetailView_ViewBinding implements Unbinder {
 
     // Each field is matched to a fixed id and expected type. Renaming a field or an id means
     // changing it here too.
-    target.postView = Utils.c(source, R.id.view_post_detail, "field 'postView'", PostView.class);
-    target.llUserLikes = Utils.c(source, R.id.ll_users_like_section_post_detail, "field 'llUserLikes'", LinearLayout.class);
-    target.cvAvatarFirstUserLike = Utils.c(source, R.id.cv_avatar_user_like_first_post_detail, "field 'cvAvatarFirstUserLike'", CardView.class);
-    target.cvAvatarSecondUserLike = Utils.c(source, R.id.cv_avatar_user_like_second_post_detail, "field 'cvAvatarSecondUserLike'", CardView.class);
-    target.tvUserLikeCount = Utils.c(source, R.id.tv_user_like_count_post_detail, "field 'tvUserLikeCount'", TextView.class);
-    target.ivAvatarSecondUserLike = Utils.c(source, R.id.iv_avatar_user_like_second_post_detail, "field 'ivAvatarSecondUserLike'", ImageView.class);
-    target.ivAvatarFirstUserLike = Utils.c(source, R.id.iv_avatar_user_like_first_post_detail, "field 'ivAvatarFirstUserLike'", ImageView.class);
+    target.postView = Utils.findRequiredViewAsType(source, R.id.view_post_detail, "field 'postView'", PostView.class);
+    target.llUserLikes = Utils.findRequiredViewAsType(source, R.id.ll_users_like_section_post_detail, "field 'llUserLikes'", LinearLayout.class);
+    target.cvAvatarFirstUserLike = Utils.findRequiredViewAsType(source, R.id.cv_avatar_user_like_first_post_detail, "field 'cvAvatarFirstUserLike'", CardView.class);
+    target.cvAvatarSecondUserLike = Utils.findRequiredViewAsType(source, R.id.cv_avatar_user_like_second_post_detail, "field 'cvAvatarSecondUserLike'", CardView.class);
+    target.tvUserLikeCount = Utils.findRequiredViewAsType(source, R.id.tv_user_like_count_post_detail, "field 'tvUserLikeCount'", TextView.class);
+    target.ivAvatarSecondUserLike = Utils.findRequiredViewAsType(source, R.id.iv_avatar_user_like_second_post_detail, "field 'ivAvatarSecondUserLike'", ImageView.class);
+    target.ivAvatarFirstUserLike = Utils.findRequiredViewAsType(source, R.id.iv_avatar_user_like_first_post_detail, "field 'ivAvatarFirstUserLike'", ImageView.class);
   }
 
   @Override

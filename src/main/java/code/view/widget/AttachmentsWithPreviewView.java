@@ -43,6 +43,8 @@ import code.view.widget.base.BaseLinearLayout;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
@@ -297,12 +299,12 @@ public class AttachmentsWithPreviewView extends BaseLinearLayout {
                 }
 
                 try {
-                    y.c_2 transform = new y.c_2().g();
+                    DrawableTransitionOptions transform = new DrawableTransitionOptions().crossFade();
                     RequestOptions options = new RequestOptions();
                     options.centerCrop()
                             .placeholder(placeholder)
                             .error(placeholder)
-                            .diskCacheStrategy(q.j_2.d)
+                            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                             .fitCenter()
                             .priority(Priority.HIGH);
 
@@ -337,7 +339,7 @@ public class AttachmentsWithPreviewView extends BaseLinearLayout {
                 preview = _doc.getSrc();
             } else {
                 RequestOptions options = new RequestOptions();
-                options.diskCacheStrategy(q.j_2.d)
+                options.diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                         .dontAnimate()
                         .fitCenter();
                 // Blocked adult content is blurred in this path too.

@@ -55,7 +55,7 @@ public class NoListDataView extends BaseRelativeLayout {
 
     @Override
     protected void prepareView() {
-        ButterKnife.b(this);
+        ButterKnife.bind(this);
     }
 
     public void setEmptyMessageText(CharSequence text) {

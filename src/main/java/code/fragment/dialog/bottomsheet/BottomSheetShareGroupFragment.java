@@ -36,9 +36,9 @@ import code.utils.tools.ToolsImage;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.request.RequestOptions;
 
-import cachepolicy.DiskCachePolicy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import transition.LoadTransition;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 /**
  * Sheet step that reposts a video, wall post or photo to a group. The object comes in the
@@ -135,8 +135,8 @@ public class BottomSheetShareGroupFragment extends Fragment {
     // Below API 23 a transparent stub is used instead of the avatar placeholder drawable. The same
     // stub covers both loading and error.
     int imgStub = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) ? R.drawable.default_circle_avatar_navigation_drawer : android.R.color.transparent;
-    LoadTransition options = new LoadTransition().applyDefaults();
-    RequestOptions requestOptions = new RequestOptions().centerCrop().placeholder(imgStub).error(imgStub).diskCacheStrategy(DiskCachePolicy.STANDARD).priority(Priority.HIGH);
+    DrawableTransitionOptions options = new DrawableTransitionOptions().crossFade();
+    RequestOptions requestOptions = new RequestOptions().centerCrop().placeholder(imgStub).error(imgStub).diskCacheStrategy(DiskCacheStrategy.RESOURCE).priority(Priority.HIGH);
     ToolsImage.loadImage(getActivity(), url, imageView, null, requestOptions, options, null);
   }
 
@@ -148,7 +148,7 @@ public class BottomSheetShareGroupFragment extends Fragment {
     }
     if (parcelable instanceof VkVideo) {
       VkVideo video = (VkVideo) parcelable;
-      LoadTransition options = new LoadTransition().applyDefaults();
+      DrawableTransitionOptions options = new DrawableTransitionOptions().crossFade();
       RequestOptions requestOptions = new RequestOptions().centerCrop().skipMemoryCache(true).priority(Priority.HIGH);
       ToolsImage.loadImage(getActivity(), video.getBigSrc(), ivPreviewShareVideo, null, requestOptions, options, null);
       tvDurationShareVideo.setText(video.getDuration());
@@ -163,14 +163,14 @@ public class BottomSheetShareGroupFragment extends Fragment {
     } else if (parcelable instanceof VkPhotoDetail) {
       VkPhotoDetail photo = (VkPhotoDetail) parcelable;
       objectId = photo.getPhoto().getFullIdWithPrefix();
-      LoadTransition options = new LoadTransition().applyDefaults();
+      DrawableTransitionOptions options = new DrawableTransitionOptions().crossFade();
       RequestOptions requestOptions = new RequestOptions().centerCrop().skipMemoryCache(true).priority(Priority.HIGH);
       ToolsImage.loadImage(getActivity(), photo.getPhoto().getSrcBig(), ivPreviewSharePhoto, null, requestOptions, options, null);
       changeContentData(TYPE_OBJECT_PHOTO);
     } else if (parcelable instanceof VkPhoto) {
       VkPhoto photo = (VkPhoto) parcelable;
       objectId = photo.getFullIdWithPrefix();
-      LoadTransition options = new LoadTransition().applyDefaults();
+      DrawableTransitionOptions options = new DrawableTransitionOptions().crossFade();
       RequestOptions requestOptions = new RequestOptions().centerCrop().skipMemoryCache(true).priority(Priority.HIGH);
       ToolsImage.loadImage(getActivity(), photo.getSrcBig(), ivPreviewSharePhoto, null, requestOptions, options, null);
       changeContentData(TYPE_OBJECT_PHOTO);

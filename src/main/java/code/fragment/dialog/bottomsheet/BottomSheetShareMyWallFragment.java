@@ -35,11 +35,11 @@ import code.utils.tools.ToolsImage;
 
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.request.target.b_2;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 
-import q.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import y.c_2;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 /**
  * Bottom sheet page for reposting a video, post or photo to the user's own wall with an optional
@@ -128,12 +128,12 @@ public class BottomSheetShareMyWallFragment extends Fragment {
     private void fillAvatar(String avatar, ImageView ivAvatar) {
         RequestOptions options = new RequestOptions()
                 .centerCrop()
-                .diskCacheStrategy(j_2.a)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .priority(Priority.HIGH);
 
         // Overrides how the loaded bitmap is applied, so the avatar gets rounded corners of
         // corner_radius_main instead of being set as is.
-        b_2 target = new b_2(ivAvatar) {
+        BitmapImageViewTarget target = new BitmapImageViewTarget(ivAvatar) {
             @Override
             protected void setResource(Bitmap resource) {
                 Tools.doWithResources(BottomSheetShareMyWallFragment.this, resources -> {
@@ -186,7 +186,7 @@ public class BottomSheetShareMyWallFragment extends Fragment {
         if (parcelable != null) {
             if (parcelable instanceof VkVideo) {
                 VkVideo video = (VkVideo) parcelable;
-                c_2 imageTransition = new c_2().g();
+                DrawableTransitionOptions imageTransition = new DrawableTransitionOptions().crossFade();
                 // Previews skip the memory cache and load at high priority.
                 RequestOptions options = new RequestOptions()
                         .centerCrop()
@@ -207,7 +207,7 @@ public class BottomSheetShareMyWallFragment extends Fragment {
                 changeContentData(TYPE_OBJECT_WALL);
             } else if (parcelable instanceof VkPhotoDetail) {
                 VkPhotoDetail photo = (VkPhotoDetail) parcelable;
-                c_2 imageTransition = new c_2().g();
+                DrawableTransitionOptions imageTransition = new DrawableTransitionOptions().crossFade();
                 RequestOptions options = new RequestOptions()
                         .centerCrop()
                         .skipMemoryCache(true)
@@ -218,7 +218,7 @@ public class BottomSheetShareMyWallFragment extends Fragment {
                 changeContentData(TYPE_OBJECT_PHOTO);
             } else if (parcelable instanceof VkPhoto) {
                 VkPhoto photo = (VkPhoto) parcelable;
-                c_2 imageTransition = new c_2().g();
+                DrawableTransitionOptions imageTransition = new DrawableTransitionOptions().crossFade();
                 RequestOptions options = new RequestOptions()
                         .centerCrop()
                         .skipMemoryCache(true)

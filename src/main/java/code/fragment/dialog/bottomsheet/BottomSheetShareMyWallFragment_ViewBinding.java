@@ -29,14 +29,14 @@ public class BottomSheetShareMyWallFragment_ViewBinding implements Unbinder {
   public BottomSheetShareMyWallFragment_ViewBinding(final BottomSheetShareMyWallFragment target, View source) {
     this.target = target;
 
-    target.rlShareFeed = Utils.c(source, R.id.rl_user_to_share_feed, "field 'rlShareFeed'", RelativeLayout.class);
-    target.rlSharePhoto = Utils.c(source, R.id.rl_user_to_share_photo, "field 'rlSharePhoto'", RelativeLayout.class);
-    target.rlShareVideo = Utils.c(source, R.id.rl_user_to_share_video, "field 'rlShareVideo'", RelativeLayout.class);
-    target.etComment = Utils.c(source, R.id.et_comment_share_on_my_wall, "field 'etComment'", AppCompatEditText.class);
+    target.rlShareFeed = Utils.findRequiredViewAsType(source, R.id.rl_user_to_share_feed, "field 'rlShareFeed'", RelativeLayout.class);
+    target.rlSharePhoto = Utils.findRequiredViewAsType(source, R.id.rl_user_to_share_photo, "field 'rlSharePhoto'", RelativeLayout.class);
+    target.rlShareVideo = Utils.findRequiredViewAsType(source, R.id.rl_user_to_share_video, "field 'rlShareVideo'", RelativeLayout.class);
+    target.etComment = Utils.findRequiredViewAsType(source, R.id.et_comment_share_on_my_wall, "field 'etComment'", AppCompatEditText.class);
     // The back arrow and the send button are looked up as required views because they also carry
     // click handlers.
     View iv_arrow_back_bottom_sheet = Utils.findRequiredView(source, R.id.iv_arrow_back_bottom_sheet, "field 'ivArrowBack' and method 'clickBackArrow'");
-    target.ivArrowBack = Utils.a(iv_arrow_back_bottom_sheet, R.id.iv_arrow_back_bottom_sheet, "field 'ivArrowBack'", ImageView.class);
+    target.ivArrowBack = Utils.castView(iv_arrow_back_bottom_sheet, R.id.iv_arrow_back_bottom_sheet, "field 'ivArrowBack'", ImageView.class);
     ivArrowBackView = iv_arrow_back_bottom_sheet;
     // The debouncing listener keeps rapid repeated taps from running the handler more than once in
     // a row.
@@ -46,12 +46,12 @@ public class BottomSheetShareMyWallFragment_ViewBinding implements Unbinder {
         target.clickBackArrow();
       }
     });
-    target.ivAvatarUserShareFeed = Utils.c(source, R.id.iv_avatar_user_to_share, "field 'ivAvatarUserShareFeed'", ImageView.class);
-    target.ivPreviewSharePhoto = Utils.c(source, R.id.iv_preview_photo_to_share, "field 'ivPreviewSharePhoto'", ImageView.class);
-    target.ivPreviewShareVideo = Utils.c(source, R.id.iv_preview_video_to_share, "field 'ivPreviewShareVideo'", ImageView.class);
-    target.tvTitle = Utils.c(source, R.id.tv_title_bottom_sheet, "field 'tvTitle'", TextView.class);
+    target.ivAvatarUserShareFeed = Utils.findRequiredViewAsType(source, R.id.iv_avatar_user_to_share, "field 'ivAvatarUserShareFeed'", ImageView.class);
+    target.ivPreviewSharePhoto = Utils.findRequiredViewAsType(source, R.id.iv_preview_photo_to_share, "field 'ivPreviewSharePhoto'", ImageView.class);
+    target.ivPreviewShareVideo = Utils.findRequiredViewAsType(source, R.id.iv_preview_video_to_share, "field 'ivPreviewShareVideo'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title_bottom_sheet, "field 'tvTitle'", TextView.class);
     View tv_share_content = Utils.findRequiredView(source, R.id.tv_share_content, "field 'tvSendShare' and method 'clickShare'");
-    target.tvSendShare = Utils.a(tv_share_content, R.id.tv_share_content, "field 'tvSendShare'", TextView.class);
+    target.tvSendShare = Utils.castView(tv_share_content, R.id.tv_share_content, "field 'tvSendShare'", TextView.class);
     tvSendShareView = tv_share_content;
     // Debounced so a double tap does not start two repost requests at once.
     tv_share_content.setOnClickListener(new DebouncingOnClickListener() {
@@ -60,9 +60,9 @@ public class BottomSheetShareMyWallFragment_ViewBinding implements Unbinder {
         target.clickShare();
       }
     });
-    target.tvNameUserShareFeed = Utils.c(source, R.id.tv_name_user_to_share, "field 'tvNameUserShareFeed'", TextView.class);
-    target.tvTypeContentUserShareFeed = Utils.c(source, R.id.tv_type_content_user_to_share, "field 'tvTypeContentUserShareFeed'", TextView.class);
-    target.tvDurationShareVideo = Utils.c(source, R.id.tv_duration_video_to_share, "field 'tvDurationShareVideo'", TextView.class);
+    target.tvNameUserShareFeed = Utils.findRequiredViewAsType(source, R.id.tv_name_user_to_share, "field 'tvNameUserShareFeed'", TextView.class);
+    target.tvTypeContentUserShareFeed = Utils.findRequiredViewAsType(source, R.id.tv_type_content_user_to_share, "field 'tvTypeContentUserShareFeed'", TextView.class);
+    target.tvDurationShareVideo = Utils.findRequiredViewAsType(source, R.id.tv_duration_video_to_share, "field 'tvDurationShareVideo'", TextView.class);
   }
 
   @Override

@@ -6,10 +6,10 @@ import android.os.Parcelable
 import code.model.parceler.adsKtx.base.Ads
 import code.model.responseKtx.AdsDialogStruct
 
-import i3.c_2
+import com.google.gson.annotations.SerializedName
 
 class DialogAds : Ads {
-    @c_2("data")
+    @SerializedName("data")
     var ads: AdsDialogStruct? = null
 
     constructor()

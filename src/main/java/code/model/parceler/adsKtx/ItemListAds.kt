@@ -6,10 +6,10 @@ import android.os.Parcelable
 import code.model.parceler.adsKtx.base.Ads
 import code.model.responseKtx.AdsItemListStruct
 
-import i3.c_2
+import com.google.gson.annotations.SerializedName
 
 class ItemListAds() : Ads() {
-    @c_2("data") var ads: AdsItemListStruct ? = null
+    @SerializedName("data") var ads: AdsItemListStruct ? = null
 
     constructor(ads: AdsItemListStruct?) : this() {
         this.ads = ads

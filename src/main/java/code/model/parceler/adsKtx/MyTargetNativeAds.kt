@@ -6,10 +6,10 @@ import code.R
 import code.model.parceler.entity.remoteKtx.BaseVkNewsfeed
 import com.my.target.nativeads.NativeAd
 import java.util.Random
-import o7.c_2
+import com.google.gson.annotations.SerializedName
 
 class MyTargetNativeAds(
-        @field:c_2("id")
+        @field:SerializedName("id")
         var idCustom: Long
 ) : BaseVkNewsfeed() {
 

@@ -6,11 +6,11 @@ import android.os.Parcelable
 import code.model.parceler.adsKtx.base.Ads
 import code.model.responseKtx.AdsNavigationDrawerBannerStruct
 
-import i3.c_2
+import com.google.gson.annotations.SerializedName
 
 class NavDrawerBannerAds() : Ads() {
 
-    @c_2("data") var ads: AdsNavigationDrawerBannerStruct ? = null
+    @SerializedName("data") var ads: AdsNavigationDrawerBannerStruct ? = null
 
     constructor(ads: AdsNavigationDrawerBannerStruct?) : this() {
         this.ads = ads

@@ -4,7 +4,7 @@ import android.os.Parcel;
 
 import code.model.response.base.BaseResponse;
 
-import i3.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -13,7 +13,7 @@ import java.util.ArrayList;
  * BaseResponse.
  */
 public class GuestBanGetResponse extends BaseResponse {
-    @JsonName("response")
+    @SerializedName("response")
     protected ArrayList<Long> guests = new ArrayList<>();
 
     public ArrayList<Long> getGuests() {

@@ -3,17 +3,17 @@ package code.model.response.base;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import i3.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Shared envelope for responses: a success flag and an error block. A subclass overriding
  * writeToParcel decides whether these two fields are parcelled.
  */
 public class BaseResponse implements Parcelable {
-    @JsonName("success")
+    @SerializedName("success")
     protected boolean success = false;
 
-    @JsonName("errors")
+    @SerializedName("errors")
     protected ErrorStruct errorStruct;
 
     public ErrorStruct getErrorStruct() {

@@ -3,19 +3,19 @@ package code.model.response.base;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import i3.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Error block of a response. Fields absent from the JSON keep "" and 0.
  */
 public class ErrorStruct implements Parcelable {
-    @JsonName("name")
+    @SerializedName("name")
     protected String name = "";
-    @JsonName("message")
+    @SerializedName("message")
     protected String message = "";
-    @JsonName("code")
+    @SerializedName("code")
     protected int code = 0;
-    @JsonName("status")
+    @SerializedName("status")
     protected int status = 0;
 
     public int getCode() {

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import code.model.vkObjects.VkEntity;
 import code.utils.Tools;
 
-import i3.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import org.json.JSONObject;
 
@@ -21,16 +21,16 @@ public class DialogStruct implements Parcelable {
      */
     public final static int EMPTY_INT = -1;
 
-    @JsonName("unread")
+    @SerializedName("unread")
     protected int unread = 0;
 
-    @JsonName("in_read")
+    @SerializedName("in_read")
     protected long inRead = EMPTY_INT;
 
-    @JsonName("out_read")
+    @SerializedName("out_read")
     protected long outRead = EMPTY_INT;
 
-    @JsonName("message")
+    @SerializedName("message")
     protected MessageStruct message;
 
     protected VkEntity vkEntity;

@@ -9,7 +9,7 @@ import code.utils.Tools;
 import code.utils.tools.ToolsDate;
 import code.utils.tools.ToolsVk;
 
-import i3.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -29,40 +29,40 @@ public class MessageStruct implements Parcelable {
      */
     public final static int EMPTY_INT = -1;
 
-    @JsonName("id")
+    @SerializedName("id")
     protected long id = -1;
 
-    @JsonName("date")
+    @SerializedName("date")
     protected long date = 0;
 
-    @JsonName("out")
+    @SerializedName("out")
     protected int out = 0;
 
-    @JsonName("user_id")
+    @SerializedName("user_id")
     protected long userId = -1;
 
-    @JsonName("read_state")
+    @SerializedName("read_state")
     protected int readState = 0;
 
-    @JsonName("title")
+    @SerializedName("title")
     protected String title = "";
 
-    @JsonName("body")
+    @SerializedName("body")
     protected String body = "";
 
-    @JsonName("random_id")
+    @SerializedName("random_id")
     protected long randomId = -1;
 
-    @JsonName("chat_id")
+    @SerializedName("chat_id")
     protected long chatId = -1;
 
-    @JsonName("users_count")
+    @SerializedName("users_count")
     protected int usersCount = EMPTY_INT;
 
-    @JsonName("emoji")
+    @SerializedName("emoji")
     protected int emoji = EMPTY_INT;
 
-    @JsonName("admin_id")
+    @SerializedName("admin_id")
     protected long adminId = -1;
 
     /**
@@ -74,11 +74,11 @@ public class MessageStruct implements Parcelable {
     protected String geoTitle = "";
 
 
-    @JsonName("attachments")
+    @SerializedName("attachments")
     protected ArrayList<BaseAttachment> attachments = new ArrayList<>();
 
 
-    @JsonName("fwd_messages")
+    @SerializedName("fwd_messages")
     protected ArrayList<MessageStruct> fwdMessages = new ArrayList<>();
 
     public MessageStruct() {

@@ -3,7 +3,7 @@ package code.model.response.notification;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import i3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelled as id, ownerId, date, likes; the Parcel constructor must read the fields back in
@@ -20,13 +20,13 @@ public class MarketStruct implements Parcelable {
             return new MarketStruct[size];
         }
     };
-    @c_2("date")
+    @SerializedName("date")
     protected long date;
-    @c_2("id")
+    @SerializedName("id")
     protected long id;
-    @c_2("likes")
+    @SerializedName("likes")
     protected VkLikesStruct likes;
-    @c_2("owner_id")
+    @SerializedName("owner_id")
     protected long ownerId;
 
     /**

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import code.GuestsVkApp;
 import code.R;
 
-import i3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The title falls back to the app name whenever it is empty.
@@ -22,11 +22,11 @@ public class NotificationResponse implements Parcelable {
             return new NotificationResponse[size];
         }
     };
-    @c_2("message")
+    @SerializedName("message")
     protected String message = "";
-    @c_2("time_showing")
+    @SerializedName("time_showing")
     protected int timeShowing = 0;
-    @c_2("title")
+    @SerializedName("title")
     protected String title = "";
 
     public NotificationResponse() {

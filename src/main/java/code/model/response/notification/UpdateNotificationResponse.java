@@ -3,7 +3,7 @@ package code.model.response.notification;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import i3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Adds a version to the notification fields. It prints no timeShowing.
@@ -19,7 +19,7 @@ public class UpdateNotificationResponse extends NotificationResponse {
             return new UpdateNotificationResponse[size];
         }
     };
-    @c_2("version")
+    @SerializedName("version")
     protected int version;
 
     public UpdateNotificationResponse() {

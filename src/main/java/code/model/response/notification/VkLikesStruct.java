@@ -3,7 +3,7 @@ package code.model.response.notification;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import i3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The "count" and "user_likes" keys map to count and userLikes.
@@ -19,9 +19,9 @@ public class VkLikesStruct implements Parcelable {
             return new VkLikesStruct[size];
         }
     };
-    @c_2("count")
+    @SerializedName("count")
     protected int count;
-    @c_2("user_likes")
+    @SerializedName("user_likes")
     protected int userLikes;
 
     public VkLikesStruct() {

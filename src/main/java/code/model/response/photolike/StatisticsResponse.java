@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import code.model.response.base.BaseResponse;
 
-import i3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wraps a StatisticsStruct under the "response" key.
@@ -21,7 +21,7 @@ public class StatisticsResponse extends BaseResponse {
             return new StatisticsResponse[size];
         }
     };
-    @c_2("response")
+    @SerializedName("response")
     protected StatisticsStruct struct;
 
     /**

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import code.model.response.photolike.like.LikesStruct;
 import code.model.response.photolike.photo.ObjectLikeStruct;
 
-import i3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -24,7 +24,7 @@ public class StatisticsStruct extends LikesStruct {
             return new StatisticsStruct[size];
         }
     };
-    @c_2("data")
+    @SerializedName("data")
     protected ArrayList<ObjectLikeStruct> structs;
 
     public StatisticsStruct() {

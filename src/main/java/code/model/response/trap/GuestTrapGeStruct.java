@@ -3,16 +3,16 @@ package code.model.response.trap;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import i3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One guest entry of a trap list, made of a guest id and a time, both longs.
  */
 public class GuestTrapGeStruct implements Parcelable
 {
-    @c_2("guest")
+    @SerializedName("guest")
     protected long guest = 0;
-    @c_2("time")
+    @SerializedName("time")
     protected long time = 0;
 
     public long getGuest() { return this.guest; }

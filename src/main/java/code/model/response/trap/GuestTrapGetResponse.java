@@ -4,7 +4,7 @@ import android.os.Parcel;
 
 import code.model.response.base.BaseResponse;
 
-import i3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -13,7 +13,7 @@ import java.util.ArrayList;
  */
 public class GuestTrapGetResponse extends BaseResponse
 {
-    @c_2("response")
+    @SerializedName("response")
     protected ArrayList<GuestTrapGeStruct> structs;
 
     public ArrayList<GuestTrapGeStruct> getStructs() { return this.structs; }

@@ -4,14 +4,14 @@ import android.os.Parcel;
 
 import code.model.response.base.BaseResponse;
 
-import i3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response carrying a single post result struct under "response".
  */
 public class GuestTrapPostResponse extends BaseResponse
 {
-    @c_2("response")
+    @SerializedName("response")
     protected GuestTrapPostStruct struct;
 
     public GuestTrapPostStruct getStruct() { return this.struct; }

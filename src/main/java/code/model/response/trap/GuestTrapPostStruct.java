@@ -3,16 +3,16 @@ package code.model.response.trap;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import i3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Trap count and trap time returned after a post. The count is an int and the time is a long.
  */
 public class GuestTrapPostStruct implements Parcelable
 {
-    @c_2("trap_count")
+    @SerializedName("trap_count")
     protected int trapCount = 0;
-    @c_2("trap_time")
+    @SerializedName("trap_time")
     protected long trapTime = 0;
 
     public int getTrapCount() { return this.trapCount; }

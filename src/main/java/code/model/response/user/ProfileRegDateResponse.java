@@ -4,14 +4,14 @@ import android.os.Parcel;
 
 import code.model.response.base.BaseResponse;
 
-import i3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response whose "response" value is a single long registration time.
  */
 public class ProfileRegDateResponse extends BaseResponse
 {
-    @c_2("response")
+    @SerializedName("response")
     protected long timeReg;
 
     public long getTimeReg() { return this.timeReg; }

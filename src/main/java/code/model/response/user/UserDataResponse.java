@@ -4,14 +4,14 @@ import android.os.Parcel;
 
 import code.model.response.base.BaseResponse;
 
-import i3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response wrapping one UserDataStruct under "response".
  */
 public class UserDataResponse extends BaseResponse
 {
-    @c_2("response")
+    @SerializedName("response")
     protected UserDataStruct struct;
 
     public UserDataStruct getStruct() { return this.struct; }

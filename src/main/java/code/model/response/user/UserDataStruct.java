@@ -14,44 +14,44 @@ import java.util.ArrayList;
  */
 public class UserDataStruct extends LikesStruct
 {
-    @i3.c_2("uid")
+    @com.google.gson.annotations.SerializedName("uid")
     protected long uid = 0;
-    @i3.c_2("app_time")
+    @com.google.gson.annotations.SerializedName("app_time")
     protected long appTime = 0;
-    @i3.c_2("start_time")
+    @com.google.gson.annotations.SerializedName("start_time")
     protected long startTime = 0;
 
-    @i3.c_2("trap_time_restart")
+    @com.google.gson.annotations.SerializedName("trap_time_restart")
     protected int trapTimeRestart = 0;
-    @i3.c_2("trap_bonus")
+    @com.google.gson.annotations.SerializedName("trap_bonus")
     protected int trapBonus = 0;
-    @i3.c_2("trap_count")
+    @com.google.gson.annotations.SerializedName("trap_count")
     protected int trapCount = 0;
-    @i3.c_2("trap_time")
+    @com.google.gson.annotations.SerializedName("trap_time")
     protected long trapTime = 0;
 
-    @i3.c_2("coins")
+    @com.google.gson.annotations.SerializedName("coins")
     protected int coins = 0;
-    @i3.c_2("locale")
+    @com.google.gson.annotations.SerializedName("locale")
     protected int locale = 5733894;
 
-    @i3.c_2("user_answers")
+    @com.google.gson.annotations.SerializedName("user_answers")
     protected ArrayList<RecognitionStruct> userAnswers;
-    @i3.c_2("answer_f")
+    @com.google.gson.annotations.SerializedName("answer_f")
     protected int answerFake = 1;
 
-    @i3.c_2("pr_views")
+    @com.google.gson.annotations.SerializedName("pr_views")
     protected int prViews = 0;
 
-    @i3.c_2("group_id")
+    @com.google.gson.annotations.SerializedName("group_id")
     protected int groupId = 0;
 
-    @i3.c_2("guests_ban")
+    @com.google.gson.annotations.SerializedName("guests_ban")
     protected ArrayList<Long> guestsBan;
-    @i3.c_2("guests_trap")
+    @com.google.gson.annotations.SerializedName("guests_trap")
     protected ArrayList<GuestTrapGeStruct> guestsTrap;
 
-    @i3.c_2("user_groups_checker_params")
+    @com.google.gson.annotations.SerializedName("user_groups_checker_params")
     protected UserGroupsCheckerParamsStruct userGroupsCheckerParamsStruct;
 
     public long getUid() { return this.uid; }

@@ -3,7 +3,7 @@ package code.model.response.user;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import i3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -12,13 +12,13 @@ import java.util.ArrayList;
  */
 public class UserGroupsCheckerParamsStruct implements Parcelable
 {
-    @c_2("gids")
+    @SerializedName("gids")
     protected ArrayList<Long> gids;
-    @c_2("limits")
+    @SerializedName("limits")
     protected ArrayList<Long> limits;
-    @c_2("intervals")
+    @SerializedName("intervals")
     protected ArrayList<Long> intervals;
-    @c_2("isMembers")
+    @SerializedName("isMembers")
     protected ArrayList<Long> isMembers;
 
     public ArrayList<Long> getGids() { return this.gids; }

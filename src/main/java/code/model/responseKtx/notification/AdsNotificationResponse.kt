@@ -5,7 +5,7 @@ import android.os.Parcelable
 import code.model.response.notification.NotificationResponse
 import code.utils.Tools
 import code.utils.interfaces.ITagImpl
-import i3.c_2
+import com.google.gson.annotations.SerializedName
 
 class AdsNotificationResponse : NotificationResponse, ITagImpl {
     companion object {
@@ -23,10 +23,10 @@ class AdsNotificationResponse : NotificationResponse, ITagImpl {
         }
     }
 
-    @c_2("is_app") var isAppCustom: Int
-    @c_2("url") var url: String
-    @c_2("button") var button: String?
-    @c_2("rule") var rule: String
+    @SerializedName("is_app") var isAppCustom: Int
+    @SerializedName("url") var url: String
+    @SerializedName("button") var button: String?
+    @SerializedName("rule") var rule: String
 
     //get
     val isApp: Boolean

@@ -21,9 +21,9 @@ import code.utils.Tools;
 
 import java.io.Serializable;
 
-import retrofit.Response;
-import retrofit.Call;
-import retrofit.Callback;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 /**
  * Delivers service broadcasts and Retrofit results to the view, but only between onAttach and

@@ -11,8 +11,8 @@ import code.presentation.view.contract.entity.ISimpleEntity
 import code.utils.Preferences
 import code.utils.Tools
 import code.utils.interfaces.ITagImpl
-import g.a_2
-import i3.c_2
+import code.presentation.view.contract.entity.IndicatorFactory
+import com.google.gson.annotations.SerializedName
 
 class PostHeader : ITagImpl, Parcelable, IPostHeader {
     companion object {
@@ -36,21 +36,21 @@ class PostHeader : ITagImpl, Parcelable, IPostHeader {
         const val TYPE_MENU_BTN_SELECT = 2
     }
 
-    @c_2("id") var idCustom: Long
-    @c_2("type") var typeCustom: Int
-    @c_2("typeMenu") var typeMenuCustom: Int
+    @SerializedName("id") var idCustom: Long
+    @SerializedName("type") var typeCustom: Int
+    @SerializedName("typeMenu") var typeMenuCustom: Int
     var title: String
     var image: String
-    @c_2("views") var viewsCustom: Int
-    @c_2("date") var dateCustom: Long
-    @c_2("postId") var postIdCustom: Long
+    @SerializedName("views") var viewsCustom: Int
+    @SerializedName("date") var dateCustom: Long
+    @SerializedName("postId") var postIdCustom: Long
     var pinned: Int
     var needFixedTitle: Boolean
     var canDelete: Boolean
     var canHideSourceNews: Boolean
     var canComplain: Boolean
     var isClosed: Boolean
-    @c_2("description") var descriptionCustom: String
+    @SerializedName("description") var descriptionCustom: String
     private var adultContent: Boolean
 
     //get
@@ -229,7 +229,7 @@ class PostHeader : ITagImpl, Parcelable, IPostHeader {
     }
 
     override fun getIndicator(): ISimpleEntity.TypeIndicator? {
-        return a_2.a(this)
+        return IndicatorFactory.indicatorOf(this)
     }
 
     override fun describeContents(): Int {

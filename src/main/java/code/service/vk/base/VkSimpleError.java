@@ -1,6 +1,6 @@
 package code.service.vk.base;
 
-import i3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class VkSimpleError {
     public Data getError() {
@@ -8,9 +8,9 @@ public class VkSimpleError {
     }
 
     public static class Data {
-        @c_2("error_code")
+        @SerializedName("error_code")
         private int code;
-        @c_2("error_msg")
+        @SerializedName("error_msg")
         private String message;
 
         public int getCode() {

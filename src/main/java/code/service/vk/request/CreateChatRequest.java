@@ -3,7 +3,7 @@ package code.service.vk.request;
 import code.service.vk.request.base.BaseRequest;
 import code.service.vk.request.base.IdsConcatenable;
 
-import h.IdsJoiner;
+import code.service.vk.request.base.IdsJoiner;
 
 import java.io.Serializable;
 import java.util.List;

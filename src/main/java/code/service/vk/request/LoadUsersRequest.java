@@ -3,7 +3,7 @@ package code.service.vk.request;
 import code.service.vk.request.base.IdsConcatenable;
 import code.service.vk.request.base.PaginatedRequest;
 
-import h.IdsJoiner;
+import code.service.vk.request.base.IdsJoiner;
 
 import java.util.List;
 

@@ -10,12 +10,12 @@ import com.vk.sdk.api.VKParameters;
 import com.vk.sdk.api.VKRequest;
 import com.vk.sdk.api.VKResponse;
 
-import va.LongPollServerRequest;
+import code.service.vk.request.base.EmptyRequest;
 
 /**
  * Requests long poll connection data; nothing is read from the request object.
  */
-public class GetLongPollServerTask extends VkTask<LongPollServerRequest, LongPollServer> {
+public class GetLongPollServerTask extends VkTask<EmptyRequest, LongPollServer> {
 
     public GetLongPollServerTask(WaitingByPriority priority) {
         super(priority, 3);
@@ -23,7 +23,7 @@ public class GetLongPollServerTask extends VkTask<LongPollServerRequest, LongPol
 
 
     @Override
-    protected VKRequest createRequest(LongPollServerRequest data) {
+    protected VKRequest createRequest(EmptyRequest data) {
         VKParameters parameters = VKParameters.from(
                 "need_pts", 1,
                 "lp_version", 3,

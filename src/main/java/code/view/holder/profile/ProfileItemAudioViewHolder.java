@@ -41,7 +41,7 @@ public class ProfileItemAudioViewHolder extends RecyclerView.ViewHolder {
 
     public ProfileItemAudioViewHolder(View itemView) {
         super(itemView);
-        ButterKnife.c(this, itemView);
+        ButterKnife.bind(this, itemView);
     }
 
     public CardView getCardView() {

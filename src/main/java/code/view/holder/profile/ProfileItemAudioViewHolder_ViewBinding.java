@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 import androidx.cardview.widget.CardView;
 
 import butterknife.Unbinder;
-import butterknife.internal.c_2;
+import butterknife.internal.Utils;
 
 import code.R;
 
@@ -24,14 +24,14 @@ public class ProfileItemAudioViewHolder_ViewBinding implements Unbinder {
     public ProfileItemAudioViewHolder_ViewBinding(ProfileItemAudioViewHolder target, View source) {
         this.target = target;
 
-        target.cardView = c_2.c(source, R.id.cv_item_audio_profile, "field 'cardView'", CardView.class);
-        target.tvItemAudioName = c_2.c(source, R.id.tv_item_audio_name, "field 'tvItemAudioName'", TextView.class);
+        target.cardView = Utils.findRequiredViewAsType(source, R.id.cv_item_audio_profile, "field 'cardView'", CardView.class);
+        target.tvItemAudioName = Utils.findRequiredViewAsType(source, R.id.tv_item_audio_name, "field 'tvItemAudioName'", TextView.class);
         // llAudioAll is a LinearLayout in the layout; changing its type there requires changing
         // the class passed here and the holder field.
-        target.llAudioAll = c_2.c(source, R.id.ll_item_audio_all, "field 'llAudioAll'", LinearLayout.class);
-        target.tvAudioAllLabel = c_2.c(source, R.id.tv_item_audio_all_label, "field 'tvAudioAllLabel'", TextView.class);
-        target.tvAudioAllValue = c_2.c(source, R.id.tv_item_audio_all_value, "field 'tvAudioAllValue'", TextView.class);
-        target.tvAudioDurationLabel = c_2.c(source, R.id.tv_item_audio_duration_label, "field 'tvAudioDurationLabel'", TextView.class);
+        target.llAudioAll = Utils.findRequiredViewAsType(source, R.id.ll_item_audio_all, "field 'llAudioAll'", LinearLayout.class);
+        target.tvAudioAllLabel = Utils.findRequiredViewAsType(source, R.id.tv_item_audio_all_label, "field 'tvAudioAllLabel'", TextView.class);
+        target.tvAudioAllValue = Utils.findRequiredViewAsType(source, R.id.tv_item_audio_all_value, "field 'tvAudioAllValue'", TextView.class);
+        target.tvAudioDurationLabel = Utils.findRequiredViewAsType(source, R.id.tv_item_audio_duration_label, "field 'tvAudioDurationLabel'", TextView.class);
     }
 
     @Override

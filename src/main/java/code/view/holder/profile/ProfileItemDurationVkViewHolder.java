@@ -26,7 +26,7 @@ public class ProfileItemDurationVkViewHolder extends RecyclerView.ViewHolder {
 
     public ProfileItemDurationVkViewHolder(View itemView) {
         super(itemView);
-        ButterKnife.c(this, itemView);
+        ButterKnife.bind(this, itemView);
     }
 
     public CardView getCardView() {

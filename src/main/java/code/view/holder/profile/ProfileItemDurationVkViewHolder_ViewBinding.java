@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 import androidx.cardview.widget.CardView;
 
 import butterknife.Unbinder;
-import butterknife.internal.c_2;
+import butterknife.internal.Utils;
 
 import code.R;
 
@@ -23,8 +23,8 @@ public class ProfileItemDurationVkViewHolder_ViewBinding implements Unbinder {
         // Keeps the holder so unbind can clear the same fields later.
         this.target = target;
 
-        target.cardView = c_2.c(source, R.id.cv_item_duration_vk_profile, "field 'cardView'", CardView.class);
-        target.tvItemDurationVkName = c_2.c(source, R.id.tv_item_duration_vk_name, "field 'tvItemDurationVkName'", TextView.class);
+        target.cardView = Utils.findRequiredViewAsType(source, R.id.cv_item_duration_vk_profile, "field 'cardView'", CardView.class);
+        target.tvItemDurationVkName = Utils.findRequiredViewAsType(source, R.id.tv_item_duration_vk_name, "field 'tvItemDurationVkName'", TextView.class);
     }
 
     @Override

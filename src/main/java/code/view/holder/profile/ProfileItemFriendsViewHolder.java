@@ -45,7 +45,7 @@ public class ProfileItemFriendsViewHolder extends RecyclerView.ViewHolder {
 
     public ProfileItemFriendsViewHolder(View itemView) {
         super(itemView);
-        ButterKnife.c(this, itemView);
+        ButterKnife.bind(this, itemView);
     }
 
     /**

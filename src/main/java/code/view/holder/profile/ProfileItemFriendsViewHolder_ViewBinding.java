@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 import androidx.cardview.widget.CardView;
 
 import butterknife.Unbinder;
-import butterknife.internal.c_2;
+import butterknife.internal.Utils;
 
 import code.R;
 
@@ -23,17 +23,17 @@ public class ProfileItemFriendsViewHolder_ViewBinding implements Unbinder {
     public ProfileItemFriendsViewHolder_ViewBinding(ProfileItemFriendsViewHolder target, View source) {
         this.target = target;
 
-        target.cardView = c_2.c(source, R.id.cv_item_friends_profile, "field 'cardView'", CardView.class);
+        target.cardView = Utils.findRequiredViewAsType(source, R.id.cv_item_friends_profile, "field 'cardView'", CardView.class);
         // The target field name here must match the holder's field exactly, spelling included.
-        target.tvItemFriensName = c_2.c(source, R.id.tv_item_friends_name, "field 'tvItemFriensName'", TextView.class);
+        target.tvItemFriensName = Utils.findRequiredViewAsType(source, R.id.tv_item_friends_name, "field 'tvItemFriensName'", TextView.class);
         // Label and value views come in pairs with matching _label and _value ids; each pair must
         // exist in the layout.
-        target.tvFriendsAllLabel = c_2.c(source, R.id.tv_item_friends_all_label, "field 'tvFriendsAllLabel'", TextView.class);
-        target.tvFriendsAllValue = c_2.c(source, R.id.tv_item_friends_all_value, "field 'tvFriendsAllValue'", TextView.class);
-        target.tvFriendsManLabel = c_2.c(source, R.id.tv_item_friends_man_label, "field 'tvFriendsManLabel'", TextView.class);
-        target.tvFriendsManValue = c_2.c(source, R.id.tv_item_friends_man_value, "field 'tvFriendsManValue'", TextView.class);
-        target.tvFriendsWomanLabel = c_2.c(source, R.id.tv_item_friends_woman_label, "field 'tvFriendsWomanLabel'", TextView.class);
-        target.tvFriendsWomanValue = c_2.c(source, R.id.tv_item_friends_woman_value, "field 'tvFriendsWomanValue'", TextView.class);
+        target.tvFriendsAllLabel = Utils.findRequiredViewAsType(source, R.id.tv_item_friends_all_label, "field 'tvFriendsAllLabel'", TextView.class);
+        target.tvFriendsAllValue = Utils.findRequiredViewAsType(source, R.id.tv_item_friends_all_value, "field 'tvFriendsAllValue'", TextView.class);
+        target.tvFriendsManLabel = Utils.findRequiredViewAsType(source, R.id.tv_item_friends_man_label, "field 'tvFriendsManLabel'", TextView.class);
+        target.tvFriendsManValue = Utils.findRequiredViewAsType(source, R.id.tv_item_friends_man_value, "field 'tvFriendsManValue'", TextView.class);
+        target.tvFriendsWomanLabel = Utils.findRequiredViewAsType(source, R.id.tv_item_friends_woman_label, "field 'tvFriendsWomanLabel'", TextView.class);
+        target.tvFriendsWomanValue = Utils.findRequiredViewAsType(source, R.id.tv_item_friends_woman_value, "field 'tvFriendsWomanValue'", TextView.class);
     }
 
     @Override

@@ -51,7 +51,7 @@ public class ProfileItemGuestsViewHolder extends RecyclerView.ViewHolder {
 
     public ProfileItemGuestsViewHolder(View itemView) {
         super(itemView);
-        ButterKnife.c(this, itemView);
+        ButterKnife.bind(this, itemView);
     }
 
     /**

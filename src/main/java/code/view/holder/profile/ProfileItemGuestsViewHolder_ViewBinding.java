@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 import androidx.cardview.widget.CardView;
 
 import butterknife.Unbinder;
-import butterknife.internal.c_2;
+import butterknife.internal.Utils;
 
 import code.R;
 
@@ -26,18 +26,18 @@ public class ProfileItemGuestsViewHolder_ViewBinding implements Unbinder {
     public ProfileItemGuestsViewHolder_ViewBinding(ProfileItemGuestsViewHolder target, View source) {
         this.target = target;
 
-        target.cardView = c_2.c(source, R.id.cv_item_guests_profile, "field 'cardView'", CardView.class);
-        target.tvItemGuestName = c_2.c(source, R.id.tv_item_guests_name, "field 'tvItemGuestName'", TextView.class);
+        target.cardView = Utils.findRequiredViewAsType(source, R.id.cv_item_guests_profile, "field 'cardView'", CardView.class);
+        target.tvItemGuestName = Utils.findRequiredViewAsType(source, R.id.tv_item_guests_name, "field 'tvItemGuestName'", TextView.class);
         // Each row has a label and a value id; removing either from the layout breaks this
         // constructor's assignment for that field.
-        target.tvGuestOftenLabel = c_2.c(source, R.id.tv_item_guests_often_label, "field 'tvGuestOftenLabel'", TextView.class);
-        target.tvGuestOftenValue = c_2.c(source, R.id.tv_item_guests_often_value, "field 'tvGuestOftenValue'", TextView.class);
-        target.tvGuestAverageAgeLabel = c_2.c(source, R.id.tv_item_guests_average_age_label, "field 'tvGuestAverageAgeLabel'", TextView.class);
-        target.tvGuestAverageAgeValue = c_2.c(source, R.id.tv_item_guests_average_age_value, "field 'tvGuestAverageAgeValue'", TextView.class);
-        target.tvGuestMostOfLabel = c_2.c(source, R.id.tv_item_guests_most_of_label, "field 'tvGuestMostOfLabel'", TextView.class);
-        target.tvGuestMostOfValue = c_2.c(source, R.id.tv_item_guests_most_of_value, "field 'tvGuestMostOfValue'", TextView.class);
-        target.tvGuestWeekLabel = c_2.c(source, R.id.tv_item_guests_week_label, "field 'tvGuestWeekLabel'", TextView.class);
-        target.tvGuestWeekValue = c_2.c(source, R.id.tv_item_guests_week_value, "field 'tvGuestWeekValue'", TextView.class);
+        target.tvGuestOftenLabel = Utils.findRequiredViewAsType(source, R.id.tv_item_guests_often_label, "field 'tvGuestOftenLabel'", TextView.class);
+        target.tvGuestOftenValue = Utils.findRequiredViewAsType(source, R.id.tv_item_guests_often_value, "field 'tvGuestOftenValue'", TextView.class);
+        target.tvGuestAverageAgeLabel = Utils.findRequiredViewAsType(source, R.id.tv_item_guests_average_age_label, "field 'tvGuestAverageAgeLabel'", TextView.class);
+        target.tvGuestAverageAgeValue = Utils.findRequiredViewAsType(source, R.id.tv_item_guests_average_age_value, "field 'tvGuestAverageAgeValue'", TextView.class);
+        target.tvGuestMostOfLabel = Utils.findRequiredViewAsType(source, R.id.tv_item_guests_most_of_label, "field 'tvGuestMostOfLabel'", TextView.class);
+        target.tvGuestMostOfValue = Utils.findRequiredViewAsType(source, R.id.tv_item_guests_most_of_value, "field 'tvGuestMostOfValue'", TextView.class);
+        target.tvGuestWeekLabel = Utils.findRequiredViewAsType(source, R.id.tv_item_guests_week_label, "field 'tvGuestWeekLabel'", TextView.class);
+        target.tvGuestWeekValue = Utils.findRequiredViewAsType(source, R.id.tv_item_guests_week_value, "field 'tvGuestWeekValue'", TextView.class);
     }
 
     @Override

@@ -32,7 +32,7 @@ public class ProfileItemPhotoViewHolder extends RecyclerView.ViewHolder {
 
     public ProfileItemPhotoViewHolder(View itemView) {
         super(itemView);
-        ButterKnife.c(this, itemView);
+        ButterKnife.bind(this, itemView);
     }
 
     /**

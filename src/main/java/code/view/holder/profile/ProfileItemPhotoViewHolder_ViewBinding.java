@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 import androidx.cardview.widget.CardView;
 
 import butterknife.Unbinder;
-import butterknife.internal.c_2;
+import butterknife.internal.Utils;
 
 import code.R;
 
@@ -24,10 +24,10 @@ public class ProfileItemPhotoViewHolder_ViewBinding implements Unbinder {
 
         // Class arguments match the holder's field types; changing a field type requires changing
         // it here too.
-        target.cardView = c_2.c(source, R.id.cv_item_photo_profile, "field 'cardView'", CardView.class);
-        target.tvItemPhotoName = c_2.c(source, R.id.tv_item_photo_name, "field 'tvItemPhotoName'", TextView.class);
-        target.tvPhotoAllLabel = c_2.c(source, R.id.tv_item_photo_all_label, "field 'tvPhotoAllLabel'", TextView.class);
-        target.tvPhotoLikesLabel = c_2.c(source, R.id.tv_item_photo_likes_label, "field 'tvPhotoLikesLabel'", TextView.class);
+        target.cardView = Utils.findRequiredViewAsType(source, R.id.cv_item_photo_profile, "field 'cardView'", CardView.class);
+        target.tvItemPhotoName = Utils.findRequiredViewAsType(source, R.id.tv_item_photo_name, "field 'tvItemPhotoName'", TextView.class);
+        target.tvPhotoAllLabel = Utils.findRequiredViewAsType(source, R.id.tv_item_photo_all_label, "field 'tvPhotoAllLabel'", TextView.class);
+        target.tvPhotoLikesLabel = Utils.findRequiredViewAsType(source, R.id.tv_item_photo_likes_label, "field 'tvPhotoLikesLabel'", TextView.class);
     }
 
     @Override

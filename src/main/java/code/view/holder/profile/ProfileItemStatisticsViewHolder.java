@@ -26,7 +26,7 @@ public class ProfileItemStatisticsViewHolder extends RecyclerView.ViewHolder {
 
     public ProfileItemStatisticsViewHolder(View itemView) {
         super(itemView);
-        ButterKnife.c(this, itemView);
+        ButterKnife.bind(this, itemView);
     }
 
     public CardView getCardView() {

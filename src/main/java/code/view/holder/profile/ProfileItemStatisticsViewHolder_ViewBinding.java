@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 import androidx.cardview.widget.CardView;
 
 import butterknife.Unbinder;
-import butterknife.internal.c_2;
+import butterknife.internal.Utils;
 
 import code.R;
 
@@ -23,8 +23,8 @@ public class ProfileItemStatisticsViewHolder_ViewBinding implements Unbinder {
         // Kept so unbind can clear the same holder's fields.
         this.target = target;
 
-        target.cardView = c_2.c(source, R.id.cv_item_statistics_profile, "field 'cardView'", CardView.class);
-        target.tvItemStatisticsName = c_2.c(source, R.id.tv_item_statistics_name, "field 'tvItemStatisticsName'", TextView.class);
+        target.cardView = Utils.findRequiredViewAsType(source, R.id.cv_item_statistics_profile, "field 'cardView'", CardView.class);
+        target.tvItemStatisticsName = Utils.findRequiredViewAsType(source, R.id.tv_item_statistics_name, "field 'tvItemStatisticsName'", TextView.class);
     }
 
     @Override

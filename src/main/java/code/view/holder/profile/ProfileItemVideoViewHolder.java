@@ -44,7 +44,7 @@ public class ProfileItemVideoViewHolder extends RecyclerView.ViewHolder {
     public ProfileItemVideoViewHolder(View itemView) {
         super(itemView);
         // All getters return null until this call has assigned the fields.
-        ButterKnife.c(this, itemView);
+        ButterKnife.bind(this, itemView);
     }
 
     public CardView getCardView() {

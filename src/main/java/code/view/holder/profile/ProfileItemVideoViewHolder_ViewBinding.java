@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 import androidx.cardview.widget.CardView;
 
 import butterknife.Unbinder;
-import butterknife.internal.c_2;
+import butterknife.internal.Utils;
 
 import code.R;
 
@@ -22,17 +22,17 @@ public class ProfileItemVideoViewHolder_ViewBinding implements Unbinder {
         this.target = target;
         // Each lookup pairs a layout id with the type its field declares. If a field's type
         // changes in the holder, the class passed here must change with it.
-        target.cardView = c_2.c(source, R.id.cv_item_video_profile, "field 'cardView'", CardView.class);
-        target.tvItemVideoName = c_2.c(source, R.id.tv_item_video_name, "field 'tvItemVideoName'", TextView.class);
-        target.llVideoILike = c_2.c(source, R.id.ll_item_video_i_like, "field 'llVideoILike'", LinearLayout.class);
-        target.tvVideoILikeLabel = c_2.c(source, R.id.tv_item_video_i_like_label, "field 'tvVideoILikeLabel'", TextView.class);
-        target.tvVideoILikeValue = c_2.c(source, R.id.tv_item_video_i_like_value, "field 'tvVideoILikeValue'", TextView.class);
-        target.llVideoViews = c_2.c(source, R.id.ll_item_video_view, "field 'llVideoViews'", LinearLayout.class);
-        target.tvVideoViewsLabel = c_2.c(source, R.id.tv_item_video_views_label, "field 'tvVideoViewsLabel'", TextView.class);
-        target.tvVideoViewsValue = c_2.c(source, R.id.tv_item_video_views_value, "field 'tvVideoViewsValue'", TextView.class);
-        target.llVideoLikes = c_2.c(source, R.id.ll_item_video_likes, "field 'llVideoLikes'", LinearLayout.class);
-        target.tvVideoLikesLabel = c_2.c(source, R.id.tv_item_video_likes_label, "field 'tvVideoLikesLabel'", TextView.class);
-        target.tvVideoLikesValue = c_2.c(source, R.id.tv_item_video_likes_value, "field 'tvVideoLikesValue'", TextView.class);
+        target.cardView = Utils.findRequiredViewAsType(source, R.id.cv_item_video_profile, "field 'cardView'", CardView.class);
+        target.tvItemVideoName = Utils.findRequiredViewAsType(source, R.id.tv_item_video_name, "field 'tvItemVideoName'", TextView.class);
+        target.llVideoILike = Utils.findRequiredViewAsType(source, R.id.ll_item_video_i_like, "field 'llVideoILike'", LinearLayout.class);
+        target.tvVideoILikeLabel = Utils.findRequiredViewAsType(source, R.id.tv_item_video_i_like_label, "field 'tvVideoILikeLabel'", TextView.class);
+        target.tvVideoILikeValue = Utils.findRequiredViewAsType(source, R.id.tv_item_video_i_like_value, "field 'tvVideoILikeValue'", TextView.class);
+        target.llVideoViews = Utils.findRequiredViewAsType(source, R.id.ll_item_video_view, "field 'llVideoViews'", LinearLayout.class);
+        target.tvVideoViewsLabel = Utils.findRequiredViewAsType(source, R.id.tv_item_video_views_label, "field 'tvVideoViewsLabel'", TextView.class);
+        target.tvVideoViewsValue = Utils.findRequiredViewAsType(source, R.id.tv_item_video_views_value, "field 'tvVideoViewsValue'", TextView.class);
+        target.llVideoLikes = Utils.findRequiredViewAsType(source, R.id.ll_item_video_likes, "field 'llVideoLikes'", LinearLayout.class);
+        target.tvVideoLikesLabel = Utils.findRequiredViewAsType(source, R.id.tv_item_video_likes_label, "field 'tvVideoLikesLabel'", TextView.class);
+        target.tvVideoLikesValue = Utils.findRequiredViewAsType(source, R.id.tv_item_video_likes_value, "field 'tvVideoLikesValue'", TextView.class);
     }
 
     /**

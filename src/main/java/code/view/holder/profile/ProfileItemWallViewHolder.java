@@ -49,7 +49,7 @@ public class ProfileItemWallViewHolder extends RecyclerView.ViewHolder {
     public ProfileItemWallViewHolder(View itemView) {
         super(itemView);
         // All getters return null until this call has assigned the fields.
-        ButterKnife.c(this, itemView);
+        ButterKnife.bind(this, itemView);
     }
 
     public CardView getCardView() {

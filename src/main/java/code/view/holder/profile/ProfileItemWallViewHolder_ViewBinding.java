@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 import androidx.cardview.widget.CardView;
 
 import butterknife.Unbinder;
-import butterknife.internal.c_2;
+import butterknife.internal.Utils;
 
 import code.R;
 
@@ -22,18 +22,18 @@ public class ProfileItemWallViewHolder_ViewBinding implements Unbinder {
         this.target = target;
         // Each lookup pairs a layout id with the type its field declares. A change of field type
         // in the holder needs the matching class change here.
-        target.cardView = c_2.c(source, R.id.cv_item_wall_profile, "field 'cardView'", CardView.class);
-        target.tvItemWallName = c_2.c(source, R.id.tv_item_wall_name, "field 'tvItemWallName'", TextView.class);
-        target.tvWallAllPostsLabel = c_2.c(source, R.id.tv_item_wall_all_posts_label, "field 'tvWallAllPostsLabel'", TextView.class);
-        target.llWallLikes = c_2.c(source, R.id.ll_item_wall_likes, "field 'llWallLikes'", LinearLayout.class);
-        target.tvWallLikesLabel = c_2.c(source, R.id.tv_item_wall_likes_label, "field 'tvWallLikesLabel'", TextView.class);
-        target.tvWallLikesValue = c_2.c(source, R.id.tv_item_wall_likes_value, "field 'tvWallLikesValue'", TextView.class);
-        target.llWallReposts = c_2.c(source, R.id.ll_item_wall_reposts, "field 'llWallReposts'", LinearLayout.class);
-        target.tvWallRepostsLabel = c_2.c(source, R.id.tv_item_wall_reposts_label, "field 'tvWallRepostsLabel'", TextView.class);
-        target.tvWallRepostsValue = c_2.c(source, R.id.tv_item_wall_reposts_value, "field 'tvWallRepostsValue'", TextView.class);
-        target.llWallComments = c_2.c(source, R.id.ll_item_wall_comments, "field 'llWallComments'", LinearLayout.class);
-        target.tvWallCommentsLabel = c_2.c(source, R.id.tv_item_wall_comments_label, "field 'tvWallCommentsLabel'", TextView.class);
-        target.tvWallCommentsValue = c_2.c(source, R.id.tv_item_wall_comments_value, "field 'tvWallCommentsValue'", TextView.class);
+        target.cardView = Utils.findRequiredViewAsType(source, R.id.cv_item_wall_profile, "field 'cardView'", CardView.class);
+        target.tvItemWallName = Utils.findRequiredViewAsType(source, R.id.tv_item_wall_name, "field 'tvItemWallName'", TextView.class);
+        target.tvWallAllPostsLabel = Utils.findRequiredViewAsType(source, R.id.tv_item_wall_all_posts_label, "field 'tvWallAllPostsLabel'", TextView.class);
+        target.llWallLikes = Utils.findRequiredViewAsType(source, R.id.ll_item_wall_likes, "field 'llWallLikes'", LinearLayout.class);
+        target.tvWallLikesLabel = Utils.findRequiredViewAsType(source, R.id.tv_item_wall_likes_label, "field 'tvWallLikesLabel'", TextView.class);
+        target.tvWallLikesValue = Utils.findRequiredViewAsType(source, R.id.tv_item_wall_likes_value, "field 'tvWallLikesValue'", TextView.class);
+        target.llWallReposts = Utils.findRequiredViewAsType(source, R.id.ll_item_wall_reposts, "field 'llWallReposts'", LinearLayout.class);
+        target.tvWallRepostsLabel = Utils.findRequiredViewAsType(source, R.id.tv_item_wall_reposts_label, "field 'tvWallRepostsLabel'", TextView.class);
+        target.tvWallRepostsValue = Utils.findRequiredViewAsType(source, R.id.tv_item_wall_reposts_value, "field 'tvWallRepostsValue'", TextView.class);
+        target.llWallComments = Utils.findRequiredViewAsType(source, R.id.ll_item_wall_comments, "field 'llWallComments'", LinearLayout.class);
+        target.tvWallCommentsLabel = Utils.findRequiredViewAsType(source, R.id.tv_item_wall_comments_label, "field 'tvWallCommentsLabel'", TextView.class);
+        target.tvWallCommentsValue = Utils.findRequiredViewAsType(source, R.id.tv_item_wall_comments_value, "field 'tvWallCommentsValue'", TextView.class);
     }
 
     /**

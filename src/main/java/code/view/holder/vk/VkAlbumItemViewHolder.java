@@ -44,7 +44,7 @@ public class VkAlbumItemViewHolder extends RecyclerView.ViewHolder {
      */
     public VkAlbumItemViewHolder(View itemView, int itemWidth, boolean leftItem) {
         super(itemView);
-        ButterKnife.c(this, itemView);
+        ButterKnife.bind(this, itemView);
         // -1 means keep the sizes from the layout file. No margins are set and the card is not
         // resized.
         if (itemWidth == -1) {

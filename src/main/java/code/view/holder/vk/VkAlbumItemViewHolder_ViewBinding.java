@@ -10,7 +10,7 @@ import androidx.annotation.UiThread;
 import androidx.cardview.widget.CardView;
 
 import butterknife.Unbinder;
-import butterknife.internal.c_2;
+import butterknife.internal.Utils;
 
 import code.R;
 
@@ -20,12 +20,12 @@ public class VkAlbumItemViewHolder_ViewBinding implements Unbinder {
     @UiThread
     public VkAlbumItemViewHolder_ViewBinding(VkAlbumItemViewHolder target, View source) {
         this.target = target;
-        target.rlMain = c_2.c(source, R.id.rl_main_item_profile, "field 'rlMain'", RelativeLayout.class);
-        target.cardView = c_2.c(source, R.id.cv_item_vk_album, "field 'cardView'", CardView.class);
-        target.ivItemImage = c_2.c(source, R.id.iv_item_vk_album, "field 'ivItemImage'", ImageView.class);
-        target.ivIconPrivate = c_2.c(source, R.id.iv_icon_private_vk_album, "field 'ivIconPrivate'", ImageView.class);
-        target.tvItemName = c_2.c(source, R.id.tv_item_name_vk_album, "field 'tvItemName'", TextView.class);
-        target.tvItemCount = c_2.c(source, R.id.tv_item_count_vk_album, "field 'tvItemCount'", TextView.class);
+        target.rlMain = Utils.findRequiredViewAsType(source, R.id.rl_main_item_profile, "field 'rlMain'", RelativeLayout.class);
+        target.cardView = Utils.findRequiredViewAsType(source, R.id.cv_item_vk_album, "field 'cardView'", CardView.class);
+        target.ivItemImage = Utils.findRequiredViewAsType(source, R.id.iv_item_vk_album, "field 'ivItemImage'", ImageView.class);
+        target.ivIconPrivate = Utils.findRequiredViewAsType(source, R.id.iv_icon_private_vk_album, "field 'ivIconPrivate'", ImageView.class);
+        target.tvItemName = Utils.findRequiredViewAsType(source, R.id.tv_item_name_vk_album, "field 'tvItemName'", TextView.class);
+        target.tvItemCount = Utils.findRequiredViewAsType(source, R.id.tv_item_count_vk_album, "field 'tvItemCount'", TextView.class);
     }
 
     @Override

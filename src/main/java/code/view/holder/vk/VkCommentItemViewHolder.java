@@ -77,7 +77,7 @@ public class VkCommentItemViewHolder extends RecyclerView.ViewHolder {
 
     public VkCommentItemViewHolder(View itemView) {
         super(itemView);
-        ButterKnife.c(this, itemView);
+        ButterKnife.bind(this, itemView);
         // A TextView only scrolls marquee text while selected. Setting this once here covers a
         // holder that is reused for many rows. Without it, text set to marquee ellipsizing stays
         // static.

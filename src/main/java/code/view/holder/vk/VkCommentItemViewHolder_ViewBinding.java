@@ -11,7 +11,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.c_2;
+import butterknife.internal.Utils;
 
 import code.R;
 
@@ -24,33 +24,33 @@ public class VkCommentItemViewHolder_ViewBinding implements Unbinder {
         this.target = target;
         // Each lookup pairs a layout id with the type its field declares. A field's type and the
         // class passed here must change together.
-        target.rlMain = c_2.c(source, R.id.rl_main_item_comment, "field 'rlMain'", RelativeLayout.class);
-        target.flAvatar = c_2.c(source, R.id.fl_avatar_author_comment, "field 'flAvatar'", FrameLayout.class);
-        target.llMediaAll = c_2.c(source, R.id.ll_media_all_comment, "field 'llMediaAll'", LinearLayout.class);
-        target.llMediaWithPreview = c_2.c(source, R.id.ll_media_with_preview_comment, "field 'llMediaWithPreview'", LinearLayout.class);
-        target.rlMediaOneWithoutPreview = c_2.c(source, R.id.rl_media_one_without_preview_comment, "field 'rlMediaOneWithoutPreview'", RelativeLayout.class);
-        target.rlMediaTwoWithoutPreview = c_2.c(source, R.id.rl_media_two_without_preview_comment, "field 'rlMediaTwoWithoutPreview'", RelativeLayout.class);
-        target.llLikeComment = c_2.c(source, R.id.ll_like_comment, "field 'llLikeComment'", LinearLayout.class);
-        target.ivAvatar = c_2.c(source, R.id.iv_avatar_author_comment, "field 'ivAvatar'", ImageView.class);
-        target.ivMediaOne = c_2.c(source, R.id.iv_media_1_comment, "field 'ivMediaOne'", ImageView.class);
-        target.ivMediaTwo = c_2.c(source, R.id.iv_media_2_comment, "field 'ivMediaTwo'", ImageView.class);
-        target.ivLikeComment = c_2.c(source, R.id.iv_like_comment, "field 'ivLikeComment'", ImageView.class);
-        target.ivReplayComment = c_2.c(source, R.id.iv_replay_comment, "field 'ivReplayComment'", ImageView.class);
-        target.tvName = c_2.c(source, R.id.tv_name_author_comment, "field 'tvName'", TextView.class);
-        target.tvMessage = c_2.c(source, R.id.tv_text_comment, "field 'tvMessage'", TextView.class);
+        target.rlMain = Utils.findRequiredViewAsType(source, R.id.rl_main_item_comment, "field 'rlMain'", RelativeLayout.class);
+        target.flAvatar = Utils.findRequiredViewAsType(source, R.id.fl_avatar_author_comment, "field 'flAvatar'", FrameLayout.class);
+        target.llMediaAll = Utils.findRequiredViewAsType(source, R.id.ll_media_all_comment, "field 'llMediaAll'", LinearLayout.class);
+        target.llMediaWithPreview = Utils.findRequiredViewAsType(source, R.id.ll_media_with_preview_comment, "field 'llMediaWithPreview'", LinearLayout.class);
+        target.rlMediaOneWithoutPreview = Utils.findRequiredViewAsType(source, R.id.rl_media_one_without_preview_comment, "field 'rlMediaOneWithoutPreview'", RelativeLayout.class);
+        target.rlMediaTwoWithoutPreview = Utils.findRequiredViewAsType(source, R.id.rl_media_two_without_preview_comment, "field 'rlMediaTwoWithoutPreview'", RelativeLayout.class);
+        target.llLikeComment = Utils.findRequiredViewAsType(source, R.id.ll_like_comment, "field 'llLikeComment'", LinearLayout.class);
+        target.ivAvatar = Utils.findRequiredViewAsType(source, R.id.iv_avatar_author_comment, "field 'ivAvatar'", ImageView.class);
+        target.ivMediaOne = Utils.findRequiredViewAsType(source, R.id.iv_media_1_comment, "field 'ivMediaOne'", ImageView.class);
+        target.ivMediaTwo = Utils.findRequiredViewAsType(source, R.id.iv_media_2_comment, "field 'ivMediaTwo'", ImageView.class);
+        target.ivLikeComment = Utils.findRequiredViewAsType(source, R.id.iv_like_comment, "field 'ivLikeComment'", ImageView.class);
+        target.ivReplayComment = Utils.findRequiredViewAsType(source, R.id.iv_replay_comment, "field 'ivReplayComment'", ImageView.class);
+        target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name_author_comment, "field 'tvName'", TextView.class);
+        target.tvMessage = Utils.findRequiredViewAsType(source, R.id.tv_text_comment, "field 'tvMessage'", TextView.class);
         // The holder constructor calls setSelected on these four title and subtitle views. If
         // their ids leave the layout, that constructor fails rather than this binding.
-        target.tvTitleMediaOneWithoutPreview = c_2.c(source, R.id.tv_title_media_one_without_preview_comment, "field 'tvTitleMediaOneWithoutPreview'", TextView.class);
-        target.tvTitleMediaTwoWithoutPreview = c_2.c(source, R.id.tv_title_media_two_without_preview_comment, "field 'tvTitleMediaTwoWithoutPreview'", TextView.class);
-        target.tvSubtitleMediaOneWithoutPreview = c_2.c(source, R.id.tv_subtitle_media_one_without_preview_comment, "field 'tvSubtitleMediaOneWithoutPreview'", TextView.class);
-        target.tvSubtitleMediaTwoWithoutPreview = c_2.c(source, R.id.tv_subtitle_media_two_without_preview_comment, "field 'tvSubtitleMediaTwoWithoutPreview'", TextView.class);
-        target.tvDate = c_2.c(source, R.id.tv_date_added_comment, "field 'tvDate'", TextView.class);
-        target.tvCountLike = c_2.c(source, R.id.tv_count_likes_comment, "field 'tvCountLike'", TextView.class);
+        target.tvTitleMediaOneWithoutPreview = Utils.findRequiredViewAsType(source, R.id.tv_title_media_one_without_preview_comment, "field 'tvTitleMediaOneWithoutPreview'", TextView.class);
+        target.tvTitleMediaTwoWithoutPreview = Utils.findRequiredViewAsType(source, R.id.tv_title_media_two_without_preview_comment, "field 'tvTitleMediaTwoWithoutPreview'", TextView.class);
+        target.tvSubtitleMediaOneWithoutPreview = Utils.findRequiredViewAsType(source, R.id.tv_subtitle_media_one_without_preview_comment, "field 'tvSubtitleMediaOneWithoutPreview'", TextView.class);
+        target.tvSubtitleMediaTwoWithoutPreview = Utils.findRequiredViewAsType(source, R.id.tv_subtitle_media_two_without_preview_comment, "field 'tvSubtitleMediaTwoWithoutPreview'", TextView.class);
+        target.tvDate = Utils.findRequiredViewAsType(source, R.id.tv_date_added_comment, "field 'tvDate'", TextView.class);
+        target.tvCountLike = Utils.findRequiredViewAsType(source, R.id.tv_count_likes_comment, "field 'tvCountLike'", TextView.class);
         // The icon ids map to fields without "Icon" in their names. Keep this mapping if either
         // side is renamed.
-        target.tvMediaOneWithoutPreview = c_2.c(source, R.id.tv_icon_media_one_without_preview_comment, "field 'tvMediaOneWithoutPreview'", TextView.class);
-        target.tvMediaTwoWithoutPreview = c_2.c(source, R.id.tv_icon_media_two_without_preview_comment, "field 'tvMediaTwoWithoutPreview'", TextView.class);
-        target.tvReplyUser = c_2.c(source, R.id.tv_reply_user_comment, "field 'tvReplyUser'", TextView.class);
+        target.tvMediaOneWithoutPreview = Utils.findRequiredViewAsType(source, R.id.tv_icon_media_one_without_preview_comment, "field 'tvMediaOneWithoutPreview'", TextView.class);
+        target.tvMediaTwoWithoutPreview = Utils.findRequiredViewAsType(source, R.id.tv_icon_media_two_without_preview_comment, "field 'tvMediaTwoWithoutPreview'", TextView.class);
+        target.tvReplyUser = Utils.findRequiredViewAsType(source, R.id.tv_reply_user_comment, "field 'tvReplyUser'", TextView.class);
     }
 
     /**

@@ -72,7 +72,7 @@ public class MyTargetNativeAdsView extends BaseLinearLayout implements ModelView
 
     @Override
     protected void prepareView() {
-        ButterKnife.b(this);
+        ButterKnife.bind(this);
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatRatingBar;
 
 import butterknife.Unbinder;
-import butterknife.internal.c_2;
+import butterknife.internal.Utils;
 
 import code.R;
 
@@ -30,15 +30,15 @@ public class MyTargetNativeAdsView_ViewBinding implements Unbinder {
 
     // Each id and field name here must match the @BindView annotation on the same field; changing
     // one without the other breaks the binding.
-    target.nativeAdIcon = c_2.c(source, R.id.native_ad_icon, "field 'nativeAdIcon'", ImageView.class);
-    target.nativeAdTitle = c_2.c(source, R.id.native_ad_title, "field 'nativeAdTitle'", TextView.class);
-    target.tvSponsored = c_2.c(source, R.id.sponsored_label, "field 'tvSponsored'", TextView.class);
-    target.adChoicesContainer = c_2.c(source, R.id.ad_choices_container, "field 'adChoicesContainer'", LinearLayout.class);
-    target.nativeAdMedia = c_2.c(source, R.id.native_ad_media, "field 'nativeAdMedia'", MediaAdView.class);
-    target.nativeAdSocialContext = c_2.c(source, R.id.native_ad_social_context, "field 'nativeAdSocialContext'", TextView.class);
-    target.nativeAdBody = c_2.c(source, R.id.native_ad_body, "field 'nativeAdBody'", TextView.class);
-    target.ratingBarAds = c_2.c(source, R.id.rating_bar_ads, "field 'ratingBarAds'", AppCompatRatingBar.class);
-    target.btnAction = c_2.c(source, R.id.btn_action, "field 'btnAction'", Button.class);
+    target.nativeAdIcon = Utils.findRequiredViewAsType(source, R.id.native_ad_icon, "field 'nativeAdIcon'", ImageView.class);
+    target.nativeAdTitle = Utils.findRequiredViewAsType(source, R.id.native_ad_title, "field 'nativeAdTitle'", TextView.class);
+    target.tvSponsored = Utils.findRequiredViewAsType(source, R.id.sponsored_label, "field 'tvSponsored'", TextView.class);
+    target.adChoicesContainer = Utils.findRequiredViewAsType(source, R.id.ad_choices_container, "field 'adChoicesContainer'", LinearLayout.class);
+    target.nativeAdMedia = Utils.findRequiredViewAsType(source, R.id.native_ad_media, "field 'nativeAdMedia'", MediaAdView.class);
+    target.nativeAdSocialContext = Utils.findRequiredViewAsType(source, R.id.native_ad_social_context, "field 'nativeAdSocialContext'", TextView.class);
+    target.nativeAdBody = Utils.findRequiredViewAsType(source, R.id.native_ad_body, "field 'nativeAdBody'", TextView.class);
+    target.ratingBarAds = Utils.findRequiredViewAsType(source, R.id.rating_bar_ads, "field 'ratingBarAds'", AppCompatRatingBar.class);
+    target.btnAction = Utils.findRequiredViewAsType(source, R.id.btn_action, "field 'btnAction'", Button.class);
   }
 
   @Override

@@ -21,7 +21,7 @@ import code.utils.tools.ToolsImage;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.request.RequestOptions;
 
-import imageload.ImageLoadOptions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 /**
  * Base for custom frame layouts. Subclasses may supply styleable attributes and a layout to
@@ -106,7 +106,7 @@ public abstract class BaseFrameLayout extends FrameLayout {
 		RequestOptions options = new RequestOptions()
 				.centerCrop()
 				.priority(Priority.HIGH);
-		ImageLoadOptions requestOptions = new ImageLoadOptions().applyDefaults();
+		DrawableTransitionOptions requestOptions = new DrawableTransitionOptions().crossFade();
 		RoundedBitmapWrapper target = new RoundedBitmapWrapper(view);
 		if (needRound) {
 			ToolsImage.loadImage(getContext(), url, target, options);

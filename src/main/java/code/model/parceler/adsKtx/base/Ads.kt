@@ -2,7 +2,7 @@ package code.model.parceler.adsKtx.base
 
 import android.os.Parcelable
 
-import i3.c_2
+import com.google.gson.annotations.SerializedName
 
 import kotlinx.parcelize.Parcelize
 
@@ -11,6 +11,6 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 open class Ads(
-    @c_2("type")
+    @SerializedName("type")
     var type: AdsType? = null
 ) : Parcelable

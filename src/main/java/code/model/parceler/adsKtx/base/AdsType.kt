@@ -1,18 +1,18 @@
 package code.model.parceler.adsKtx.base
 
-import i3.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Adding a placement means adding a constant and its annotated string.
  */
 enum class AdsType {
 
-    @c_2("ads_navigation_drawer_banner")
+    @SerializedName("ads_navigation_drawer_banner")
     ADS_NAVIGATION_DRAWER_BANNER,
 
-    @c_2("ads_item_list")
+    @SerializedName("ads_item_list")
     ADS_ITEM_LIST,
 
-    @c_2("ads_dialog")
+    @SerializedName("ads_dialog")
     ADS_DIALOG
 }

@@ -1,31 +1,31 @@
 package code.model.parceler.attachment.base;
 
-import i3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public enum VkAttachmentType {
     /**
-     * The only constant without a c_2 string; every other constant has its lower-case string.
+     * The only constant without a SerializedName string; every other constant has its lower-case string.
      */
     UNKNOWN,
-    @c_2("video") VIDEO,
-    @c_2("link") LINK,
-    @c_2("market") MARKET,
-    @c_2("photo") PHOTO,
-    @c_2("gift") GIFT,
-    @c_2("doc") DOC,
-    @c_2("wall") WALL,
-    @c_2("wall_reply") WALL_REPLY,
-    @c_2("sticker") STICKER,
-    @c_2("audio") AUDIO,
-    @c_2("poll") POLL,
-    @c_2("app") APP,
-    @c_2("graffiti") GRAFFITI,
-    @c_2("market_album") MARKET_ALBUM,
-    @c_2("note") NOTE,
-    @c_2("page") PAGE,
-    @c_2("album") ALBUM,
-    @c_2("posted_photo") POSTED_PHOTO,
-    @c_2("photos_list") PHOTOS_LIST,
-    @c_2("pretty_cards") PRETTY_CARDS,
-    @c_2("event") EVENT
+    @SerializedName("video") VIDEO,
+    @SerializedName("link") LINK,
+    @SerializedName("market") MARKET,
+    @SerializedName("photo") PHOTO,
+    @SerializedName("gift") GIFT,
+    @SerializedName("doc") DOC,
+    @SerializedName("wall") WALL,
+    @SerializedName("wall_reply") WALL_REPLY,
+    @SerializedName("sticker") STICKER,
+    @SerializedName("audio") AUDIO,
+    @SerializedName("poll") POLL,
+    @SerializedName("app") APP,
+    @SerializedName("graffiti") GRAFFITI,
+    @SerializedName("market_album") MARKET_ALBUM,
+    @SerializedName("note") NOTE,
+    @SerializedName("page") PAGE,
+    @SerializedName("album") ALBUM,
+    @SerializedName("posted_photo") POSTED_PHOTO,
+    @SerializedName("photos_list") PHOTOS_LIST,
+    @SerializedName("pretty_cards") PRETTY_CARDS,
+    @SerializedName("event") EVENT
 }

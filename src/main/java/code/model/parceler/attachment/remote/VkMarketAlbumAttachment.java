@@ -11,12 +11,12 @@ import code.model.parceler.attachmentKtx.base.VkAttachment;
 import code.model.parceler.entity.remoteKtx.VkMarketAlbum;
 import code.utils.Tools;
 
-import i3.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 public class VkMarketAlbumAttachment extends VkAttachment {
     public static final String TAG = "VkMarketAlbumAttachment";
 
-    @JsonName("market_album") protected VkMarketAlbum marketAlbum;
+    @SerializedName("market_album") protected VkMarketAlbum marketAlbum;
 
     public VkMarketAlbumAttachment(@NonNull VkAttachmentType attachmentType) {
         super(attachmentType);

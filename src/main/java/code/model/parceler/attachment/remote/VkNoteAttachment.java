@@ -9,12 +9,12 @@ import code.model.parceler.attachmentKtx.base.VkAttachment;
 import code.model.parceler.entity.remoteKtx.VkNote;
 import code.utils.Tools;
 
-import i3.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 public class VkNoteAttachment extends VkAttachment {
     public static final String TAG = "VkNoteAttachment";
 
-    @JsonName("note") protected VkNote vkNote;
+    @SerializedName("note") protected VkNote vkNote;
 
     public VkNoteAttachment() {
         super(VkAttachmentType.NOTE);

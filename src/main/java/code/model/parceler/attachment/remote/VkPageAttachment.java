@@ -11,13 +11,13 @@ import code.model.parceler.attachmentKtx.base.VkAttachment;
 import code.model.parceler.entity.remoteKtx.VkPage;
 import code.utils.Tools;
 
-import i3.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 public class VkPageAttachment extends VkAttachment {
 
     public static final String TAG = "VkPageAttachment";
 
-    @JsonName("page") protected VkPage vkPage;
+    @SerializedName("page") protected VkPage vkPage;
 
     public VkPageAttachment(@NonNull VkAttachmentType attachmentType) {
         super(attachmentType);

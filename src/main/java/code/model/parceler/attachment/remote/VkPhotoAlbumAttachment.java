@@ -11,12 +11,12 @@ import code.model.parceler.attachmentKtx.base.VkAttachment;
 import code.model.parceler.entity.remoteKtx.VkPhotoAlbum;
 import code.utils.Tools;
 
-import i3.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 public class VkPhotoAlbumAttachment extends VkAttachment {
     public static final String TAG = "VkPhotoAlbumAttachment";
 
-    @JsonName("album") protected VkPhotoAlbum vkPhotoAlbum;
+    @SerializedName("album") protected VkPhotoAlbum vkPhotoAlbum;
 
     public VkPhotoAlbumAttachment(@NonNull VkAttachmentType attachmentType) {
         super(attachmentType);

@@ -5,13 +5,13 @@ import androidx.annotation.NonNull;
 import code.model.parceler.attachment.base.VkAttachmentType;
 import code.model.parceler.attachmentKtx.base.VkAttachment;
 
-import i3.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class VkPhotosListAttachment extends VkAttachment {
 
-    @JsonName("photos_list") protected List<String> photosList;
+    @SerializedName("photos_list") protected List<String> photosList;
 
     public VkPhotosListAttachment(@NonNull VkAttachmentType attachmentType) {
         super(attachmentType);

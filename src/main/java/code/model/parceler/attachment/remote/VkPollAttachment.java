@@ -6,13 +6,13 @@ import code.model.parceler.attachment.base.VkAttachmentType;
 import code.model.parceler.attachmentKtx.base.VkAttachment;
 import code.model.parceler.entity.remoteKtx.VkPoll;
 
-import i3.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 public class VkPollAttachment extends VkAttachment {
 
     public static final String TAG = "VkPollAttachment";
 
-    @JsonName("poll") protected VkPoll vkPoll;
+    @SerializedName("poll") protected VkPoll vkPoll;
 
     public VkPollAttachment(@NonNull VkAttachmentType attachmentType) {
         super(attachmentType);

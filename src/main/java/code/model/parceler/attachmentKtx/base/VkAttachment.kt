@@ -5,7 +5,7 @@ import android.os.Parcelable
 import code.model.parceler.attachment.base.VkAttachmentType
 import code.utils.interfaces.ITagImpl
 
-import i3.c_2
+import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
 
@@ -13,7 +13,7 @@ import kotlinx.parcelize.Parcelize
 
 @Parcelize
 open class VkAttachment(
-    @c_2("type")
+    @SerializedName("type")
     var type: VkAttachmentType
 ) : Parcelable, Serializable, ITagImpl {
 

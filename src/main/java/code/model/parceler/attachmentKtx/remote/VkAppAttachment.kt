@@ -9,13 +9,13 @@ import code.model.parceler.attachmentKtx.base.VkAttachment
 import code.model.parceler.entity.remoteKtx.VkApp
 import code.utils.Tools
 
-import i3.c_2
+import com.google.gson.annotations.SerializedName
 
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
 class VkAppAttachment(
-    @c_2("app")
+    @SerializedName("app")
     var vkApp: VkApp
 ) : VkAttachment(VkAttachmentType.APP) {
 

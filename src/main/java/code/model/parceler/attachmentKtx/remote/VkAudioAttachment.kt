@@ -11,13 +11,13 @@ import code.model.parceler.attachmentKtx.base.VkAttachment
 import code.model.parceler.entity.remoteKtx.VkAudio
 import code.utils.Tools
 
-import i3.c_2
+import com.google.gson.annotations.SerializedName
 
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
 class VkAudioAttachment(
-    @c_2("audio")
+    @SerializedName("audio")
     var audio: VkAudio? = null
 ) : VkAttachment(VkAttachmentType.AUDIO) {
 

@@ -13,13 +13,13 @@ import code.model.parceler.attachmentKtx.base.VkAttachment
 import code.model.parceler.entity.remoteKtx.VkDoc
 import code.utils.Tools
 
-import i3.c_2
+import com.google.gson.annotations.SerializedName
 
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
 class VkDocAttachment(
-    @c_2("doc")
+    @SerializedName("doc")
     var docCustom: VkDoc? = null
 ) : VkAttachment(VkAttachmentType.DOC) {
 

@@ -4,13 +4,13 @@ import code.model.parceler.attachment.base.VkAttachmentType
 import code.model.parceler.attachmentKtx.base.VkAttachment
 import code.model.parceler.entity.remoteKtx.VkGift
 
-import i3.c_2
+import com.google.gson.annotations.SerializedName
 
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
 class VkGiftAttachment(
-    @c_2("gift")
+    @SerializedName("gift")
     var gift: VkGift? = null
 ) : VkAttachment(VkAttachmentType.GIFT) {
 

@@ -11,13 +11,13 @@ import code.model.parceler.attachmentKtx.base.VkAttachment
 import code.model.parceler.entity.remoteKtx.VkPhoto
 import code.utils.Tools
 
-import i3.c_2
+import com.google.gson.annotations.SerializedName
 
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
 class VkGraffitiAttachment(
-    @c_2("graffiti")
+    @SerializedName("graffiti")
     var photo: VkPhoto? = null
 ) : VkAttachment(VkAttachmentType.GRAFFITI) {
 

@@ -9,13 +9,13 @@ import code.model.parceler.attachmentKtx.base.VkAttachment
 import code.model.parceler.entity.remoteKtx.VkLink
 import code.utils.Tools
 
-import i3.c_2
+import com.google.gson.annotations.SerializedName
 
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
 class VkLinkAttachment(
-    @c_2("link")
+    @SerializedName("link")
     var link: VkLink? = null
 ) : VkAttachment(VkAttachmentType.LINK) {
 

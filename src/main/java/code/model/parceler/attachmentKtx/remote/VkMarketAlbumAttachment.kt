@@ -9,13 +9,13 @@ import code.model.parceler.attachmentKtx.base.VkAttachment
 import code.model.parceler.entity.remoteKtx.VkMarketAlbum
 import code.utils.Tools
 
-import i3.c_2
+import com.google.gson.annotations.SerializedName
 
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
 class VkMarketAlbumAttachment(
-    @c_2("market_album")
+    @SerializedName("market_album")
     var marketAlbum: VkMarketAlbum? = null
 ) : VkAttachment(VkAttachmentType.MARKET_ALBUM) {
 

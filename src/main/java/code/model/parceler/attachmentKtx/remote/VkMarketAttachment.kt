@@ -7,7 +7,7 @@ import code.model.parceler.attachment.base.VkAttachmentType
 import code.model.parceler.attachmentKtx.base.VkAttachment
 import code.model.parceler.entity.remoteKtx.VkMarket
 import code.utils.Tools
-import i3.c_2
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -15,7 +15,7 @@ import kotlinx.parcelize.Parcelize
  * non-Context caller does nothing.
  */
 @Parcelize
-class VkMarketAttachment(@c_2("market") var market: VkMarket? = null) :
+class VkMarketAttachment(@SerializedName("market") var market: VkMarket? = null) :
     VkAttachment(VkAttachmentType.MARKET) {
 
     override fun onClick(context: Any?) {

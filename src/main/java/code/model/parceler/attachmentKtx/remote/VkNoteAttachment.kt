@@ -7,11 +7,11 @@ import code.model.parceler.attachment.base.VkAttachmentType
 import code.model.parceler.attachmentKtx.base.VkAttachment
 import code.model.parceler.entity.remoteKtx.VkNote
 import code.utils.Tools
-import i3.c_2
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
-class VkNoteAttachment(@c_2("note") var vkNote: VkNote? = null) : VkAttachment(VkAttachmentType.NOTE){
+class VkNoteAttachment(@SerializedName("note") var vkNote: VkNote? = null) : VkAttachment(VkAttachmentType.NOTE){
 
     /**
      * A null note or non-Context caller does nothing. ownerId 4, id 9 opens "note4_9".

@@ -7,11 +7,11 @@ import code.model.parceler.attachment.base.VkAttachmentType
 import code.model.parceler.attachmentKtx.base.VkAttachment
 import code.model.parceler.entity.remoteKtx.VkPage
 import code.utils.Tools
-import i3.c_2
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
-class VkPageAttachment(@c_2("page") var vkPage: VkPage? = null) : VkAttachment(VkAttachmentType.PAGE){
+class VkPageAttachment(@SerializedName("page") var vkPage: VkPage? = null) : VkAttachment(VkAttachmentType.PAGE){
 
     /**
      * groupId is negated in the link, so groupId 5, id 7 opens "page-5_7". A null page or

@@ -7,11 +7,11 @@ import code.model.parceler.attachment.base.VkAttachmentType
 import code.model.parceler.attachmentKtx.base.VkAttachment
 import code.model.parceler.entity.remoteKtx.VkPhotoAlbum
 import code.utils.Tools
-import i3.c_2
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
-class VkPhotoAlbumAttachment(@c_2("album") var vkPhotoAlbum: VkPhotoAlbum? = null) :
+class VkPhotoAlbumAttachment(@SerializedName("album") var vkPhotoAlbum: VkPhotoAlbum? = null) :
     VkAttachment(VkAttachmentType.ALBUM) {
 
     /**

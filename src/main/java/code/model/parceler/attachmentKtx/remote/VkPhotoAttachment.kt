@@ -8,11 +8,11 @@ import code.model.parceler.attachment.base.VkAttachmentType
 import code.model.parceler.attachmentKtx.base.VkAttachment
 import code.model.parceler.entity.remoteKtx.VkPhoto
 import code.utils.Tools
-import i3.c_2
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
-open class VkPhotoAttachment(@c_2("photo") var photoCustom: VkPhoto? = null) : VkAttachment(VkAttachmentType.PHOTO) {
+open class VkPhotoAttachment(@SerializedName("photo") var photoCustom: VkPhoto? = null) : VkAttachment(VkAttachmentType.PHOTO) {
 
     companion object {
         /**

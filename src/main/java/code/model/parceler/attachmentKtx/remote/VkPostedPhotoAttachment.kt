@@ -8,11 +8,11 @@ import code.model.parceler.attachment.base.VkAttachmentType
 import code.model.parceler.attachmentKtx.base.VkAttachment
 import code.model.parceler.entity.remoteKtx.VkPhoto
 import code.utils.Tools
-import i3.c_2
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
-class VkPostedPhotoAttachment(@c_2("posted_photo") var photo: VkPhoto? = null) :
+class VkPostedPhotoAttachment(@SerializedName("posted_photo") var photo: VkPhoto? = null) :
     VkAttachment(VkAttachmentType.POSTED_PHOTO) {
 
     override fun hasPreview(): Boolean {

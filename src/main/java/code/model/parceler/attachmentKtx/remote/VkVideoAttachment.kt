@@ -12,9 +12,9 @@ import code.model.parceler.attachmentKtx.base.VkAttachment
 import code.model.parceler.entity.remoteKtx.VkVideo
 import code.utils.Tools
 
-import i3.c_2
+import com.google.gson.annotations.SerializedName
 
-class VkVideoAttachment(@c_2("video") var videoCustom: VkVideo? = null) : VkAttachment(VkAttachmentType.VIDEO) {
+class VkVideoAttachment(@SerializedName("video") var videoCustom: VkVideo? = null) : VkAttachment(VkAttachmentType.VIDEO) {
 
     val video: VkVideo?
         get() = videoCustom

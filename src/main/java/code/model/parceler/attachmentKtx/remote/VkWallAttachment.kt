@@ -12,9 +12,9 @@ import code.model.parceler.attachmentKtx.base.VkAttachment
 import code.model.parceler.entity.remoteKtx.VkPost
 import code.utils.Tools
 
-import i3.c_2
+import com.google.gson.annotations.SerializedName
 
-class VkWallAttachment(@c_2("wall") var post: VkPost? = null) : VkAttachment(VkAttachmentType.WALL) {
+class VkWallAttachment(@SerializedName("wall") var post: VkPost? = null) : VkAttachment(VkAttachmentType.WALL) {
 
     override fun onClick(obj: Any?) {
         try {

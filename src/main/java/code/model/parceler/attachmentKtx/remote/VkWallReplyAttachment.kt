@@ -12,9 +12,9 @@ import code.model.parceler.attachmentKtx.base.VkAttachment
 import code.model.parceler.entity.remoteKtx.VkWallReply
 import code.utils.Tools
 
-import i3.c_2
+import com.google.gson.annotations.SerializedName
 
-class VkWallReplyAttachment(@c_2("wall_reply") var wallReply: VkWallReply? = null) : VkAttachment(VkAttachmentType.WALL_REPLY) {
+class VkWallReplyAttachment(@SerializedName("wall_reply") var wallReply: VkWallReply? = null) : VkAttachment(VkAttachmentType.WALL_REPLY) {
 
     override fun onClick(obj: Any?) {
         try {

@@ -1,14 +1,14 @@
 package code.model.parceler.entity.remote;
 
-import i3.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 public enum  VkPostType {
 
-    @JsonName("post")       POST,
-    @JsonName("copy")       COPY,
-    @JsonName("reply")      REPLY,
-    @JsonName("postpone")   POSTPONE,
-    @JsonName("suggest")    SUGGEST,
-    @JsonName("video")      VIDEO,
-    @JsonName("photo")      PHOTO,
+    @SerializedName("post")       POST,
+    @SerializedName("copy")       COPY,
+    @SerializedName("reply")      REPLY,
+    @SerializedName("postpone")   POSTPONE,
+    @SerializedName("suggest")    SUGGEST,
+    @SerializedName("video")      VIDEO,
+    @SerializedName("photo")      PHOTO,
 }

@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import code.utils.interfaces.ITagImpl
 
-import i3.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
 * Настройки рекламных блоков
@@ -16,9 +16,9 @@ import i3.c_2
 }
  */
 class AdsSettings(
-        @c_2("vk_ads_on")
+        @SerializedName("vk_ads_on")
         var vkAds: Boolean = false,
-        @c_2("our_ads_on")
+        @SerializedName("our_ads_on")
         var ourAds: Boolean = false
 ) : Parcelable, ITagImpl {
 

@@ -5,10 +5,10 @@ import android.os.Parcelable
 
 import code.model.response.base.BaseResponse
 
-import i3.c_2
+import com.google.gson.annotations.SerializedName
 
 class AdsSettingsResponse(
-        @c_2("response") var adsSettings: AdsSettings = AdsSettings()
+        @SerializedName("response") var adsSettings: AdsSettings = AdsSettings()
 ) : BaseResponse() {
 
     override fun writeToParcel(out: Parcel, flags: Int) {

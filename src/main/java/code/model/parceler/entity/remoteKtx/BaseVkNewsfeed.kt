@@ -9,13 +9,13 @@ import code.presentation.view.implKtx.PostHeader
 import code.utils.interfaces.ITagImpl
 import code.view.model.base.BaseAdapterTypedItem
 
-import i3.c_2
+import com.google.gson.annotations.SerializedName
 
 @Suppress("unused")
 open class BaseVkNewsfeed(
-        @c_2("source_id") var sourceIdCustom: Long = 0L,
-        @c_2("type") var typeCustom: String = "",
-        @c_2("date") var dateCustom: Long = 0L,
+        @SerializedName("source_id") var sourceIdCustom: Long = 0L,
+        @SerializedName("type") var typeCustom: String = "",
+        @SerializedName("date") var dateCustom: Long = 0L,
         var newsId: String = "",
         var postHeaderDescription: String = "",
         var postHeader: PostHeader? = null

@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import code.utils.interfaces.ITagImpl
 
-import i3.SerializedName
+import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
 

@@ -6,9 +6,9 @@ import android.os.Parcelable
 import code.R
 import code.presentation.view.contract.entity.ISimpleEntity
 
-import g.IndicatorFactory
+import code.presentation.view.contract.entity.IndicatorFactory
 
-import i3.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Share target shown with the bottom-sheet list item layout. It can be built from serialized

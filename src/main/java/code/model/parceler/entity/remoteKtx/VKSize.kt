@@ -3,13 +3,13 @@ package code.model.parceler.entity.remoteKtx
 import android.os.Parcel
 import android.os.Parcelable
 
-import i3.c_2
+import com.google.gson.annotations.SerializedName
 
 class VKSize(
-    @c_2("src") var src: String = "",
-    @c_2("width") var width: Int = 0,
-    @c_2("height") var height: Int = 0,
-    @c_2("type") var type: String = ""
+    @SerializedName("src") var src: String = "",
+    @SerializedName("width") var width: Int = 0,
+    @SerializedName("height") var height: Int = 0,
+    @SerializedName("type") var type: String = ""
 ) : Parcelable {
     override fun describeContents(): Int {
         return 0

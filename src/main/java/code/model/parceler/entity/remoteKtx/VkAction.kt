@@ -5,15 +5,15 @@ import android.os.Parcelable
 
 import code.utils.interfaces.ITagImpl
 
-import i3.c_2
+import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
 
 class VkAction(
-    @c_2("type") var type: String? = "",
-    @c_2("member_id") var memberId: Long = 0,
-    @c_2("text") var text: String? = "",
-    @c_2("photo") var photo: VkActionPhoto? = null
+    @SerializedName("type") var type: String? = "",
+    @SerializedName("member_id") var memberId: Long = 0,
+    @SerializedName("text") var text: String? = "",
+    @SerializedName("photo") var photo: VkActionPhoto? = null
 ) : Parcelable, Serializable, ITagImpl {
 
     override fun describeContents(): Int {

@@ -3,12 +3,12 @@ package code.model.parceler.entity.remoteKtx
 import android.os.Parcel
 import android.os.Parcelable
 
-import i3.c_2
+import com.google.gson.annotations.SerializedName
 
 class VkActionPhoto(
-    @c_2("photo_50") var photo50: String = "",
-    @c_2("photo_100") var photo100: String = "",
-    @c_2("photo_200") var photo200: String = ""
+    @SerializedName("photo_50") var photo50: String = "",
+    @SerializedName("photo_100") var photo100: String = "",
+    @SerializedName("photo_200") var photo200: String = ""
 ) : Parcelable {
     override fun describeContents(): Int {
         return 0

@@ -5,15 +5,15 @@ import android.os.Parcelable
 
 import code.view.model.base.BaseAdapterItem
 
-import i3.c_2
+import com.google.gson.annotations.SerializedName
 
 class VkAds(
-        @c_2("type") var type: String = "",
-        @c_2("age_restriction") var ageRestriction: String = "",
-        @c_2("ad_data") var adData: String = "",
-        @c_2("ad_data_impression") var adDataImpression: String = "",
-        @c_2("post") var post: VkPost = VkPost(),
-        @c_2("statistics") var statistics: ArrayList<VkAdsStatistic> = arrayListOf()
+        @SerializedName("type") var type: String = "",
+        @SerializedName("age_restriction") var ageRestriction: String = "",
+        @SerializedName("ad_data") var adData: String = "",
+        @SerializedName("ad_data_impression") var adDataImpression: String = "",
+        @SerializedName("post") var post: VkPost = VkPost(),
+        @SerializedName("statistics") var statistics: ArrayList<VkAdsStatistic> = arrayListOf()
 ) : BaseAdapterItem, Parcelable {
     override fun getModelLayout(): Int {
         return 0

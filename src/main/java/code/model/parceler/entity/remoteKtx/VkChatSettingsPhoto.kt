@@ -3,14 +3,14 @@ package code.model.parceler.entity.remoteKtx
 import android.os.Parcel
 import android.os.Parcelable
 
-import i3.c_2
+import com.google.gson.annotations.SerializedName
 
 class VkChatSettingsPhoto(
-    @c_2("photo_50")
+    @SerializedName("photo_50")
     var photo50: String? = null,
-    @c_2("photo_100")
+    @SerializedName("photo_100")
     var photo100: String? = null,
-    @c_2("photo_200")
+    @SerializedName("photo_200")
     var photo200: String? = null
 ) : Parcelable {
 

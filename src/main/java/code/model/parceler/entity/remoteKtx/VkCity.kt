@@ -3,12 +3,12 @@ package code.model.parceler.entity.remoteKtx
 import android.os.Parcel
 import android.os.Parcelable
 
-import i3.c_2
+import com.google.gson.annotations.SerializedName
 
 class VkCity(
-    @c_2("id")
+    @SerializedName("id")
     var idCustom: Int = 0,
-    @c_2("title")
+    @SerializedName("title")
     var titleCustom: String = ""
 ) : Parcelable {
 

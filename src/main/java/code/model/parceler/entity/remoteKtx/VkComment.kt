@@ -7,35 +7,35 @@ import code.R
 import code.model.parceler.attachmentKtx.base.VkAttachment
 import code.view.model.base.BaseAdapterTypedItem
 
-import i3.c_2
+import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
 
 @Suppress("NAME_SHADOWING", "ComplexRedundantLet", "RedundantSemicolon")
 class VkComment(
-    @c_2("id")
+    @SerializedName("id")
     var idCustom: Long = 0,
-    @c_2("from_id")
+    @SerializedName("from_id")
     var fromIdCustom: Int = 0,
-    @c_2("date")
+    @SerializedName("date")
     var dateCustom: Long = 0,
-    @c_2("reply_to_user")
+    @SerializedName("reply_to_user")
     var replyToUserCustom: Long = 0,
-    @c_2("reply_to_comment")
+    @SerializedName("reply_to_comment")
     var replyToCommentCustom: Long = 0,
-    @c_2("likes")
+    @SerializedName("likes")
     var likesCustom: VkCommentLikes? = null,
-    @c_2("text")
+    @SerializedName("text")
     var textCustom: String? = null,
-    @c_2("attachments")
+    @SerializedName("attachments")
     var attachmentsCustom: List<VkAttachment>? = null,
-    @c_2("vkEntity")
+    @SerializedName("vkEntity")
     var vkEntityCustom: VkEntity? = null,
-    @c_2("contentId")
+    @SerializedName("contentId")
     var contentIdCustom: Long = 0,
-    @c_2("contentOwnerId")
+    @SerializedName("contentOwnerId")
     var contentOwnerIdCustom: Long = 0,
-    @c_2("thread")
+    @SerializedName("thread")
     var replyComments: VkComments? = null,
     var countAttachmentWithPreview: Int = -1,
     var countAttachmentWithoutPreview: Int = -1

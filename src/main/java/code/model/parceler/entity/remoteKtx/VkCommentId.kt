@@ -5,10 +5,10 @@ import android.os.Parcelable
 
 import code.view.model.base.BaseAdapterItem
 
-import i3.c_2
+import com.google.gson.annotations.SerializedName
 
 class VkCommentId(
-    @c_2("comment_id")
+    @SerializedName("comment_id")
     var id: Long = 0
 ) : Parcelable, BaseAdapterItem {
 

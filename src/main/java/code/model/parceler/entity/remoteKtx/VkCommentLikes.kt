@@ -3,15 +3,15 @@ package code.model.parceler.entity.remoteKtx
 import android.os.Parcel
 import android.os.Parcelable
 
-import i3.c_2
+import com.google.gson.annotations.SerializedName
 
 @Suppress("EqualsOrHashCode")
 open class VkCommentLikes(
-    @c_2("count")
+    @SerializedName("count")
     var countCustom: Int = 0,
-    @c_2("user_likes")
+    @SerializedName("user_likes")
     var userLikesCustom: Int = 0,
-    @c_2("can_like")
+    @SerializedName("can_like")
     var canLikeCustom: Int = 0
 ) : Parcelable {
 

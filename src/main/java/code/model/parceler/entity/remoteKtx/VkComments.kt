@@ -3,16 +3,16 @@ package code.model.parceler.entity.remoteKtx
 import android.os.Parcel
 import android.os.Parcelable
 
-import i3.c_2
+import com.google.gson.annotations.SerializedName
 
 class VkComments(
-        @c_2("count")
+        @SerializedName("count")
         var count: Int = 0,
-        @c_2("items")
+        @SerializedName("items")
         var comments: List<VkComment>? = null,
-        @c_2("profiles")
+        @SerializedName("profiles")
         var profiles: List<VkSimpleUser>? = null,
-        @c_2("groups")
+        @SerializedName("groups")
         var groups: List<VkGroup>? = null
 ) : Parcelable {
     /**

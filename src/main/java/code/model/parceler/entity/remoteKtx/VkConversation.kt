@@ -5,18 +5,18 @@ import android.os.Parcelable
 
 import code.view.model.base.BaseAdapterItem
 
-import i3.c_2
+import com.google.gson.annotations.SerializedName
 
 class VkConversation(
-        @c_2("peer")
+        @SerializedName("peer")
         var peer: VkPeer? = null,
-        @c_2("in_read")
+        @SerializedName("in_read")
         var inRead: Long = EMPTY_INT.toLong(),
-        @c_2("out_read")
+        @SerializedName("out_read")
         var outRead: Long = EMPTY_INT.toLong(),
-        @c_2("unread_count")
+        @SerializedName("unread_count")
         var unreadCount: Int = 0,
-        @c_2("chat_settings")
+        @SerializedName("chat_settings")
         var chatSettingsCustom: VkChatSettings? = null
 ) : Parcelable, BaseAdapterItem {
     fun isChat(): Boolean {

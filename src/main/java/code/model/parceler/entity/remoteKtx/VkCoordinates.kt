@@ -3,12 +3,12 @@ package code.model.parceler.entity.remoteKtx
 import android.os.Parcel
 import android.os.Parcelable
 
-import i3.c_2
+import com.google.gson.annotations.SerializedName
 
 class VkCoordinates(
-        @c_2("latitude")
+        @SerializedName("latitude")
         var latitude: Float = 0.0F,
-        @c_2("longitude")
+        @SerializedName("longitude")
         var longitude: Float = 0.0F
 ) : Parcelable {
     override fun describeContents(): Int = 0

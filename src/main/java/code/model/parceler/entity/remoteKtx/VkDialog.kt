@@ -5,18 +5,18 @@ import android.os.Parcelable
 
 import code.view.model.base.BaseAdapterItem
 
-import i3.c_2
+import com.google.gson.annotations.SerializedName
 
 class VkDialog(
-        @c_2("unread")
+        @SerializedName("unread")
         var unreadCustom: Int = 0,
-        @c_2("in_read")
+        @SerializedName("in_read")
         var inReadCustom: Long = EMPTY_INT.toLong(),
-        @c_2("out_read")
+        @SerializedName("out_read")
         var outRead: Long = EMPTY_INT.toLong(),
-        @c_2("message")
+        @SerializedName("message")
         var messageCustom: VkMessageNew? = null,
-        @c_2("vkEntity")
+        @SerializedName("vkEntity")
         var vkEntityCustom: VkEntity? = null
 ) : Parcelable, BaseAdapterItem {
     override fun getModelLayout(): Int = 0

@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import code.view.model.base.BaseAdapterItem
 
-import i3.c_2
+import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
 
@@ -28,37 +28,37 @@ class VkDoc(
     isAdultContent: Boolean = false
 ) : Parcelable, BaseAdapterItem, Serializable {
 
-    @c_2("id")
+    @SerializedName("id")
     var idCustom: Long = idCustom
 
-    @c_2("owner_id")
+    @SerializedName("owner_id")
     var ownerIdCustom: Long = ownerIdCustom
 
-    @c_2("date")
+    @SerializedName("date")
     var dateCustom: Long = dateCustom
 
-    @c_2("size")
+    @SerializedName("size")
     var sizeCustom: Long = sizeCustom
 
-    @c_2("type")
+    @SerializedName("type")
     var typeDocCustom: Int = typeDocCustom
 
-    @c_2("title")
+    @SerializedName("title")
     var titleCustom: String = titleCustom
 
-    @c_2("ext")
+    @SerializedName("ext")
     var extCustom: String = extCustom
 
-    @c_2("url")
+    @SerializedName("url")
     var urlCustom: String = urlCustom
 
-    @c_2("preview")
+    @SerializedName("preview")
     var previewCustom: VkPreview? = previewCustom
 
-    @c_2("src")
+    @SerializedName("src")
     var srcCustom: String = srcCustom
 
-    @c_2("access_key")
+    @SerializedName("access_key")
     var accessKeyCustom: String = accessKeyCustom
 
     fun setIsAdultContent(isAdultContent: Boolean): VkDoc {

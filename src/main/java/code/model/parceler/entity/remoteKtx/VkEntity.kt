@@ -6,9 +6,9 @@ import android.os.Parcelable
 import code.R
 import code.presentation.view.contract.entity.ISimpleEntity
 
-import g.a_2
+import code.presentation.view.contract.entity.IndicatorFactory
 
-import i3.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Base entity; getTitleName and getTypeEntity return "" and UNDEFINED here, so sticky index and
@@ -26,28 +26,28 @@ open class VkEntity(
     hasStickyIndex: Boolean = false
 ) : Parcelable, ISimpleEntity {
 
-    @c_2("id")
+    @SerializedName("id")
     private var idCustom: Long = idCustom
 
-    @c_2("deactivated")
+    @SerializedName("deactivated")
     var deactivated: String = deactivated
 
-    @c_2("can_post")
+    @SerializedName("can_post")
     var canPost: Int = canPost
 
-    @c_2("can_see_all_posts")
+    @SerializedName("can_see_all_posts")
     var canSeeAllPosts: Int = canSeeAllPosts
 
-    @c_2("photo_50")
+    @SerializedName("photo_50")
     var photo50Custom: String = photo50Custom
 
-    @c_2("photo_100")
+    @SerializedName("photo_100")
     var photo100Custom: String = photo100Custom
 
-    @c_2("photo_200")
+    @SerializedName("photo_200")
     var photo200Custom: String = photo200Custom
 
-    @c_2("avatar")
+    @SerializedName("avatar")
     var avatarCustom: String = avatarCustom
 
     private var hasStickyIndex = hasStickyIndex
@@ -154,7 +154,7 @@ open class VkEntity(
         return 0
     }
 
-    override val indicator: ISimpleEntity.TypeIndicator get() = a_2.a(this)
+    override val indicator: ISimpleEntity.TypeIndicator get() = IndicatorFactory.indicatorOf(this)
 
     override fun getName(): String {
         return getTitleName()

@@ -3,7 +3,7 @@ package code.model.parceler.entity.remoteKtx
 import android.os.Parcel
 import android.os.Parcelable
 
-import i3.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Strings default to "" and are written non-null; the Creator's readString()!! depends on that.
@@ -12,13 +12,13 @@ class VkGeo(typeCustom: String = "",
             coordinatesCustom: String = "",
             placeCustom: VkPlace? = null): Parcelable {
 
-    @c_2("type")
+    @SerializedName("type")
     var typeCustom : String = typeCustom
 
-    @c_2("coordinates")
+    @SerializedName("coordinates")
     var coordinatesCustom : String = coordinatesCustom
 
-    @c_2("place")
+    @SerializedName("place")
     var placeCustom : VkPlace? = placeCustom
 
     override fun describeContents(): Int {

@@ -3,17 +3,17 @@ package code.model.parceler.entity.remoteKtx
 import android.os.Parcel
 import android.os.Parcelable
 
-import i3.c_2
+import com.google.gson.annotations.SerializedName
 
 class VkGeoNew(
 
-        @c_2("type")
+        @SerializedName("type")
         var typeCustom: String = "",
 
-        @c_2("coordinates")
+        @SerializedName("coordinates")
         var coordinatesCustom: VkCoordinates? = null,
 
-        @c_2("place")
+        @SerializedName("place")
         var placeCustom: VkPlace? = null
 
 ) : Parcelable {

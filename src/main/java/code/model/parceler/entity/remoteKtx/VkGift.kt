@@ -5,20 +5,20 @@ import android.os.Parcelable
 
 import code.view.model.base.BaseAdapterItem
 
-import i3.c_2
+import com.google.gson.annotations.SerializedName
 
 class VkGift constructor(
 
-        @c_2("id")
+        @SerializedName("id")
         var id: Long = 0,
 
-        @c_2("thumb_48")
+        @SerializedName("thumb_48")
         var thumb48: String = "",
 
-        @c_2("thumb_96")
+        @SerializedName("thumb_96")
         var thumb96: String = "",
 
-        @c_2("thumb_256")
+        @SerializedName("thumb_256")
         var thumb256: String = "",
 
         private var src: String = ""

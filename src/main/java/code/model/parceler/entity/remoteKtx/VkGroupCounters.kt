@@ -8,20 +8,20 @@ import code.presentation.view.contract.entity.ICountedOption
 import code.presentation.view.impl.CountedOption
 import code.utils.tools.Res
 
-import i3.c_2
+import com.google.gson.annotations.SerializedName
 
 class VkGroupCounters(
-        @c_2("photos")
+        @SerializedName("photos")
         var photos: Int = 0,
-        @c_2("albums")
+        @SerializedName("albums")
         var albums: Int = 0,
-        @c_2("audios")
+        @SerializedName("audios")
         var audios: Int = 0,
-        @c_2("videos")
+        @SerializedName("videos")
         var videos: Int = 0,
-        @c_2("topics")
+        @SerializedName("topics")
         var topics: Int = 0,
-        @c_2("docs")
+        @SerializedName("docs")
         var docs: Int = 0
 ) : Parcelable {
 

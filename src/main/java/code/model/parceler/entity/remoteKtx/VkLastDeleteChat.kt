@@ -5,10 +5,10 @@ import android.os.Parcelable
 
 import code.view.model.base.BaseAdapterItem
 
-import i3.c_2
+import com.google.gson.annotations.SerializedName
 
 class VkLastDeleteChat(
-        @c_2("last_deleted_id")
+        @SerializedName("last_deleted_id")
         var lastDeleteId: Int = 0
 ) : Parcelable, BaseAdapterItem {
     override fun describeContents() = 0

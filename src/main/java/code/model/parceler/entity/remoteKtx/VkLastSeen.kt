@@ -3,12 +3,12 @@ package code.model.parceler.entity.remoteKtx
 import android.os.Parcel
 import android.os.Parcelable
 
-import i3.c_2
+import com.google.gson.annotations.SerializedName
 
 class VkLastSeen(
-        @c_2("time")
+        @SerializedName("time")
         var timeCustom: Long = 0,
-        @c_2("platform")
+        @SerializedName("platform")
         var platformCustom: Int = 0
 ) : Parcelable {
 

@@ -5,10 +5,10 @@ import android.os.Parcelable
 
 import code.view.model.base.BaseAdapterItem
 
-import i3.c_2
+import com.google.gson.annotations.SerializedName
 
 class VkLikesCount(
-        @c_2("likes")
+        @SerializedName("likes")
         var likesCount: Int = 0
 ) : Parcelable, BaseAdapterItem {
     override fun describeContents() = 0

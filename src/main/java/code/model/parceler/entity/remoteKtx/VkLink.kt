@@ -5,18 +5,18 @@ import android.os.Parcelable
 
 import code.view.model.base.BaseAdapterItem
 
-import i3.c_2
+import com.google.gson.annotations.SerializedName
 
 class VkLink(
-        @c_2("url")
+        @SerializedName("url")
         var url: String = "",
-        @c_2("title")
+        @SerializedName("title")
         var title: String = "",
-        @c_2("caption")
+        @SerializedName("caption")
         var caption: String = "",
-        @c_2("description")
+        @SerializedName("description")
         var description: String = "",
-        @c_2("photo")
+        @SerializedName("photo")
         var photo: VkPhoto? = null
 ) : Parcelable, BaseAdapterItem {
     override fun describeContents() = 0

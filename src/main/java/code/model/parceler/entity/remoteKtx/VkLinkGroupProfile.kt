@@ -6,22 +6,22 @@ import android.os.Parcelable
 import code.R
 import code.view.model.base.BaseAdapterItem
 
-import i3.c_2
+import com.google.gson.annotations.SerializedName
 
 class VkLinkGroupProfile(
-        @c_2("id")
+        @SerializedName("id")
         var id: Long = 0L,
-        @c_2("url")
+        @SerializedName("url")
         var url: String = "",
-        @c_2("edit_title")
+        @SerializedName("edit_title")
         var editTitle: Int = 0,
-        @c_2("name")
+        @SerializedName("name")
         var name: String = "",
-        @c_2("description")
+        @SerializedName("description")
         var description: String = "",
-        @c_2("photo_50")
+        @SerializedName("photo_50")
         var photo_50: String = "",
-        @c_2("photo_100")
+        @SerializedName("photo_100")
         var photo_100: String = ""
 ) : Parcelable, BaseAdapterItem {
     override fun describeContents() = 0

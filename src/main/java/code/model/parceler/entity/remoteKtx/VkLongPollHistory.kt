@@ -5,18 +5,18 @@ import android.os.Parcelable
 
 import code.service.vk.response.baseKtx.itemsKtx.VkItems
 
-import i3.c_2
+import com.google.gson.annotations.SerializedName
 
 class VkLongPollHistory(
-        @c_2("messages")
+        @SerializedName("messages")
         var messages: VkItems<VkMessageNew>? = null,
-        @c_2("profiles")
+        @SerializedName("profiles")
         var profiles: List<VkSimpleUser>? = null,
-        @c_2("groups")
+        @SerializedName("groups")
         var groups: List<VkGroup>? = null,
-        @c_2("new_pts")
+        @SerializedName("new_pts")
         var newPts: Long = 0,
-        @c_2("more")
+        @SerializedName("more")
         var more: Int = 0
 ) : Parcelable {
 

@@ -5,20 +5,20 @@ import android.os.Parcelable
 
 import code.view.model.base.BaseAdapterItem
 
-import i3.c_2
+import com.google.gson.annotations.SerializedName
 
 class VkMarket(
-        @field:c_2("id") var id: Long = 0,
-        @field:c_2("owner_id") var ownerId: Long = 0,
-        @field:c_2("title") var title: String = "",
-        @field:c_2("description") var description: String = "",
+        @field:SerializedName("id") var id: Long = 0,
+        @field:SerializedName("owner_id") var ownerId: Long = 0,
+        @field:SerializedName("title") var title: String = "",
+        @field:SerializedName("description") var description: String = "",
 
-        @field:c_2("price") var price: VkPrice? = null,
-        @field:c_2("category") var category : VkCategory? = null,
+        @field:SerializedName("price") var price: VkPrice? = null,
+        @field:SerializedName("category") var category : VkCategory? = null,
 
-        @field:c_2("date") var date: Long = 0,
-        @field:c_2("thumb_photo") var srcThumb: String = "",
-        @field:c_2("availability") var availability: Int = 0): Parcelable, BaseAdapterItem {
+        @field:SerializedName("date") var date: Long = 0,
+        @field:SerializedName("thumb_photo") var srcThumb: String = "",
+        @field:SerializedName("availability") var availability: Int = 0): Parcelable, BaseAdapterItem {
 
     override fun getModelLayout() = 0
 

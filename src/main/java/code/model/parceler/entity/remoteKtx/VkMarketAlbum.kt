@@ -5,17 +5,17 @@ import android.os.Parcelable
 
 import code.view.model.base.BaseAdapterItem
 
-import i3.c_2
+import com.google.gson.annotations.SerializedName
 
 class VkMarketAlbum(
 
-        @field:c_2("id") var id: Long = 0,
-        @field:c_2("owner_id") var ownerId: Long = 0,
-        @field:c_2("title") var title: String = "",
+        @field:SerializedName("id") var id: Long = 0,
+        @field:SerializedName("owner_id") var ownerId: Long = 0,
+        @field:SerializedName("title") var title: String = "",
 
-        @field:c_2("photo") var photo: VkPhoto? = null,
-        @field:c_2("count") var count: Int = 0,
-        @field:c_2("updated_time") var updatedTime: Long = 0): Parcelable, BaseAdapterItem {
+        @field:SerializedName("photo") var photo: VkPhoto? = null,
+        @field:SerializedName("count") var count: Int = 0,
+        @field:SerializedName("updated_time") var updatedTime: Long = 0): Parcelable, BaseAdapterItem {
 
     override fun getModelLayout() = 0
 

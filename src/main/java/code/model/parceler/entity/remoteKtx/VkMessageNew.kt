@@ -8,7 +8,7 @@ import code.model.parceler.attachmentKtx.base.VkAttachment
 import code.utils.Tools
 import code.utils.tools.ToolsDate
 import code.utils.tools.ToolsVk
-import i3.c_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 import java.util.Calendar
 import java.util.TimeZone
@@ -19,50 +19,50 @@ import java.util.TimeZone
  */
 class VkMessageNew: Parcelable, Serializable {
 
-    @field:c_2("id")
+    @field:SerializedName("id")
     var id: Long = -1
-    @field:c_2("peer_id")
+    @field:SerializedName("peer_id")
     var userId: Long = 0
-    @field:c_2("from_id")
+    @field:SerializedName("from_id")
     var fromId: Long = 0
-    @field:c_2("date")
+    @field:SerializedName("date")
     var date: Long = 0
-    @field:c_2("read_state")
+    @field:SerializedName("read_state")
     var readState: Int = 0
-    @field:c_2("out")
+    @field:SerializedName("out")
     var out: Int = 0
 
-    @field:c_2("title")
+    @field:SerializedName("title")
     var title: String = ""
-    @field:c_2("text")
+    @field:SerializedName("text")
     var body: String = ""
 
-    @field:c_2("geo")
+    @field:SerializedName("geo")
     var geo: VkGeoNew? = null
-    @field:c_2("attachments")
+    @field:SerializedName("attachments")
     var attachments: ArrayList<VkAttachment>? = ArrayList()
-    @field:c_2("fwd_messages")
+    @field:SerializedName("fwd_messages")
     var fwdMessages: ArrayList<VkMessageNew>? = ArrayList()
 
     /**
      * Unset numeric fields use EMPTY_INT (-1) rather than 0.
      */
-    @field:c_2("emoji")
+    @field:SerializedName("emoji")
     var emoji: Int = EMPTY_INT
 
-    @field:c_2("random_id")
+    @field:SerializedName("random_id")
     var randomId: Long = EMPTY_INT.toLong()
 
-    @field:c_2("chat_id")
+    @field:SerializedName("chat_id")
     var chatId: Long = EMPTY_INT.toLong()
-    @field:c_2("chat_active")
+    @field:SerializedName("chat_active")
     var charActive: ArrayList<Long>? = ArrayList()
-    @field:c_2("members_count")
+    @field:SerializedName("members_count")
     var usersCount: Int = EMPTY_INT
-    @field:c_2("admin_id")
+    @field:SerializedName("admin_id")
     var adminId: Long = EMPTY_INT.toLong()
 
-    @field:c_2("action")
+    @field:SerializedName("action")
     var action: VkAction? = null
 
     private var photoUrl = ""

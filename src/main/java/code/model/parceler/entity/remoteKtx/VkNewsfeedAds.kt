@@ -6,16 +6,16 @@ import android.os.Parcelable
 import code.R
 import code.presentation.view.contract.entity.IPanelAction
 
-import i3.c_2
+import com.google.gson.annotations.SerializedName
 
 import java.util.ArrayList
 
 // fixme а надо ли удалять это?
 class VkNewsfeedAds(
-    @c_2("ads_title") var adsTitle: Long = 0L,
-    @c_2("ads_id1") var adsId1: Long = 0L,
-    @c_2("ads_id2") var adsId2: Long = 0L,
-    @c_2("ads") var ads: List<VkAds>? = ArrayList(),
+    @SerializedName("ads_title") var adsTitle: Long = 0L,
+    @SerializedName("ads_id1") var adsId1: Long = 0L,
+    @SerializedName("ads_id2") var adsId2: Long = 0L,
+    @SerializedName("ads") var ads: List<VkAds>? = ArrayList(),
     var countAttachmentWithPreview: Int = -1,
     var countAttachmentWithoutPreview: Int = -1
 ) : BaseVkNewsfeed(), IPanelAction {

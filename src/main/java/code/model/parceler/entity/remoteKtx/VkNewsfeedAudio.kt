@@ -6,9 +6,9 @@ import android.os.Parcelable
 import code.R
 import code.service.vk.response.baseKtx.itemsKtx.VkItems
 
-import i3.c_2
+import com.google.gson.annotations.SerializedName
 
-class VkNewsfeedAudio(@c_2("audio") var audios: VkItems<VkAudio>? = VkItems()) : BaseVkNewsfeed() {
+class VkNewsfeedAudio(@SerializedName("audio") var audios: VkItems<VkAudio>? = VkItems()) : BaseVkNewsfeed() {
 
     companion object {
 

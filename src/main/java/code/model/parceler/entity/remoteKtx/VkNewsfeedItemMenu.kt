@@ -8,15 +8,15 @@ import androidx.annotation.DrawableRes
 import code.R
 import code.view.model.base.BaseAdapterItem
 
-import i3.c_2
+import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
 
 class VkNewsfeedItemMenu(
-    @c_2("id") var id: Int = 0,
-    @c_2("title") var title: String = "",
+    @SerializedName("id") var id: Int = 0,
+    @SerializedName("title") var title: String = "",
     @DrawableRes var iconRes: Int = R.drawable.ic_list_24px,
-    @c_2("selected") var selectedCustom: Boolean = false
+    @SerializedName("selected") var selectedCustom: Boolean = false
 ) : Parcelable, BaseAdapterItem, Serializable {
 
     companion object {

@@ -6,9 +6,9 @@ import android.os.Parcelable
 import code.R
 import code.service.vk.response.baseKtx.itemsKtx.VkItems
 
-import i3.c_2
+import com.google.gson.annotations.SerializedName
 
-class VkNewsfeedNote(@c_2("notes") var notes: VkItems<VkNote>? = VkItems()) : BaseVkNewsfeed() {
+class VkNewsfeedNote(@SerializedName("notes") var notes: VkItems<VkNote>? = VkItems()) : BaseVkNewsfeed() {
 
     companion object {
 

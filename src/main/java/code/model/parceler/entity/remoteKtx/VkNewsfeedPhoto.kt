@@ -7,9 +7,9 @@ import code.R
 import code.service.vk.response.baseKtx.itemsKtx.VkItems
 import code.utils.tools.Res
 
-import i3.c_2
+import com.google.gson.annotations.SerializedName
 
-class VkNewsfeedPhoto(@c_2("photos") var photos: VkItems<VkPhoto>? = VkItems()) : BaseVkNewsfeed() {
+class VkNewsfeedPhoto(@SerializedName("photos") var photos: VkItems<VkPhoto>? = VkItems()) : BaseVkNewsfeed() {
 
     companion object {
 

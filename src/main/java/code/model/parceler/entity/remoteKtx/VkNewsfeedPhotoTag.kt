@@ -7,7 +7,7 @@ import code.R
 import code.service.vk.response.baseKtx.itemsKtx.VkItems
 import code.utils.tools.Res
 
-import i3.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only the photo list is parcelled. The header description comes from the init block on every
@@ -25,7 +25,7 @@ class VkNewsfeedPhotoTag : BaseVkNewsfeed {
         }
     }
 
-    @c_2("photo_tags")
+    @SerializedName("photo_tags")
     var photos: VkItems<VkPhoto>? = null
 
     init {

@@ -7,7 +7,7 @@ import code.R
 import code.service.vk.response.baseKtx.itemsKtx.VkItems
 import code.utils.tools.Res
 
-import i3.c_2
+import com.google.gson.annotations.SerializedName
 
 class VkNewsfeedPhotoWall : BaseVkNewsfeed {
     companion object {
@@ -25,7 +25,7 @@ class VkNewsfeedPhotoWall : BaseVkNewsfeed {
      * Read from the "photos" key. The photos property below is a read-only view of this same
      * field.
      */
-    @c_2("photos")
+    @SerializedName("photos")
     var photosCustom: VkItems<VkPhoto>? = null
     val photos: VkItems<VkPhoto>?
         get() = photosCustom

@@ -6,7 +6,7 @@ import android.os.Parcelable
 import code.R
 import code.service.vk.response.baseKtx.itemsKtx.VkItems
 
-import i3.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unlike the photo types, this class sets no header description.
@@ -23,7 +23,7 @@ class VkNewsfeedVideo : BaseVkNewsfeed {
         }
     }
 
-    @c_2("video")
+    @SerializedName("video")
     var videos: VkItems<VkVideo>? = null
 
     @JvmOverloads

@@ -3,7 +3,7 @@ package code.model.parceler.entity.remoteKtx
 import android.os.Parcel
 import android.os.Parcelable
 
-import i3.c_2
+import com.google.gson.annotations.SerializedName
 
 class VkNote : Parcelable {
     companion object {
@@ -19,21 +19,21 @@ class VkNote : Parcelable {
         }
     }
 
-    @c_2("id")
+    @SerializedName("id")
     var id: Long = 0
-    @c_2("owner_id")
+    @SerializedName("owner_id")
     var ownerId: Long = 0
-    @c_2("title")
+    @SerializedName("title")
     var title: String = ""
-    @c_2("text")
+    @SerializedName("text")
     var text: String = ""
-    @c_2("date")
+    @SerializedName("date")
     var date: Long = 0
-    @c_2("comments")
+    @SerializedName("comments")
     var comments: Int = 0
-    @c_2("read_comments")
+    @SerializedName("read_comments")
     var readComments: Int = 0
-    @c_2("view_url")
+    @SerializedName("view_url")
     var viewUrl: String = ""
 
     constructor() : this(0, 0, "", "", 0, 0, 0, "")

@@ -3,7 +3,7 @@ package code.model.parceler.entity.remoteKtx
 import android.os.Parcel
 import android.os.Parcelable
 
-import i3.c_2
+import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
 
@@ -16,15 +16,15 @@ class VkNotificationSettings : Parcelable, Serializable {
             override fun newArray(size: Int): Array<VkNotificationSettings?> = arrayOfNulls(size)
         }
     }
-    @c_2("msg") var msg: String = ""
-    @c_2("chat") var chat: String = ""
+    @SerializedName("msg") var msg: String = ""
+    @SerializedName("chat") var chat: String = ""
     /**
      * This is true only for the exact string "on". Any other value, including "off" and "", reads
      * as false.
      */
     val chatValue: Boolean get() = chat == "on"
     val msgValue: Boolean get() = msg == "on"
-    @c_2("needOn") var needOnCustom: Boolean = false
+    @SerializedName("needOn") var needOnCustom: Boolean = false
     val isNeedOn: Boolean get() = needOnCustom
 
     constructor() : this("", "", false)

@@ -5,49 +5,49 @@ import android.os.Parcelable
 
 import code.view.model.base.BaseAdapterItem
 
-import i3.c_2
+import com.google.gson.annotations.SerializedName
 
 class VkPage(
-        @c_2("id")
+        @SerializedName("id")
         var id: Long = 0,
-        @c_2("group_id")
+        @SerializedName("group_id")
         var groupId: Long = 0,
-        @c_2("creator_id")
+        @SerializedName("creator_id")
         var creatorId: Long = 0,
-        @c_2("title")
+        @SerializedName("title")
         var title: String = "",
 
         /**
          * 1 if current user can edit page, or 0 if not
          */
-        @c_2("current_user_can_edit")
+        @SerializedName("current_user_can_edit")
         var currentUserCanEdit: Int = 0,
 
         /**
          * 1 if current user can edit page access settings, or 0 if not
          */
-        @c_2("current_user_can_edit_access")
+        @SerializedName("current_user_can_edit_access")
         var currentUserCanEditAccess: Int = 0,
 
-        @c_2("who_can_view")
+        @SerializedName("who_can_view")
         var whoCanView: Int = 0,
-        @c_2("who_can_edit")
+        @SerializedName("who_can_edit")
         var whoCanEdit: Int = 0,
-        @c_2("edited")
+        @SerializedName("edited")
         var edited: Long = 0,
-        @c_2("created")
+        @SerializedName("created")
         var created: Long = 0,
-        @c_2("editor_id")
+        @SerializedName("editor_id")
         var editorId: Long = 0,
-        @c_2("views")
+        @SerializedName("views")
         var views: Long = 0,
-        @c_2("parent")
+        @SerializedName("parent")
         var parent: String = "",
-        @c_2("parent2")
+        @SerializedName("parent2")
         var parent2: String = "",
-        @c_2("html")
+        @SerializedName("html")
         var html: String = "",
-        @c_2("view_url")
+        @SerializedName("view_url")
         var viewUrl: String = "") : Parcelable, BaseAdapterItem {
     override fun getModelLayout(): Int {
         return 0

@@ -3,14 +3,14 @@ package code.model.parceler.entity.remoteKtx
 import android.os.Parcel
 import android.os.Parcelable
 
-import i3.c_2
+import com.google.gson.annotations.SerializedName
 
 public class VkPeer(
-        @c_2("id")
+        @SerializedName("id")
         var id: Long = 0,
-        @c_2("type")
+        @SerializedName("type")
         var type : String = "",
-        @c_2("local_id")
+        @SerializedName("local_id")
         var localId: Long = 0) : Parcelable {
 
     override fun describeContents() = 0

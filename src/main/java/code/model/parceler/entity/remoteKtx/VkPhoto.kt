@@ -10,29 +10,29 @@ import code.utils.interfaces.IPreviewSize.PreviewSize
 import code.utils.tools.ToolsVk
 import code.view.model.base.BaseAdapterItem
 
-import i3.c_2
+import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
 
 class VkPhoto(
-        @c_2("id") var idCustom: Long = 0,
-        @c_2("album_id") var albumIdCustom: Long = 0,
-        @c_2("owner_id") var ownerIdCustom: Long = 0,
-        @c_2("user_id") var userId: Long = 0,
-        @c_2("date") var dateCustom: Long = 0,
-        @c_2("width") var width: Int = 0,
-        @c_2("height") var height: Int = 0,
-        @c_2("text") var text: String? = "",
-        @c_2("comments") var comments: VkPostComments? = null,
-        @c_2("likes") var likes: VkPostLikes? = null,
-        @c_2("reposts") var reposts: VkReposts? = null,
-        @c_2("can_comment") var canComment: Int = 0,
-        @c_2("can_repost") var canRepost: Int = 0,
-        @c_2("post_id") var postId: Long = 0L,
-        @c_2("access_key") var accessKeyCustom: String = "",
-        @c_2("sizes") var sizes: ArrayList<VKPhotoSize> = arrayListOf(),
-        @c_2("srcThumb") var srcThumbCustom: String = "",
-        @c_2("srcBig") var srcBigCustom: String = "",
+        @SerializedName("id") var idCustom: Long = 0,
+        @SerializedName("album_id") var albumIdCustom: Long = 0,
+        @SerializedName("owner_id") var ownerIdCustom: Long = 0,
+        @SerializedName("user_id") var userId: Long = 0,
+        @SerializedName("date") var dateCustom: Long = 0,
+        @SerializedName("width") var width: Int = 0,
+        @SerializedName("height") var height: Int = 0,
+        @SerializedName("text") var text: String? = "",
+        @SerializedName("comments") var comments: VkPostComments? = null,
+        @SerializedName("likes") var likes: VkPostLikes? = null,
+        @SerializedName("reposts") var reposts: VkReposts? = null,
+        @SerializedName("can_comment") var canComment: Int = 0,
+        @SerializedName("can_repost") var canRepost: Int = 0,
+        @SerializedName("post_id") var postId: Long = 0L,
+        @SerializedName("access_key") var accessKeyCustom: String = "",
+        @SerializedName("sizes") var sizes: ArrayList<VKPhotoSize> = arrayListOf(),
+        @SerializedName("srcThumb") var srcThumbCustom: String = "",
+        @SerializedName("srcBig") var srcBigCustom: String = "",
         var hashPhotos: HashMap<VKPhotoSize.SizeType, VKPhotoSize> = hashMapOf(),
         private var isAdultContent: Boolean = false
 ) : Parcelable, BaseAdapterItem, IPanelAction, IPreviewSize, Serializable {

@@ -5,32 +5,32 @@ import android.os.Parcelable
 
 import code.view.model.base.BaseAdapterItem
 
-import i3.c_2
+import com.google.gson.annotations.SerializedName
 
 class VkPhotoAlbum(
 
-        @c_2("id")
+        @SerializedName("id")
         var id: Long = 0,
 
-        @c_2("thumb")
+        @SerializedName("thumb")
         var thumb: VkPhoto? = null,
 
-        @c_2("owner_id")
+        @SerializedName("owner_id")
         var ownerId: Long = 0,
 
-        @c_2("title")
+        @SerializedName("title")
         var title: String = "",
 
-        @c_2("description")
+        @SerializedName("description")
         var description: String = "",
 
-        @c_2("created")
+        @SerializedName("created")
         var created: Long = 0,
 
-        @c_2("updated")
+        @SerializedName("updated")
         var updated: Long = 0,
 
-        @c_2("size")
+        @SerializedName("size")
         var size: Int = 0
 ) : Parcelable, BaseAdapterItem {
     override fun getModelLayout(): Int {

@@ -17,20 +17,20 @@ import code.presentation.view.implKtx.PostHeader
 import code.utils.Tools
 import code.view.model.base.BaseAdapterTypedItem
 
-import i3.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Photo attachment shown as a detail item. It carries the users and groups that can own it, the
  * users who liked it, its comments and a post header built lazily. It is always typed as PHOTO.
  */
 open class VkPhotoDetail(
-        @c_2("users")
+        @SerializedName("users")
         var users: List<VkSimpleUser>? = null,
-        @c_2("groups")
+        @SerializedName("groups")
         var groups: List<VkGroup>? = null,
-        @c_2("likesUsers")
+        @SerializedName("likesUsers")
         var likesUsers: List<VkSimpleUser>? = null,
-        @c_2("comments")
+        @SerializedName("comments")
         var comments: VkComments? = null,
         var postHeader: PostHeader? = null
 ) : VkPhotoAttachment(), BaseAdapterTypedItem, IPostHeaderProvider, IPanelAction {

@@ -3,20 +3,20 @@ package code.model.parceler.entity.remoteKtx
 import android.os.Parcel
 import android.os.Parcelable
 
-import i3.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Place entity whose parcel form is its fields written in declaration order.
  */
 class VkPlace(
-        @c_2("id") var id: Long = 0,
-        @c_2("title") var title: String = "",
-        @c_2("latitude") var latitude: Float = 0f,
-        @c_2("longitude") var longitude: Float = 0f,
-        @c_2("created") var created: Long = 0,
-        @c_2("icon") var icon: String = "",
-        @c_2("country") var country: String = "",
-        @c_2("city") var city: String = ""): Parcelable {
+        @SerializedName("id") var id: Long = 0,
+        @SerializedName("title") var title: String = "",
+        @SerializedName("latitude") var latitude: Float = 0f,
+        @SerializedName("longitude") var longitude: Float = 0f,
+        @SerializedName("created") var created: Long = 0,
+        @SerializedName("icon") var icon: String = "",
+        @SerializedName("country") var country: String = "",
+        @SerializedName("city") var city: String = ""): Parcelable {
 
     override fun describeContents(): Int {
         return 0

@@ -5,20 +5,20 @@ import android.os.Parcelable
 
 import code.view.model.base.BaseAdapterItem
 
-import i3.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Poll entity. Its answers are parcelled as a count followed by each answer's raw fields.
  */
 class VkPoll(
-        @c_2("id") var id: Long = 0,
-        @c_2("owner_id") var ownerId: Long = 0,
-        @c_2("created") var created: Long = 0,
-        @c_2("question") var question: String = "",
-        @c_2("votes") var votes: Long = 0,
-        @c_2("answer_id") var answerId: Int = 0,
-        @c_2("answers") var answers: ArrayList<VkAnswer> = ArrayList(),
-        @c_2("anonymous") var anonymous: Boolean = false
+        @SerializedName("id") var id: Long = 0,
+        @SerializedName("owner_id") var ownerId: Long = 0,
+        @SerializedName("created") var created: Long = 0,
+        @SerializedName("question") var question: String = "",
+        @SerializedName("votes") var votes: Long = 0,
+        @SerializedName("answer_id") var answerId: Int = 0,
+        @SerializedName("answers") var answers: ArrayList<VkAnswer> = ArrayList(),
+        @SerializedName("anonymous") var anonymous: Boolean = false
 ) : Parcelable, BaseAdapterItem {
     override fun describeContents(): Int {
         return 0

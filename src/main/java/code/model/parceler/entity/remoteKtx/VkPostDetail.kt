@@ -9,22 +9,22 @@ import code.presentation.view.contract.entity.ISimpleEntity
 import code.presentation.view.implKtx.PostHeader
 import code.utils.Tools
 import code.view.model.base.BaseAdapterTypedItem
-import i3.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Detail screen item: a post together with the users and groups that authored it, the users who
  * liked it, and its comments.
  */
 class VkPostDetail(
-    @c_2("post")
+    @SerializedName("post")
     private var postField: VkPost? = null,
-    @c_2("users")
+    @SerializedName("users")
     var users: List<VkSimpleUser>? = null,
-    @c_2("groups")
+    @SerializedName("groups")
     var groups: List<VkGroup>? = null,
-    @c_2("likesUsers")
+    @SerializedName("likesUsers")
     var likesUsers: List<VkSimpleUser>? = null,
-    @c_2("comments")
+    @SerializedName("comments")
     var comments: VkComments? = null
 ) : Parcelable, BaseAdapterTypedItem, IPanelAction {
     /**

@@ -2,13 +2,13 @@ package code.model.parceler.entity.remoteKtx
 
 import android.os.Parcel
 import android.os.Parcelable
-import i3.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Post likes, adding the can_publish flag to the VkCommentLikes fields.
  */
 class VkPostLikes(
-    @c_2("can_publish")
+    @SerializedName("can_publish")
     var canPublish: Int = 0
 ) : VkCommentLikes() {
     /**

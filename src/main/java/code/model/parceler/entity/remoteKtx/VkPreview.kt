@@ -2,13 +2,13 @@ package code.model.parceler.entity.remoteKtx
 
 import android.os.Parcel
 import android.os.Parcelable
-import i3.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Preview holding an optional video.
  */
 class VkPreview(
-    @c_2("video")
+    @SerializedName("video")
     var video: VkPreviewVideo? = null
 ) : Parcelable {
     override fun describeContents(): Int {

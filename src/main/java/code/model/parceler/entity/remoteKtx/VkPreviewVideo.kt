@@ -2,19 +2,19 @@ package code.model.parceler.entity.remoteKtx
 
 import android.os.Parcel
 import android.os.Parcelable
-import i3.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Video preview: source plus size in pixels and file size.
  */
 class VkPreviewVideo(
-    @c_2("src")
+    @SerializedName("src")
     var src: String? = null,
-    @c_2("width")
+    @SerializedName("width")
     var width: Int = 0,
-    @c_2("height")
+    @SerializedName("height")
     var height: Int = 0,
-    @c_2("file_size")
+    @SerializedName("file_size")
     var fileSize: Long = 0
 ) : Parcelable {
     override fun describeContents(): Int {

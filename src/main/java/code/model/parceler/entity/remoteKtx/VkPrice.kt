@@ -2,17 +2,17 @@ package code.model.parceler.entity.remoteKtx
 
 import android.os.Parcel
 import android.os.Parcelable
-import i3.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Price: amount, display text, and optional currency.
  */
 class VkPrice(
-    @c_2("amount")
+    @SerializedName("amount")
     var amount: Long = 0,
-    @c_2("text")
+    @SerializedName("text")
     var text: String = "",
-    @c_2("currency")
+    @SerializedName("currency")
     var currency: VkSection? = null
 ) : Parcelable {
     override fun describeContents(): Int {

@@ -2,7 +2,7 @@ package code.model.parceler.entity.remoteKtx
 
 import android.os.Parcel
 import android.os.Parcelable
-import i3.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Репосты записи.
@@ -11,9 +11,9 @@ import i3.c_2
  * @property userRepostedCustom 1, если текущий пользователь сделал репост
  */
 class VkReposts(
-    @c_2("count")
+    @SerializedName("count")
     var countCustom: Int = 0,
-    @c_2("user_reposted")
+    @SerializedName("user_reposted")
     var userRepostedCustom: Int = 0
 ) : Parcelable {
     /**

@@ -3,14 +3,14 @@ package code.model.parceler.entity.remoteKtx
 import android.os.Parcel
 import android.os.Parcelable
 
-import i3.c_2
+import com.google.gson.annotations.SerializedName
 
 class VkSection() : Parcelable {
 
-    @c_2("id")
+    @SerializedName("id")
     var id: Long = 0
 
-    @c_2("name")
+    @SerializedName("name")
     var name: String = ""
 
     constructor(id: Long, name: String) : this() {

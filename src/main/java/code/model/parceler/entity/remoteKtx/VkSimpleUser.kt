@@ -11,7 +11,7 @@ import code.utils.Tools
 import code.utils.tools.ToolsDate
 import code.utils.tools.ToolsString
 
-import i3.c_2
+import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
 import java.util.Calendar
@@ -51,31 +51,31 @@ open class VkSimpleUser() : VkEntity(), Serializable {
         }
     }
 
-    @c_2("can_write_private_message")
+    @SerializedName("can_write_private_message")
     var canMessageCustom: Int = -1
 
-    @c_2("first_name")
+    @SerializedName("first_name")
     var firstNameCustom: String = ""
 
-    @c_2("last_name")
+    @SerializedName("last_name")
     var lastNameCustom: String = ""
 
-    @c_2("sex")
+    @SerializedName("sex")
     var sexCustom = 0
 
-    @c_2("city")
+    @SerializedName("city")
     var cityCustom: VkCity? = null
 
-    @c_2("country")
+    @SerializedName("country")
     var country: VkCity? = null
 
-    @c_2("bdate")
+    @SerializedName("bdate")
     var bdateCustom: String = ""
 
-    @c_2("online")
+    @SerializedName("online")
     var onlineCustom: Int = -1
 
-    @c_2("last_seen")
+    @SerializedName("last_seen")
     var lastSeenCustom: VkLastSeen? = null
 
     private var indicator: ISimpleEntity.TypeIndicator = ISimpleEntity.TypeIndicator.NONE

@@ -5,36 +5,36 @@ import android.os.Parcelable
 
 import code.view.model.base.BaseAdapterItem
 
-import i3.c_2
+import com.google.gson.annotations.SerializedName
 
 class VkSticker() : Parcelable, BaseAdapterItem {
 
-    @c_2("id")
+    @SerializedName("id")
     var id: Long = 0
 
-    @c_2("product_id")
+    @SerializedName("product_id")
     var productId: Long = 0
 
-    @c_2("width")
+    @SerializedName("width")
     var width = 0
 
-    @c_2("height")
+    @SerializedName("height")
     var height = 0
 
-    @c_2("photo_64")
+    @SerializedName("photo_64")
     var photo64: String = ""
 
-    @c_2("photo_128")
+    @SerializedName("photo_128")
     var photo128: String = ""
 
-    @c_2("photo_256")
+    @SerializedName("photo_256")
     var photo256: String = ""
 
-    @c_2("photo_352")
+    @SerializedName("photo_352")
     var photo352: String = ""
 
     /**
-     * Has no c_2 annotation. It is filled by the constructor, by the parcel, or lazily by getSrc.
+     * Has no SerializedName annotation. It is filled by the constructor, by the parcel, or lazily by getSrc.
      */
     private var src: String = ""
 

@@ -2,35 +2,35 @@ package code.model.parceler.entity.remoteKtx
 
 import android.os.Parcel
 import android.os.Parcelable
-import i3.c_2
+import com.google.gson.annotations.SerializedName
 
 open class VkUser(
-        @c_2("relation") var relationCustom: Int = -1,
-        @c_2("relation_partner") var relationPartner: VkSimpleUser? = null,
-        @c_2("counters") var counters: VkUserCounters? = null,
-        @c_2("bdate_visibility") var bdateVisibility: Int = -1,
-        @c_2("status") var status: String = "",
-        @c_2("domain") var domain: String = "",
-        @c_2("mobile_phone") var mobilePhone: String = "",
-        @c_2("home_phone") var homePhone: String = "",
-        @c_2("skype") var skype: String = "",
-        @c_2("facebook") var facebook: String = "",
-        @c_2("facebook_name") var facebookName: String = "",
-        @c_2("twitter") var twitter: String = "",
-        @c_2("instagram") var instagram: String = "",
-        @c_2("site") var site: String = "",
-        @c_2("first_name_gen") var firstNameGen: String = "",
-        @c_2("photo_id") var photoId: String = "",
-        @c_2("is_friend") var isFriendCustom: Int = -1,
-        @c_2("common_count") var commonCount: Int = -1,
-        @c_2("photo_max") var photoMax: String = "",
-        @c_2("photo_200_orig") var photo200Orig: String = "",
-        @c_2("photo_400_orig") var photo400Orig: String = "",
-        @c_2("photo_max_orig") var photoMaxOrig: String = "",
+        @SerializedName("relation") var relationCustom: Int = -1,
+        @SerializedName("relation_partner") var relationPartner: VkSimpleUser? = null,
+        @SerializedName("counters") var counters: VkUserCounters? = null,
+        @SerializedName("bdate_visibility") var bdateVisibility: Int = -1,
+        @SerializedName("status") var status: String = "",
+        @SerializedName("domain") var domain: String = "",
+        @SerializedName("mobile_phone") var mobilePhone: String = "",
+        @SerializedName("home_phone") var homePhone: String = "",
+        @SerializedName("skype") var skype: String = "",
+        @SerializedName("facebook") var facebook: String = "",
+        @SerializedName("facebook_name") var facebookName: String = "",
+        @SerializedName("twitter") var twitter: String = "",
+        @SerializedName("instagram") var instagram: String = "",
+        @SerializedName("site") var site: String = "",
+        @SerializedName("first_name_gen") var firstNameGen: String = "",
+        @SerializedName("photo_id") var photoId: String = "",
+        @SerializedName("is_friend") var isFriendCustom: Int = -1,
+        @SerializedName("common_count") var commonCount: Int = -1,
+        @SerializedName("photo_max") var photoMax: String = "",
+        @SerializedName("photo_200_orig") var photo200Orig: String = "",
+        @SerializedName("photo_400_orig") var photo400Orig: String = "",
+        @SerializedName("photo_max_orig") var photoMaxOrig: String = "",
         var avatarBigURL: String = "",
 
         // Cached address, built from city and country on first request when empty.
-        @c_2("address") var addressCustom: String = ""
+        @SerializedName("address") var addressCustom: String = ""
 
 ) : VkSimpleUser(), Parcelable {
 

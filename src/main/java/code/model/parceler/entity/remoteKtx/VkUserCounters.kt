@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import code.utils.interfaces.ITagImpl
 
-import i3.c_2 as SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Account counters

@@ -8,7 +8,7 @@ import code.utils.interfaces.IPreviewSize
 import code.utils.tools.ToolsVk
 import code.view.model.base.BaseAdapterItem
 
-import i3.c_2
+import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
 
@@ -17,48 +17,48 @@ import kotlinx.parcelize.Parcelize
 @SuppressLint("ParcelCreator")
 @Parcelize
 class VkVideo(
-    @c_2("id")
+    @SerializedName("id")
     var idCustom: Long = 0,
-    @c_2("owner_id")
+    @SerializedName("owner_id")
     var ownerIdCustom: Long = 0,
-    @c_2("title")
+    @SerializedName("title")
     var title: String = "",
-    @c_2("description")
+    @SerializedName("description")
     var description: String = "",
-    @c_2("duration")
+    @SerializedName("duration")
     var duration: Long = 0,
-    @c_2("date")
+    @SerializedName("date")
     var date: Long = 0,
-    @c_2("views")
+    @SerializedName("views")
     var views: Int = 0,
-    @c_2("comments")
+    @SerializedName("comments")
     var comments: Int = 0,
-    @c_2("platform")
+    @SerializedName("platform")
     var platform: String = "",
-    @c_2("player")
+    @SerializedName("player")
     var player: String = "",
-    @c_2("can_edit")
+    @SerializedName("can_edit")
     var canEdit: Int = 0,
-    @c_2("can_add")
+    @SerializedName("can_add")
     var canAdd: Int = 0,
-    @c_2("can_comment")
+    @SerializedName("can_comment")
     var canComment: Int = 0,
-    @c_2("can_repost")
+    @SerializedName("can_repost")
     var canRepost: Int = 0,
-    @c_2("access_key")
+    @SerializedName("access_key")
     var accessKey: String = "",
     // Extended
-    @c_2("likes")
+    @SerializedName("likes")
     var likes: VkCommentLikes? = null,
-    @c_2("reposts")
+    @SerializedName("reposts")
     var reposts: VkReposts? = null,
     // Images
-    @c_2("image")
+    @SerializedName("image")
     var image: ArrayList<VKImage> = arrayListOf(),
-    @c_2("first_frame")
+    @SerializedName("first_frame")
     var firstFrame: ArrayList<VKImage> = arrayListOf(),
     // Video
-    @c_2("src")
+    @SerializedName("src")
     var srcCustom: String = "",
     // Cache of image urls by width
     var images: HashMap<Int, String> = hashMapOf(),

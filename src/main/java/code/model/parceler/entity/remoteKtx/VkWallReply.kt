@@ -5,24 +5,24 @@ import android.os.Parcelable
 
 import code.view.model.base.BaseAdapterItem
 
-import i3.c_2
+import com.google.gson.annotations.SerializedName
 
 import kotlinx.parcelize.Parcelize
 
 @SuppressLint("ParcelCreator")
 @Parcelize
 class VkWallReply(
-	@c_2("id")
+	@SerializedName("id")
 	var id: Long = 0,
-	@c_2("from_id")
+	@SerializedName("from_id")
 	var fromId: Long = 0,
-	@c_2("post_id")
+	@SerializedName("post_id")
 	var postId: Long = 0,
-	@c_2("owner_id")
+	@SerializedName("owner_id")
 	var ownerId: Long = 0,
-	@c_2("date")
+	@SerializedName("date")
 	var date: Long = 0,
-	@c_2("text")
+	@SerializedName("text")
 	var text: String = ""
 ): Parcelable, BaseAdapterItem {
 

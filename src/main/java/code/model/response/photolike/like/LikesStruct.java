@@ -3,7 +3,7 @@ package code.model.response.photolike.like;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import i3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The like count is kept as a String, not a number.
@@ -19,7 +19,7 @@ public class LikesStruct implements Parcelable {
             return new LikesStruct[size];
         }
     };
-    @c_2("likes")
+    @SerializedName("likes")
     protected String likes;
 
     /**

@@ -3,32 +3,32 @@ package code.model.response.photolike.offers;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import i3.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 public class OfferStruct implements Parcelable {
 
-    @JsonName(value = "id")
+    @SerializedName(value = "id")
     protected long id = 0;
 
-    @JsonName(value = "name")
+    @SerializedName(value = "name")
     protected String name = "";
 
-    @JsonName(value = "price")
+    @SerializedName(value = "price")
     protected int price = 0;
 
-    @JsonName(value = "store_id")
+    @SerializedName(value = "store_id")
     protected String storeId = "";
 
-    @JsonName(value = "likes")
+    @SerializedName(value = "likes")
     protected int likes = 0;
 
-    @JsonName(value = "component")
+    @SerializedName(value = "component")
     protected String component = "";
 
-    @JsonName(value = "originalJson")
+    @SerializedName(value = "originalJson")
     protected String originalJson = "";
 
-    @JsonName(value = "skuDetailsToken")
+    @SerializedName(value = "skuDetailsToken")
     protected String skuDetailsToken = "";
 
     protected String priceText = "";

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import code.model.response.base.BaseResponse;
 
-import i3.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -14,7 +14,7 @@ import java.util.ArrayList;
  */
 public class OffersResponse extends BaseResponse {
 
-    @JsonName(value = "response")
+    @SerializedName(value = "response")
     protected ArrayList<OfferStruct> offers;
 
     /**

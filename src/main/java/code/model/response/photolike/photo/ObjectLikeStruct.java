@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import code.R;
 
-import i3.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Like-tracking record for one object. It holds its counters, the limit and the status code.
@@ -21,33 +21,33 @@ public class ObjectLikeStruct implements Parcelable {
     public static final int STATUS_ACCESS_DENIED = -2;
     public static final int STATUS_SUCCESS = 100;
     public static final int EMPTY = 0;
-    @JsonName(value = "id")
+    @SerializedName(value = "id")
     protected long id = 0;
-    @JsonName(value = "uid")
+    @SerializedName(value = "uid")
     protected long uid = 0;
-    @JsonName(value = "object_id")
+    @SerializedName(value = "object_id")
     protected long objectId = 0;
-    @JsonName(value = "object_owner_id")
+    @SerializedName(value = "object_owner_id")
     protected long objectOwnerId = 0;
-    @JsonName(value = "photo_id")
+    @SerializedName(value = "photo_id")
     protected String photoId = "";
-    @JsonName(value = "url")
+    @SerializedName(value = "url")
     protected String url = "";
-    @JsonName(value = "type")
+    @SerializedName(value = "type")
     protected String type = "";
-    @JsonName(value = "time")
+    @SerializedName(value = "time")
     protected long time = 0;
-    @JsonName(value = "status")
+    @SerializedName(value = "status")
     protected int status = 0;
-    @JsonName(value = "likes_limit")
+    @SerializedName(value = "likes_limit")
     protected int likesLimit = 0;
-    @JsonName(value = "count_likes")
+    @SerializedName(value = "count_likes")
     protected int countLikes = 0;
-    @JsonName(value = "count_shows")
+    @SerializedName(value = "count_shows")
     protected int countShows = 0;
-    @JsonName(value = "count_ban")
+    @SerializedName(value = "count_ban")
     protected int countBan = 0;
-    @JsonName(value = "priority")
+    @SerializedName(value = "priority")
     protected int priority = 0;
 
     public ObjectLikeStruct() {

@@ -5,14 +5,14 @@ import android.os.Parcelable;
 
 import code.model.response.base.BaseResponse;
 
-import i3.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wraps a single ObjectLikesStruct read from the "response" key.
  */
 public class ObjectLikesResponse extends BaseResponse {
 
-    @JsonName(value = "response")
+    @SerializedName(value = "response")
     protected ObjectLikesStruct struct;
 
     /**

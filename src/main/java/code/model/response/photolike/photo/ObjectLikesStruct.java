@@ -5,13 +5,13 @@ import android.os.Parcelable;
 
 import code.model.response.photolike.like.LikesStruct;
 
-import i3.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Extends LikesStruct with the object record stored under the "data" key.
  */
 public class ObjectLikesStruct extends LikesStruct {
-    @JsonName(value = "data")
+    @SerializedName(value = "data")
     protected ObjectLikeStruct struct;
 
     public ObjectLikesStruct() {

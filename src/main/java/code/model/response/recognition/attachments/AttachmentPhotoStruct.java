@@ -3,20 +3,20 @@ package code.model.response.recognition.attachments;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import i3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class AttachmentPhotoStruct implements Parcelable {
 
-	@c_2("id")
+	@SerializedName("id")
 	protected long id = 0;
 
-	@c_2("attachment")
+	@SerializedName("attachment")
 	protected String attachment = "";
 
-	@c_2("component")
+	@SerializedName("component")
 	protected String component = "";
 
-	@c_2("sex")
+	@SerializedName("sex")
 	protected int sex = 0;
 
 	public long getId() {

@@ -5,11 +5,11 @@ import android.os.Parcelable;
 
 import code.model.response.base.BaseResponse;
 
-import i3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class CoinBaseResponse
 		extends BaseResponse {
-	@c_2("response")
+	@SerializedName("response")
 	protected CoinStruct struct;
 
 	public CoinStruct getStruct() {

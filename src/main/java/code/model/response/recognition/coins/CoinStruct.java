@@ -3,13 +3,13 @@ package code.model.response.recognition.coins;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import i3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class CoinStruct implements Parcelable {
 	/**
 	 * The annotation key is "coins" while toString labels the value "coin".
 	 */
-	@c_2("coins")
+	@SerializedName("coins")
 	protected int coin = 0;
 
 	public int getCoin() {

@@ -3,22 +3,22 @@ package code.model.response.recognition.confession;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import i3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class RecognitionStruct implements Parcelable {
-	@c_2("id")
+	@SerializedName("id")
 	protected long id = 0;
-	@c_2("time")
+	@SerializedName("time")
 	protected long time = 0;
-	@c_2("from_user")
+	@SerializedName("from_user")
 	protected long fromUser = 0;
-	@c_2("to_user")
+	@SerializedName("to_user")
 	protected long toUser = 0;
-	@c_2("type")
+	@SerializedName("type")
 	protected int type = 0;
-	@c_2("answer")
+	@SerializedName("answer")
 	protected int answer = 0;
-	@c_2("open")
+	@SerializedName("open")
 	protected int open = 0;
 	/**
 	 * These two fields carry no annotation, unlike those above, but they are still parcelled and

@@ -5,12 +5,12 @@ import android.os.Parcelable;
 
 import code.model.response.base.BaseResponse;
 
-import i3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
 public class RecognitionsResponse extends BaseResponse {
-	@c_2("response")
+	@SerializedName("response")
 	protected ArrayList<RecognitionStruct> recognitions;
 
 	public ArrayList<RecognitionStruct> getRecognitions() {

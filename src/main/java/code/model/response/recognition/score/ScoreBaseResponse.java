@@ -5,14 +5,14 @@ import android.os.Parcelable;
 
 import code.model.response.base.BaseResponse;
 
-import i3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response wrapper holding one ScoreStruct. It parcels only that struct, so nothing from
  * BaseResponse survives a parcel round trip.
  */
 public class ScoreBaseResponse extends BaseResponse {
-    @c_2("response")
+    @SerializedName("response")
     protected ScoreStruct struct;
 
     public ScoreBaseResponse() {

@@ -3,12 +3,12 @@ package code.model.response.recognition.score;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import i3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ScoreStruct implements Parcelable {
-    @c_2("coins")
+    @SerializedName("coins")
     protected int coin = 0;
-    @c_2("likes")
+    @SerializedName("likes")
     protected String likes = "";
 
     public ScoreStruct() {

@@ -5,14 +5,14 @@ import android.os.Parcelable;
 
 import code.model.response.base.BaseResponse;
 
-import i3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wrapper around CheckSubscriptionStruct. Only the struct is written to the parcel, through its
  * own writeToParcel.
  */
 public class CheckSubscriptionResponse extends BaseResponse {
-    @c_2("response")
+    @SerializedName("response")
     protected CheckSubscriptionStruct struct;
 
     /**

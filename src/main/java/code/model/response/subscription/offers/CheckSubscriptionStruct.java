@@ -5,13 +5,13 @@ import android.os.Parcelable;
 
 import code.model.response.base.BaseResponse;
 
-import i3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * This struct is parcelable through BaseResponse and writes only the data flag.
  */
 public class CheckSubscriptionStruct extends BaseResponse {
-    @c_2("data")
+    @SerializedName("data")
     protected boolean data = false;
 
     public CheckSubscriptionStruct() {

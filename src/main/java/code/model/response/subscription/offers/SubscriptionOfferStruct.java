@@ -3,30 +3,30 @@ package code.model.response.subscription.offers;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import i3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One subscription offer. Most setters return this for chaining, but setOriginalJson, setPriceText
  * and setSkuDetailsToken return void.
  */
 public class SubscriptionOfferStruct implements Parcelable {
-    @c_2("id")
+    @SerializedName("id")
     protected long id = 0L;
-    @c_2("name")
+    @SerializedName("name")
     protected String name = "";
-    @c_2("description")
+    @SerializedName("description")
     protected String description = "";
-    @c_2("price")
+    @SerializedName("price")
     protected int price = 0;
-    @c_2("store_id")
+    @SerializedName("store_id")
     protected String storeId = "";
-    @c_2("free_period")
+    @SerializedName("free_period")
     protected int freePeriod = 0;
-    @c_2("active")
+    @SerializedName("active")
     protected int active = 0;
-    @c_2("originalJson")
+    @SerializedName("originalJson")
     protected String originalJson = "";
-    @c_2("skuDetailsToken")
+    @SerializedName("skuDetailsToken")
     protected String skuDetailsToken = "";
     protected String priceText = "";
 

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import code.model.response.base.BaseResponse;
 
-import i3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -13,7 +13,7 @@ import java.util.ArrayList;
  * List of offers. Only the list is written to the parcel.
  */
 public class SubscriptionOffersResponse extends BaseResponse {
-    @c_2("response")
+    @SerializedName("response")
     protected ArrayList<SubscriptionOfferStruct> offers;
 
     public SubscriptionOffersResponse() {

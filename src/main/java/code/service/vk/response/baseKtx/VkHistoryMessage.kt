@@ -7,7 +7,7 @@ import code.model.parceler.entity.remoteKtx.VkGroup
 import code.model.parceler.entity.remoteKtx.VkSimpleUser
 import code.service.vk.response.baseKtx.itemsKtx.VkMessageItems
 
-import i3.c_2
+import com.google.gson.annotations.SerializedName
 
 import java.util.ArrayList
 
@@ -16,11 +16,11 @@ class VkHistoryMessage(messages: VkMessageItems,
                        groups: List<VkGroup>,
                        correctGroups: List<VkGroup>): Parcelable {
 
-    @c_2("messages")
+    @SerializedName("messages")
     var messages: VkMessageItems = messages
-    @c_2("profiles")
+    @SerializedName("profiles")
     var profiles: List<VkSimpleUser> = profiles
-    @c_2("groups")
+    @SerializedName("groups")
     var groups: List<VkGroup> = groups
 
     var correctGroups: List<VkGroup> = correctGroups

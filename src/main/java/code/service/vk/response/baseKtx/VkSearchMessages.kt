@@ -8,7 +8,7 @@ import code.model.parceler.entity.remoteKtx.VkGroup
 import code.model.parceler.entity.remoteKtx.VkMessageNew
 import code.model.parceler.entity.remoteKtx.VkUser
 
-import i3.c_2
+import com.google.gson.annotations.SerializedName
 
 import java.util.ArrayList
 
@@ -21,11 +21,11 @@ class VkSearchMessages(entities: List<VkEntity> = mutableListOf(),
                        groups: List<VkGroup> = mutableListOf()): Parcelable {
 
     var entities = entities
-    @c_2("messages")
+    @SerializedName("messages")
     var messages = messages
-    @c_2("profiles")
+    @SerializedName("profiles")
     var profiles = profiles
-    @c_2("groups")
+    @SerializedName("groups")
     var groups = groups
 
     companion object {

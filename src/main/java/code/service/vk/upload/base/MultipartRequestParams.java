@@ -16,7 +16,7 @@ public class MultipartRequestParams extends HashMap<String, RequestBody> {
     public MultipartRequestParams addPart(String name, String value){
         // A null string becomes an empty part instead of being dropped. Adding the same name again
         // replaces the earlier part.
-        super.put(name, RequestBody.create(MediaType.g("text/plain"), value == null ? "" : value));
+        super.put(name, RequestBody.create(MediaType.parse("text/plain"), value == null ? "" : value));
         return this;
     }
 
@@ -40,7 +40,7 @@ public class MultipartRequestParams extends HashMap<String, RequestBody> {
     }
 
     public MultipartRequestParams addPart(String name, int value){
-        super.put(name, RequestBody.create(MediaType.g("text/plain"), String.valueOf(value)));
+        super.put(name, RequestBody.create(MediaType.parse("text/plain"), String.valueOf(value)));
         return this;
     }
 
@@ -50,12 +50,12 @@ public class MultipartRequestParams extends HashMap<String, RequestBody> {
     }
 
     public MultipartRequestParams addPart(String name, double value){
-        super.put(name, RequestBody.create(MediaType.g("text/plain"), String.valueOf(value)));
+        super.put(name, RequestBody.create(MediaType.parse("text/plain"), String.valueOf(value)));
         return this;
     }
 
     public MultipartRequestParams addPart(String name, boolean value){
-        super.put(name, RequestBody.create(MediaType.g("text/plain"), String.valueOf(value)));
+        super.put(name, RequestBody.create(MediaType.parse("text/plain"), String.valueOf(value)));
         return this;
     }
 
@@ -65,7 +65,7 @@ public class MultipartRequestParams extends HashMap<String, RequestBody> {
      */
     public MultipartRequestParams addPart(String name, File value){
         // The part name carries the filename into the Content-Disposition header
-        super.put(String.format("%s\"; filename=\"%s", name, value.getName()), RequestBody.create(MediaType.g("multipart/form-data"), value));
+        super.put(String.format("%s\"; filename=\"%s", name, value.getName()), RequestBody.create(MediaType.parse("multipart/form-data"), value));
         return this;
     }
 }

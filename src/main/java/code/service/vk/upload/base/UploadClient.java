@@ -19,7 +19,7 @@ public class UploadClient {
             HttpLoggingInterceptor logger = new HttpLoggingInterceptor();
             // BODY level logs whole requests and responses, uploaded file contents included.
             logger.setLevel(HttpLoggingInterceptor.Level.BODY);
-            clientBuilder.a(logger);
+            clientBuilder.addInterceptor(logger);
 
 
         Retrofit.Builder builder = new Retrofit.Builder();

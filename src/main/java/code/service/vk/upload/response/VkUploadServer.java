@@ -1,13 +1,13 @@
 package code.service.vk.upload.response;
 
-import i3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response holding the upload address. There is no setter, so uploadUrl stays null unless it is
  * filled from outside.
  */
 public class VkUploadServer {
-    @c_2(value = "upload_url")
+    @SerializedName(value = "upload_url")
     private String uploadUrl;
 
     /**

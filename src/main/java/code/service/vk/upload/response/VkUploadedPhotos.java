@@ -1,13 +1,13 @@
 package code.service.vk.upload.response;
 
-import i3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Result of uploading photo files. Missing values leave photo and photosList null and server 0.
  */
 public class VkUploadedPhotos {
     private String photo;
-    @c_2(value = "photos_list")
+    @SerializedName(value = "photos_list")
     private String photosList;
     private int server;
 

@@ -109,7 +109,7 @@ public abstract class LocalAttachmentView<T extends VkLocalAttachment, Remote>
     @CallSuper
     @Override
     protected void prepareView() {
-        ButterKnife.b(this);
+        ButterKnife.bind(this);
 
         this.image.setImageDrawable(this.defaultImage);
 

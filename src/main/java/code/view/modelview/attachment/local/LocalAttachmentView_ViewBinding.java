@@ -7,7 +7,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.c_2;
+import butterknife.internal.Utils;
 
 import code.R;
 import code.view.widget.CircularProgressBar;
@@ -28,10 +28,10 @@ public class LocalAttachmentView_ViewBinding implements Unbinder {
   public LocalAttachmentView_ViewBinding(LocalAttachmentView target, View source) {
     this.target = target;
 
-    target.image = c_2.c(source,R.id.view_localAttachment_image, "field 'image'", ImageView.class);
-    target.close = c_2.c(source, R.id.view_localAttachment_close, "field 'close'", ImageView.class);
-    target.progress = c_2.b(source, R.id.view_localAttachment_progress, "field 'progress'");
-    target.progressBar = c_2.c(source, R.id.view_localAttachment_progress_indicator, "field 'progressBar'", CircularProgressBar.class);
+    target.image = Utils.findRequiredViewAsType(source,R.id.view_localAttachment_image, "field 'image'", ImageView.class);
+    target.close = Utils.findRequiredViewAsType(source, R.id.view_localAttachment_close, "field 'close'", ImageView.class);
+    target.progress = Utils.findRequiredView(source, R.id.view_localAttachment_progress, "field 'progress'");
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.view_localAttachment_progress_indicator, "field 'progressBar'", CircularProgressBar.class);
   }
 
   @CallSuper

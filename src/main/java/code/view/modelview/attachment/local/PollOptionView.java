@@ -51,7 +51,7 @@ public class PollOptionView
 
     @Override
     protected void prepareView() {
-        ButterKnife.b(this);
+        ButterKnife.bind(this);
         // The listener and model are read at click time, so setActionListener must be called
         // before the button can be clicked. The item sent is whichever one was bound last.
         this.close.setOnClickListener(v -> this.listener.onModelAction(0, this.model));

@@ -8,7 +8,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.c_2;
+import butterknife.internal.Utils;
 
 import code.R;
 
@@ -28,8 +28,8 @@ public class PollOptionView_ViewBinding implements Unbinder {
   public PollOptionView_ViewBinding(PollOptionView target, View source) {
     this.target = target;
 
-    target.option = c_2.c(source,R.id.view_pollOption_title, "field 'option'", TextView.class);
-    target.close = c_2.c(source, R.id.view_pollOption_remove, "field 'close'", ImageView.class);
+    target.option = Utils.findRequiredViewAsType(source,R.id.view_pollOption_title, "field 'option'", TextView.class);
+    target.close = Utils.findRequiredViewAsType(source, R.id.view_pollOption_remove, "field 'close'", ImageView.class);
   }
 
   @CallSuper

@@ -1,6 +1,9 @@
 package code.model.parceler.attachment.base.picker;
 
-import a4.b_2;
+import com.kbeanie.multipicker.api.FilePicker;
+import com.kbeanie.multipicker.api.ImagePicker;
+import com.kbeanie.multipicker.api.callbacks.FilePickerCallback;
+import com.kbeanie.multipicker.api.callbacks.ImagePickerCallback;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -13,35 +16,35 @@ import java.util.List;
 
 public class MultipickerImpl implements CommonFilePicker {
 
-    private a4.a_2 filePicker;
-    private b_2 imagePicker;
+    private FilePicker filePicker;
+    private ImagePicker imagePicker;
     private CommonFilePicker.ResultListener resultListener;
     private CommonFilePicker.ErrorListener errorListener;
 
     @Override
     public void init(Activity activity, CommonFilePicker.ResultListener resultListener, CommonFilePicker.ErrorListener errorListener) {
-        filePicker = new a4.a_2(activity);
-        imagePicker = new b_2(activity);
+        filePicker = new FilePicker(activity);
+        imagePicker = new ImagePicker(activity);
         this.resultListener = resultListener;
         this.errorListener = errorListener;
 
-        filePicker.n(new Holder());
-        imagePicker.o(new Holder());
+        filePicker.setFilePickerCallback(new Holder());
+        imagePicker.setImagePickerCallback(new Holder());
     }
 
     @Override
     public void pickPhoto() {
-        imagePicker.r();
+        imagePicker.pickImage();
     }
 
     @Override
     public void pickFile() {
-        filePicker.l();
+        filePicker.pickFile();
     }
 
     @Override
     public void makePhoto() {
-        imagePicker.r();
+        imagePicker.pickImage();
     }
 
     @Override
@@ -50,16 +53,16 @@ public class MultipickerImpl implements CommonFilePicker {
         if(resultCode == Activity.RESULT_OK) {
             // request code of the image picker
             if (requestCode == 3111) {
-                imagePicker.p(data);
+                imagePicker.submit(data);
             }
             // request code of the file picker
             if (requestCode == 7555) {
-                filePicker.o(data);
+                filePicker.submit(data);
             }
         }
     }
 
-    private class Holder implements b4.b_2, b4.a_2 {
+    private class Holder implements ImagePickerCallback, FilePickerCallback {
 
         /**
          * Keeps the input order. Entries that are ChosenImage become IMAGE and all others FILE. An
@@ -68,7 +71,7 @@ public class MultipickerImpl implements CommonFilePicker {
         private List<PickedFile> createResult(List<? extends ChosenFile> files) {
             List<PickedFile> result = new ArrayList<>();
             for (ChosenFile file : files) {
-                result.add(new SimplePickerFile(file.w(), file instanceof ChosenImage ? PickedFile.Type.IMAGE : PickedFile.Type.FILE));
+                result.add(new SimplePickerFile(file.getOriginalPath(), file instanceof ChosenImage ? PickedFile.Type.IMAGE : PickedFile.Type.FILE));
             }
             return result;
         }

@@ -1,12 +1,12 @@
 package code.model.parceler.attachment.base.picker;
 
-import t6.d_2;
+import dagger.internal.Factory;
 
 /**
  * A single shared factory instance, created lazily by the holder class on first create(); every
  * get() still builds a new MultipickerImpl.
  */
-public final class MultipickerImpl_Factory implements d_2<MultipickerImpl> {
+public final class MultipickerImpl_Factory implements Factory<MultipickerImpl> {
   @Override
   public MultipickerImpl get() {
     return newInstance();

@@ -9,7 +9,7 @@ import code.model.parceler.entity.remoteKtx.VkUser
 import code.utils.interfaces.ITagImpl
 import code.view.model.base.BaseAdapterItem
 
-import i3.c_2
+import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
 import java.util.ArrayList
@@ -22,10 +22,10 @@ import java.util.ArrayList
 
 class VkItemsBaseAdapterItemWrapper(
 
-        @c_2("count")
+        @SerializedName("count")
         var count: Int = 0,
 
-        @c_2("items")
+        @SerializedName("items")
         var itemsCustom: ArrayList<BaseAdapterItem> = ArrayList()
 ) : Parcelable, Serializable, ITagImpl {
 

@@ -7,7 +7,7 @@ import code.model.parceler.entity.remoteKtx.VkUser
 import code.presentation.view.contract.entity.ISimpleEntity
 import code.utils.interfaces.ITagImpl
 
-import i3.c_2
+import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
 import java.util.ArrayList
@@ -20,10 +20,10 @@ import java.util.ArrayList
 
 class VkItemsISimpleEntityWrapper(
 
-        @c_2("count")
+        @SerializedName("count")
         var count: Int = 0,
 
-        @c_2("items")
+        @SerializedName("items")
         var itemsCustom: ArrayList<ISimpleEntity> = ArrayList()
 ) : Parcelable, Serializable, ITagImpl {
 

@@ -5,16 +5,16 @@ import android.os.Parcelable
 
 import code.utils.interfaces.ITagImpl
 
-import i3.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * List wrapper whose count is reset from the list size on construction. The parcel holds count,
  * then size, then each item written with writeValue.
  */
 open class VkItems<T>(
-    @c_2("count")
+    @SerializedName("count")
     var count: Int = 0,
-    @c_2("items")
+    @SerializedName("items")
     var itemsCustom: ArrayList<T> = arrayListOf()
 ) : Parcelable, ITagImpl {
 

@@ -5,12 +5,12 @@ import android.os.Parcelable
 
 import code.model.parceler.entity.remoteKtx.VkMessageNew
 
-import i3.c_2
+import com.google.gson.annotations.SerializedName
 
 class VkMessageItems(
-    @c_2("in_read")
+    @SerializedName("in_read")
     var inRead: Long = 0L,
-    @c_2("out_read")
+    @SerializedName("out_read")
     var outRead: Long = 0L
 ) : VkItems<VkMessageNew>() {
 

@@ -7,12 +7,12 @@ import code.model.parceler.entity.remoteKtx.VkGroup
 import code.model.parceler.entity.remoteKtx.VkSimpleUser
 import code.utils.interfaces.ITagImpl
 
-import i3.c_2
+import com.google.gson.annotations.SerializedName
 
 class VkNewsfeedBannedItems(
-    @c_2("profiles")
+    @SerializedName("profiles")
     var profiles: List<VkSimpleUser>,
-    @c_2("groups")
+    @SerializedName("groups")
     var groups: List<VkGroup>
 ) : Parcelable, ITagImpl {
 

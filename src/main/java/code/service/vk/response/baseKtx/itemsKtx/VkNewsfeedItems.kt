@@ -14,14 +14,14 @@ import code.presentation.view.contract.entity.ISimpleEntity
 import code.presentation.view.implKtx.PostHeader
 import code.utils.Tools
 
-import i3.c_2
+import com.google.gson.annotations.SerializedName
 
 class VkNewsfeedItems(
-    @c_2("profiles")
+    @SerializedName("profiles")
     var profiles: List<VkSimpleUser>,
-    @c_2("groups")
+    @SerializedName("groups")
     var groups: List<VkGroup>,
-    @c_2("next_from")
+    @SerializedName("next_from")
     var nextFrom: String
 ) : VkItems<BaseVkNewsfeed>() {
 

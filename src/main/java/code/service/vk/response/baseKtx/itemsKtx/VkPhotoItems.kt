@@ -5,15 +5,15 @@ import android.os.Parcelable
 
 import code.model.parceler.entity.remoteKtx.VkPhoto
 
-import i3.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Photo list with offset and countRange kept beside it. The setters return this for chaining.
  */
 class VkPhotoItems(
-    @c_2("offset")
+    @SerializedName("offset")
     var offsetCustom: Int = 0,
-    @c_2("countRange")
+    @SerializedName("countRange")
     var countRangeCustom: Int = 0
 ) : VkItems<VkPhoto>() {
 

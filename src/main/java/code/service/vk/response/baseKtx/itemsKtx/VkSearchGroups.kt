@@ -5,13 +5,13 @@ import android.os.Parcelable
 
 import code.model.parceler.entity.remoteKtx.VkGroup
 
-import i3.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The constructor passes no query, so q starts as an empty string.
  */
 class VkSearchGroups(
-    @c_2("groups")
+    @SerializedName("groups")
     var groups: List<VkGroup> = listOf()
 ) : VkSearch<VkGroup>() {
 

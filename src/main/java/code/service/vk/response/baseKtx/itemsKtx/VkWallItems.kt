@@ -13,17 +13,17 @@ import code.presentation.view.contract.entity.ISimpleEntity
 import code.presentation.view.implKtx.PostHeader
 import code.utils.Tools
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wall response holding posts plus the profiles and groups they reference; getItems attaches a
  * PostHeader to each post and to its first reposted item.
  */
 class VkWallItems(profiles: List<VkSimpleUser> = emptyList(),
-                           @field:JsonName("groups") var groups: List<VkGroup> = emptyList())
+                           @field:SerializedName("groups") var groups: List<VkGroup> = emptyList())
     : VkItems<VkPost>() {
 
-    @JsonName("profiles")
+    @SerializedName("profiles")
     var profiles: List<VkSimpleUser> = profiles
 
     override fun getItems(): List<VkPost> {
