@@ -1,0 +1,1 @@
+CREATE TABLE `UsersForPost` (`id` INTEGER NOT NULL, `idOwnerVk` INTEGER NOT NULL, `first_name` TEXT, `last_name` TEXT, `avatar_url` TEXT, `sex` INTEGER, `is_friend` INTEGER, `online` INTEGER, `can_post` INTEGER, `in_app` INTEGER, `has_post` INTEGER, `priority` INTEGER, `platform` INTEGER, PRIMARY KEY(`id`, `idOwnerVk`));
