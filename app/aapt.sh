@@ -4,7 +4,7 @@
 set -euo pipefail
 app=$(cd "$(dirname "$0")" && pwd)
 top=$(dirname "$app")
-target=$app/target
+target=${1:-$app/target}
 libs=$top/android-libs/target/aar
 gen=$target/generated-sources/r
 newest=$(find "$top/src/main/res" "$top/src/main/AndroidManifest.xml" "$libs/.done" -newer "$target/resources.ap_" 2>/dev/null | head -1 || true)
