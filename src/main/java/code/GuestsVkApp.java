@@ -5,12 +5,14 @@ import android.content.Context;
 
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.vk.sdk.VKSdk;
 
 import code.di.component.AppComponent;
 import code.di.component.DaggerAppComponent;
 import code.di.module.AppModule;
 import code.utils.Preferences;
+import code.utils.tools.Res;
 
 /**
  * The application: builds the app-wide graph and the VK SDK at start, and gives the rest of the app its context.
@@ -30,6 +32,7 @@ public class GuestsVkApp extends Application {
     public void onCreate() {
         super.onCreate();
         application = this;
+        new Res(this);
         appComponent = DaggerAppComponent.builder().appModule(new AppModule(this)).build();
         FirebaseApp.initializeApp(this);
         initVKSdk(false);
@@ -59,6 +62,10 @@ public class GuestsVkApp extends Application {
             firebaseAnalytics = FirebaseAnalytics.getInstance(this);
         }
         return firebaseAnalytics;
+    }
+
+    public FirebaseCrashlytics getFirebaseCrashlytics() {
+        return FirebaseCrashlytics.getInstance();
     }
 
     public void updateUIDFirebaseAnalytics() {

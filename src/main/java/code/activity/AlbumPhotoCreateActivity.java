@@ -28,6 +28,7 @@ import code.fragment.dialog.SingleChoiceDialog;
 import code.model.Album;
 import code.service.vk.GetPhotosService;
 import code.utils.Analytics;
+import code.utils.Constants;
 import code.utils.Preferences;
 import code.utils.Tools;
 import code.utils.tools.Res;
@@ -387,8 +388,8 @@ public class AlbumPhotoCreateActivity extends AppCompatActivity {
         // Only the receiver for the current mode is registered. type does not change after
         // onCreate, so onStop unregisters the same one. Broadcasts sent while the screen is
         // stopped are not received.
-        if (type == TYPE_CREATE_ALBUM) registerReceiver(receiverCreateAlbum, new IntentFilter("example.app.BROADCAST_CREATE_ALBUM"));
-        else registerReceiver(receiverEditAlbum, new IntentFilter("example.app.BROADCAST_EDIT_ALBUM"));
+        if (type == TYPE_CREATE_ALBUM) registerReceiver(receiverCreateAlbum, new IntentFilter(Constants.BROADCAST_CREATE_ALBUM));
+        else registerReceiver(receiverEditAlbum, new IntentFilter(Constants.BROADCAST_EDIT_ALBUM));
     }
 
     @Override

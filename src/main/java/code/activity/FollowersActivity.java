@@ -46,7 +46,7 @@ public class FollowersActivity extends AppCompatActivity implements SearchUserIn
 
     private long id;
 
-    @BindView protected Toolbar toolbar;
+    @BindView(R.id.toolbar) protected Toolbar toolbar;
 
     /**
      * Fragments register here to receive each loaded page. Adding the same listener twice makes it

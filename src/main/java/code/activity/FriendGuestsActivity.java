@@ -35,7 +35,7 @@ public class FriendGuestsActivity extends AppCompatActivity {
     private static final String EXTRA_USER_VK_STRUCT = "EXTRA_USER_VK_STRUCT";
     private static final int LAYOUT = R.layout.activity_friend_guests;
 
-    @BindView protected Toolbar toolbar;
+    @BindView(R.id.toolbar) protected Toolbar toolbar;
 
     private FriendGuestsFragment currentFragment;
     private FragmentTransaction trans;

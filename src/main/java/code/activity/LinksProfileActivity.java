@@ -25,7 +25,7 @@ public class LinksProfileActivity extends BaseActivity {
     private static final String EXTRA_OBJECT = "EXTRA_OBJECT";
     private long id;
     private int type;
-    @BindView protected Toolbar toolbar;
+    @BindView(R.id.toolbar) protected Toolbar toolbar;
 
     /**
      * The type travels under EXTRA_OBJECT; readBundle() must read the same keys.

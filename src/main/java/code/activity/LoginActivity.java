@@ -68,10 +68,10 @@ public class LoginActivity extends AppCompatActivity {
     private static final int LOGIC_DEFAULT = 0;
     private static final int LOGIC_AFTER_CHOICE_VK_ACCOUNT = 1;
     private static final int LOGIC_AFTER_SELECT_AUTH = 2;
-    @BindView protected ProgressBar progressBar;
-    @BindView protected CardView cvBtnVk;
-    @BindView protected LinearLayout llTermsHelp;
-    @BindView protected TextView tvBtnVk;
+    @BindView(R.id.pb_login) protected ProgressBar progressBar;
+    @BindView(R.id.cv_btn_vk_login) protected CardView cvBtnVk;
+    @BindView(R.id.ll_terms_help) protected LinearLayout llTermsHelp;
+    @BindView(R.id.tv_btn_vk_login) protected TextView tvBtnVk;
     private User user = new User();
 
     /**
@@ -415,7 +415,7 @@ public class LoginActivity extends AppCompatActivity {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.cv_btn_vk_login)
     public void clickAuth() {
         showLoading(true);
 
@@ -443,7 +443,7 @@ public class LoginActivity extends AppCompatActivity {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.tv_help)
     public void clickHelp() {
         // Ignored while loading, since showLoading(true) makes this panel invisible.
         if (llTermsHelp.getVisibility() == View.VISIBLE) {
@@ -451,7 +451,7 @@ public class LoginActivity extends AppCompatActivity {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.tv_terms)
     public void clickTerms() {
         if (llTermsHelp.getVisibility() == View.VISIBLE) {
             TermsActivity.open(this);

@@ -41,13 +41,13 @@ public class MembersActivity extends BasePresenterActivity
 	private static final String EXTRA_ID = "EXTRA_ID";
 	private static final int LAYOUT = R.layout.fragment_tabs;
 
-	@BindView
+	@BindView(R.id.view_pager)
 	protected ViewPager pager;
-	@BindView
+	@BindView(R.id.tab_layout)
 	protected TabLayout tabs;
-	@BindView
+	@BindView(R.id.toolbar)
 	protected Toolbar toolbar;
-	@BindView
+	@BindView(R.id.progress_bar_status)
 	protected ProgressBar pb;
 
 	private long id;

@@ -242,7 +242,7 @@ public class OpenPhotoActivity extends AppCompatActivity {
     /**
      * Нажатие закрыть фотку
      */
-    @OnClick()
+    @OnClick(R.id.ib_photo_close)
     public void clickClosePhoto() {
         finish();
     }
@@ -250,7 +250,7 @@ public class OpenPhotoActivity extends AppCompatActivity {
     /**
      * Нажатие ещё раз попытаться загрузить фотку
      */
-    @OnClick()
+    @OnClick(R.id.tv_photo_error)
     public void clickRetryPhoto() {
         // Retry runs initUI again: loading state, click listener and a fresh load.
         initUI();

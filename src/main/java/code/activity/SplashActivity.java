@@ -228,8 +228,8 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     /**
-     * Runs from both onStart and onRestart. Each run resets the closed flag and the start time
-     * used by the minimum splash delay.
+     * Runs from onStart (a restart passes through onStart too). Each run resets the closed flag and
+     * the start time used by the minimum splash delay.
      */
     @SuppressLint("StaticFieldLeak")
     private void startLogic() {
@@ -445,7 +445,6 @@ public class SplashActivity extends AppCompatActivity {
     protected void onRestart() {
         Tools.log(TAG, "onRestart START");
         super.onRestart();
-        startLogic();
     }
 
     @Override

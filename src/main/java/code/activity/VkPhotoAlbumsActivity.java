@@ -14,7 +14,6 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -152,11 +151,10 @@ public class VkPhotoAlbumsActivity extends AppCompatActivity
         super.onStart();
 
         //регистрируем получателя широковещательных сообщений
-        ContextCompat.registerReceiver(
-                this,
+        registerReceiver(
                 receiverAlbums,
                 new IntentFilter("ru.pluspages.guests.BROADCAST_GET_ALBUMS"),
-                ContextCompat.RECEIVER_NOT_EXPORTED
+                Context.RECEIVER_NOT_EXPORTED
         );
 
         GetPhotosService.startServiceGetAlbums(this);

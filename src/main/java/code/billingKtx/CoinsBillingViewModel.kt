@@ -24,7 +24,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-class CoinsBillingViewModel(billingRepository: BillingRepository) : BaseConsumableBillingViewModel<List<OfferStruct>, OneTimeProductDetails>(GuestsVkApp.application, billingRepository) {
+class CoinsBillingViewModel(billingRepository: BillingRepository) : BaseConsumableBillingViewModel<List<OfferStruct>, UserDataStruct, OneTimeProductDetails>(GuestsVkApp.application, billingRepository) {
 
     companion object Static : ViewModelHolder, ITagImpl
 
@@ -90,12 +90,12 @@ class CoinsBillingViewModel(billingRepository: BillingRepository) : BaseConsumab
             // Result is ordered by store price, cheapest first: products at 1990000 and 990000
             // micros come out as 990000 then 1990000. Server offers with no matching productId are
             // dropped.
-            listItems.sortedBy { it.priceAmountMicros }.forEach { oneTimeProductDetails ->
+            listItems.sortedBy { it.getPriceAmountMicros() }.forEach { oneTimeProductDetails ->
 
-                listForShowTemp.firstOrNull { storeId -> storeId.storeId == oneTimeProductDetails.productId }?.let { offerStruct ->
+                listForShowTemp.firstOrNull { storeId -> storeId.storeId == oneTimeProductDetails.getProductId() }?.let { offerStruct ->
 
                     offerStruct.originalJson = oneTimeProductDetails.toString().substring(12)
-                    offerStruct.priceText = oneTimeProductDetails.formattedPrice
+                    offerStruct.priceText = oneTimeProductDetails.getFormattedPrice()
 
                     listForShow.add(offerStruct)
                 }
@@ -182,7 +182,7 @@ class CoinsBillingViewModel(billingRepository: BillingRepository) : BaseConsumab
     }
 
     override fun initSubscribe(owner: LifecycleOwner): BaseBillingViewModel<List<OfferStruct>, OneTimeProductDetails> {
-        subscribeOnNeedCheckPurchases(owner) { listForChecksPurchases: MutableList<PurchaseInfo>? ->
+        subscribeOnNeedCheckPurchases(owner) { listForChecksPurchases: List<PurchaseInfo>? ->
             Tools.logI(TAG, "onSubscribeOnNeedCheckPurchases(${listForChecksPurchases?.size})")
             // A null list checks nothing; each purchase gets its own server request.
             listForChecksPurchases?.forEach { purchase ->

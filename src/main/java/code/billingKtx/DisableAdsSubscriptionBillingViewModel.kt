@@ -29,7 +29,7 @@ import retrofit2.Response
 import kotlin.Pair
 
 class DisableAdsSubscriptionBillingViewModel(billingRepository: BillingRepository):
-    BaseSubscriptionBillingViewModel<UserDataStruct, List<SubscriptionOfferStruct>, SubscriptionProductDetails>(GuestsVkApp.application, billingRepository) {
+    BaseSubscriptionBillingViewModel<List<SubscriptionOfferStruct>, UserDataStruct, SubscriptionProductDetails>(GuestsVkApp.application, billingRepository) {
 
     //region ViewModelHolder
 
@@ -67,20 +67,20 @@ class DisableAdsSubscriptionBillingViewModel(billingRepository: BillingRepositor
                 // нашего сервера может не быть id. Из того, что хранится у нас
                 // (listCurrent) искать нужно полученное. Если так, значит: 1) нет запасного варианта
                 // когда в гугле нет, у нас есть; 2) id совпадают.
-                it.sortedBy { it.priceAmountMicros }.forEach { item ->
+                it.sortedBy { it.getPriceAmountMicros() }.forEach { item ->
                     listCurrent?.let {
                         // Only Google products whose productId matches a server storeId are kept.
                         // Server offers with no Google product are dropped. The order follows
                         // Google's price, lowest first: for example, 990000 micros comes before
                         // 4990000.
-                        val existingItem = it.find { it.storeId == item.productId }
+                        val existingItem = it.find { it.storeId == item.getProductId() }
 
                         existingItem?.let { existing ->
                             // отрезаем префикс toString(), остаётся оригинальный json
                             val original = item.toString().substring(12)
                             existing.originalJson = original
 
-                            existing.priceText = item.formattedPrice  // заменяем цену
+                            existing.priceText = item.getFormattedPrice()  // заменяем цену
 
                             // The server offer object itself is changed and added. The same object
                             // is also inside offersToShow, because ArrayList copies only the list
@@ -231,6 +231,8 @@ class DisableAdsSubscriptionBillingViewModel(billingRepository: BillingRepositor
                     }
                 }
                 //endregion
+
+                else -> { }
             }
         }
         // Our observers are registered first, then the base class adds its own.

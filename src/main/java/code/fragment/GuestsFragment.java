@@ -537,7 +537,7 @@ public class GuestsFragment extends Fragment implements SwipeRefreshLayout.OnRef
         // The snackbar stays until hidden. When it is dismissed after the service has stopped, a
         // short finish message follows.
         snackbar = Snackbar.make(getView(), getString(R.string.label_sb_search_start_new_guests), Snackbar.LENGTH_INDEFINITE).
-                s(new Snackbar.Callback() {
+                addCallback(new Snackbar.Callback() {
                     @Override
                     public void onDismissed(Snackbar snackbar, int event) {
                         if (canUseFragment() && !Preferences.getIsRunningGuestsService()) {

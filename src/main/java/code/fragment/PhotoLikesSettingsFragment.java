@@ -828,15 +828,15 @@ public class PhotoLikesSettingsFragment extends AbstractLikeFragment implements 
         });
     }
 
-    @OnClick public void btnSelectPhotoClick(View view) {
+    @OnClick(R.id.cv_btn_select_photo_setting) public void btnSelectPhotoClick(View view) {
         VkPhotoAlbumsActivity.open(this, 0);
     }
 
-    @OnClick public void btnSelectVideoClick(View view) {
+    @OnClick(R.id.cv_btn_select_video_setting) public void btnSelectVideoClick(View view) {
         VkVideoAlbumsActivity.open(this, 0, Preferences.getUser().getId(), false);
     }
 
-    @OnClick public void btnSelectPostClick(View view) {
+    @OnClick(R.id.cv_btn_select_post_setting) public void btnSelectPostClick(View view) {
         PostShareLikesActivity.open(this, Preferences.getUser().getId(), 6);
     }
 
@@ -844,7 +844,7 @@ public class PhotoLikesSettingsFragment extends AbstractLikeFragment implements 
      * Reopens the picker that matches the current content type. Nothing happens when nothing is
      * selected.
      */
-    @OnClick public void btnChangeClick(View view) {
+    @OnClick(R.id.cv_btn_change_photo_setting) public void btnChangeClick(View view) {
         if (currentContent != null) {
             if (currentContent instanceof PhotoForLikes)
                 VkPhotoAlbumsActivity.open(this, 0);
@@ -855,7 +855,7 @@ public class PhotoLikesSettingsFragment extends AbstractLikeFragment implements 
         }
     }
 
-    @OnClick
+    @OnClick(R.id.cv_btn_start_show_photo_setting)
     public void btnStartShowClick() {
         // Ids that cannot be parsed are sent as 0.
         if (currentContent == null) Tools.showToast(getString(R.string.text_message_select_photo_for_show), true);
@@ -872,7 +872,7 @@ public class PhotoLikesSettingsFragment extends AbstractLikeFragment implements 
         }
     }
 
-    @OnClick public void btnSelectItemStatistic(View view) {
+    @OnClick({R.id.ll_statistics_1_photo_settings, R.id.ll_statistics_2_photo_settings, R.id.ll_statistics_3_photo_settings, R.id.ll_statistics_4_photo_settings, R.id.ll_statistics_5_photo_settings}) public void btnSelectItemStatistic(View view) {
         final ObjectLikeStruct statistic = (ObjectLikeStruct) view.getTag();
         if (statistic == null) return;
         // An item in status -2 first shows the stopped-content info dialog. The action chooser
@@ -895,7 +895,7 @@ public class PhotoLikesSettingsFragment extends AbstractLikeFragment implements 
         });
     }
 
-    @OnClick
+    @OnClick(R.id.fab_bonus)
     public void clickBtnBonus() {
         if (parentFragment != null) parentFragment.showBonusDialog();
     }

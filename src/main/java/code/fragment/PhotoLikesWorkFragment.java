@@ -361,7 +361,7 @@ public class PhotoLikesWorkFragment extends AbstractLikeFragment
                 // broadcast follows.
                 if (usersForPosting != null && usersForPosting.size() > 0) {
                     // сразу несколько публикаций будет
-                    HashMap<String, UserVkForPostingStruct> hashMapUsersVk = new HashMap<>();
+                    HashMap<Long, UserVkForPostingStruct> hashMapUsersVk = new HashMap<>();
                     // The map is keyed by user id, so the same user is not posted to twice. The
                     // loop ends only when min(5, size) distinct ids have been collected, so it
                     // relies on the list's ids being distinct. For example, 3 users give 3 posts
@@ -566,9 +566,8 @@ public class PhotoLikesWorkFragment extends AbstractLikeFragment
         super.onStart();
 
         // для рассылок постов
-        ContextCompat.registerReceiver(getActivity(), receiverPostsOnWallAds, new IntentFilter(
-                "ru.pluspages.guests.BROADCAST_WALL_POST_GIFTS_FRIEND_5_POST"),
-                ContextCompat.RECEIVER_NOT_EXPORTED);
+        getActivity().registerReceiver(receiverPostsOnWallAds, new IntentFilter(
+                "ru.pluspages.guests.BROADCAST_WALL_POST_GIFTS_FRIEND_5_POST"));
 
         // загружаем data
         loadData();

@@ -303,8 +303,8 @@ public class ProfileWallFragment extends BaseTypedListFragment<VkPost> implement
                         postForLikes.setCountAudio(String.valueOf(countAudios > 0 ? countAudios : ""))
                                 .setCountPhoto(String.valueOf(countPhotos > 0 ? countPhotos : ""))
                                 .setCountVideo(String.valueOf(countVideos > 0 ? countVideos : ""))
-                                .setOwnerId(String.valueOf(vkPost.getOwnerId()))
                                 .setText(vkPost.getText())
+                                .setOwnerId(String.valueOf(vkPost.getOwnerId()))
                                 .setId(String.valueOf(vkPost.getId()));
 
                         // The caller reads the chosen post from the "EXTRA_SELECTED_POST" extra

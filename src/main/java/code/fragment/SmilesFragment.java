@@ -42,7 +42,7 @@ public class SmilesFragment extends Fragment implements AdapterSmiles.Callback {
      * value gives an empty list.
      */
     public int type = -1;
-    @BindView
+    @BindView(R.id.recycler_view)
     protected RecyclerView recyclerView;
     private Unbinder unbinder;
     private AdapterSmiles adapterSmiles;

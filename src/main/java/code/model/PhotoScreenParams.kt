@@ -21,7 +21,7 @@ class PhotoScreenParams(
         if (photos != null && photos.isNotEmpty()) this.photos.addAll(photos)
     }
 
-    constructor (vkAlbum: VkAlbum, position: Int): this(vkAlbum.getPhotos(), position) {
+    constructor (vkAlbum: VkAlbum, position: Int): this(vkAlbum.photos, position) {
         this.vkAlbum = vkAlbum
     }
 

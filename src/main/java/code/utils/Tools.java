@@ -90,6 +90,7 @@ import code.utils.interfaces.DoIfNotNullInterface;
 import code.utils.interfaces.ResourcesInterface;
 import code.utils.interfaces.ToDoInterface;
 import code.utils.interfaces.VKAccessTokenInterface;
+import code.utils.managers.ManagerAds;
 import code.utils.tools.Res;
 import code.utils.tools.ToolsString;
 import code.view.emoji.EmojiconHandler;
@@ -1508,6 +1509,7 @@ public class Tools {
             Preferences.saveLikerPackage(appParamsStruct.getLikerPackage());
 
             Preferences.saveAllSectionsAdsOn(appParamsStruct.getAllSectionsAdsOn());
+            ManagerAds.updateIsOn();
             // Each entry is cast by its declared type, so the type must agree with the concrete
             // class. Item-list ads are routed by source name, ignoring case, and unknown sources
             // are dropped. A failure stops the remaining saves but keeps the earlier ones.

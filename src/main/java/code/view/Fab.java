@@ -4,12 +4,13 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.gordonwong.materialsheetfab.AnimatedFab;
 
 /**
  * Show with no arguments routes through show(float, float), so both entry points end in the same
  * super.show() call.
  */
-public class Fab extends FloatingActionButton {
+public class Fab extends FloatingActionButton implements AnimatedFab {
     public Fab(Context context) {
         super(context);
     }

@@ -125,7 +125,7 @@ class BuyCoinsActivityKtx: AppCompatActivity(), SwipeRefreshLayout.OnRefreshList
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        Tools.log(getTAG(), "onCreate()")
+        Tools.log(TAG, "onCreate()")
         super.onCreate(savedInstanceState)
         isDestroyed = false
         //Orientation
@@ -141,7 +141,7 @@ class BuyCoinsActivityKtx: AppCompatActivity(), SwipeRefreshLayout.OnRefreshList
     }
 
     override fun onPrepareOptionsMenu(menu: Menu): Boolean {
-        Tools.log(getTAG(), "onPrepareOptionsMenu()")
+        Tools.log(TAG, "onPrepareOptionsMenu()")
         // The score label exists only after the menu is inflated. A coin response that arrives
         // earlier leaves it unset through ?.
         tvScoreMenu = (menu.findItem(R.id.action_score_coins).actionView as FrameLayout).findViewById(R.id.tv_score_menu)
@@ -149,7 +149,7 @@ class BuyCoinsActivityKtx: AppCompatActivity(), SwipeRefreshLayout.OnRefreshList
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
-        Tools.log(getTAG(), "onCreateOptionsMenu()")
+        Tools.log(TAG, "onCreateOptionsMenu()")
         super.onCreateOptionsMenu(menu)
         menuInflater.inflate(R.menu.activity_main, menu)
         menu.findItem(R.id.action_score_coins).isVisible = true
@@ -158,12 +158,12 @@ class BuyCoinsActivityKtx: AppCompatActivity(), SwipeRefreshLayout.OnRefreshList
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        Tools.log(getTAG(), "onActivityResult()")
+        Tools.log(TAG, "onActivityResult()")
         super.onActivityResult(requestCode, resultCode, data)
     }
 
     override fun onDestroy() {
-        Tools.log(getTAG(), "onDestroy()")
+        Tools.log(TAG, "onDestroy()")
         super.onDestroy()
         // Set after super.onDestroy, so the platform teardown still sees false.
         isDestroyed = true
@@ -186,7 +186,7 @@ class BuyCoinsActivityKtx: AppCompatActivity(), SwipeRefreshLayout.OnRefreshList
     }
 
     override fun onRefresh() {
-        Tools.log(getTAG(), "onRefresh()")
+        Tools.log(TAG, "onRefresh()")
         // A pull refreshes the coin count and re-initialises billing. Each can end the loading
         // state.
         tryUpdateCountCounts()
@@ -195,7 +195,7 @@ class BuyCoinsActivityKtx: AppCompatActivity(), SwipeRefreshLayout.OnRefreshList
     }
 
     override fun onStart() {
-        Tools.log(getTAG(), "onStart()")
+        Tools.log(TAG, "onStart()")
         super.onStart()
         ManagerAccounts.onStart(this)
 
@@ -221,7 +221,7 @@ class BuyCoinsActivityKtx: AppCompatActivity(), SwipeRefreshLayout.OnRefreshList
         }
         if (coinsBillingViewModel == null){
             //Создание ViewModel через фабрику
-            coinsBillingViewModel = CoinsBillingViewModel.instantiate(
+            coinsBillingViewModel = CoinsBillingViewModel.instantiate<CoinsBillingViewModel>(
                     this,
                     viewModelFactory ?: return null,
                     false,
@@ -230,7 +230,7 @@ class BuyCoinsActivityKtx: AppCompatActivity(), SwipeRefreshLayout.OnRefreshList
             )?.also { viewModel ->
                 coinsBillingViewModel = viewModel
                 viewModel.subscribeOnOffers(this){ offers ->
-                    Tools.logE(getTAG(), "subscribeOnOffers()")
+                    Tools.logE(TAG, "subscribeOnOffers()")
                     // An empty emission does not clear the list, so the offers shown before are
                     // redrawn. A non-empty emission replaces them.
                     if (offers.isNotEmpty()){
@@ -241,7 +241,7 @@ class BuyCoinsActivityKtx: AppCompatActivity(), SwipeRefreshLayout.OnRefreshList
                     setLoading(false)
                 }
                 viewModel.subscribeOnSuccessPurchase(this){ purchaseInfo ->
-                    Tools.log(getTAG(), "subscribeOnSuccessPurchase() $purchaseInfo")
+                    Tools.log(TAG, "subscribeOnSuccessPurchase() $purchaseInfo")
                     // Cleared so a later check failure goes to the purchase-check retry instead of
                     // the offer retry.
                     offerToBuy = null
@@ -250,12 +250,12 @@ class BuyCoinsActivityKtx: AppCompatActivity(), SwipeRefreshLayout.OnRefreshList
                     instanceCoinsBillingViewModel()?.loadOffers()
                 }
                 viewModel.subscribeOnError(this) {
-                    Tools.log(getTAG(), "OnError($it)")
+                    Tools.log(TAG, "OnError($it)")
                     // The pair's second value may be a Throwable, a PurchaseInfo or an Int code,
                     // depending on the operation.
                     val throwable = it.second
                     if (throwable is Throwable){
-                        Tools.logE(getTAG(), "ERROR!!! subscribeOnError()", throwable)
+                        Tools.logE(TAG, "ERROR!!! subscribeOnError()", throwable)
                     }
                     setLoading(false)
                     when (it.first) {
@@ -297,7 +297,7 @@ class BuyCoinsActivityKtx: AppCompatActivity(), SwipeRefreshLayout.OnRefreshList
     }
 
     override fun onStop() {
-        Tools.log(getTAG(), "onStop()")
+        Tools.log(TAG, "onStop()")
         super.onStop()
         getCoinsCount?.let {
             it.cancel()
@@ -446,9 +446,9 @@ class BuyCoinsActivityKtx: AppCompatActivity(), SwipeRefreshLayout.OnRefreshList
         } else {
             view.setBackgroundColor(resources.getColor(android.R.color.transparent))
         }
-        ivLike.setImageResource(R.drawable.ic_coin_white)
-        tvHeaderItem.visibility = if (isHeader) View.VISIBLE else View.GONE
-        vDivider.visibility = if (isHeader) View.GONE else View.VISIBLE
+        ivLike?.setImageResource(R.drawable.ic_coin_white)
+        tvHeaderItem?.visibility = if (isHeader) View.VISIBLE else View.GONE
+        vDivider?.visibility = if (isHeader) View.GONE else View.VISIBLE
 
         val tomorrow = Calendar.getInstance()
         tomorrow.add(Calendar.DATE, 1)
@@ -456,11 +456,11 @@ class BuyCoinsActivityKtx: AppCompatActivity(), SwipeRefreshLayout.OnRefreshList
         // four-digit year.
         val dateExpiredStr = String.format(Locale.getDefault(), "%1\$te %1\$tB %1\$tY", tomorrow)
 
-        tvHeaderItem.text = getString(R.string.text_header_extra_item, dateExpiredStr)
-        tvLikesCount.text = offerStruct.name
+        tvHeaderItem?.text = getString(R.string.text_header_extra_item, dateExpiredStr)
+        tvLikesCount?.text = offerStruct.name
         // The store's price text is used when present. Otherwise the raw price goes through the
         // string resource.
-        tvPrice.text = if (offerStruct.priceText.isNullOrEmpty()){
+        tvPrice?.text = if (offerStruct.priceText.isNullOrEmpty()){
             getString(R.string.text_price_item_pay_likes, offerStruct.price)
         } else {
             offerStruct.priceText
@@ -477,7 +477,7 @@ class BuyCoinsActivityKtx: AppCompatActivity(), SwipeRefreshLayout.OnRefreshList
     
     // state: 0 - loading, 1 - offers list, 2 - empty list
     private fun changeStateData(state: Int) {
-        Tools.log(getTAG(), "changeStateData($state)")
+        Tools.log(TAG, "changeStateData($state)")
         // The spinner is stopped on whichever layout was current, before current is switched.
         currentSwipeRefreshLayout?.isRefreshing = false
         when (state) {
@@ -523,7 +523,7 @@ class BuyCoinsActivityKtx: AppCompatActivity(), SwipeRefreshLayout.OnRefreshList
             // balance.
             needCoins = it.getInt(EXTRA_NEED_COINS, 0)
         } ?: run {
-            Tools.logE(getTAG(), "bundle == null")
+            Tools.logE(TAG, "bundle == null")
             // The extra is required. Without any extras the screen closes, though initUI has
             // already run.
             finish()

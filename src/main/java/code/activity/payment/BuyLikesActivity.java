@@ -27,6 +27,8 @@ import butterknife.ButterKnife;
 import code.R;
 import code.activity.settings.FAQQuestionsActivity;
 import code.api.ApiFactory;
+import code.billingKtx.CoinsBillingViewModel;
+import code.di.RepositoryViewModelFactory;
 import code.fragment.dialog.LoadingDialogFragment;
 import code.model.FAQSectionItem;
 import code.model.response.photolike.like.LikeBaseResponse;
@@ -38,19 +40,25 @@ import code.utils.Tools;
 import code.utils.managers.ManagerAccounts;
 import code.utils.tools.Res;
 
+import com.belreren.billing_google_play_wrapper.BillingOperation;
+import com.belreren.billing_google_play_wrapper.BillingRepository;
+import com.belreren.billing_google_play_wrapper.IOwnerViewModel;
+
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Locale;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import kotlin.Unit;
+
 import retrofit2.Response;
 
 /**
  * Does not extend BaseActivity, so it repeats lifecycle logging and keeps its own isDestroyed
  * flag.
  */
-public class BuyLikesActivity extends AppCompatActivity implements SwipeRefreshLayout.OnRefreshListener {
+public class BuyLikesActivity extends AppCompatActivity implements SwipeRefreshLayout.OnRefreshListener, IOwnerViewModel {
 
     public static final String TAG = "BuyLikesActivity";
 
@@ -92,6 +100,7 @@ public class BuyLikesActivity extends AppCompatActivity implements SwipeRefreshL
     private SwipeRefreshLayout currentSwipeRefreshLayout;
     private ArrayList<OfferStruct> currentOffers = new ArrayList<>();
     private LoadingDialogFragment loadingDialogFragment;
+    private CoinsBillingViewModel billingViewModel;
 
     private Call<ScoreBaseResponse> checkPurchases;
     private Call<OffersResponse> getOffersPhotoLike;
@@ -198,7 +207,18 @@ public class BuyLikesActivity extends AppCompatActivity implements SwipeRefreshL
         }
     }
 
+    /**
+     * The store sells a pack only once its details have loaded (loadProducts); until then nothing
+     * happens, so the loading dialog can be cancelled.
+     */
     private void doBuy(final OfferStruct offerStruct) {
+        loadingDialogFragment = LoadingDialogFragment.show(loadingDialogFragment, getTransaction(), null,
+                () -> Tools.showToast(getString(R.string.message_error_pay_likes), true));
+        try {
+            billingViewModel.makePurchase(this, offerStruct.getStoreId());
+        } catch (Exception ex) {
+            failDoBuy(offerStruct);
+        }
     }
 
     private void failDoBuy(final OfferStruct offerStruct) {
@@ -242,8 +262,52 @@ public class BuyLikesActivity extends AppCompatActivity implements SwipeRefreshL
         }
     }
 
+    /**
+     * A likes pack is a consumable store product, bought as the coins are: a purchase with a valid
+     * signature is checked on the server (mob-purchases/check) and consumed once the server took it.
+     */
     private void initBilling() {
         Tools.log(TAG, "initBilling " );
+        billingViewModel = CoinsBillingViewModel.Static.instantiate(this,
+                new RepositoryViewModelFactory(new BillingRepository(getApplication())), false, false, false);
+        billingViewModel.subscribeOnSuccessFinishedBillingSetup(this, () -> {
+            loadProducts();
+            return Unit.INSTANCE;
+        });
+        billingViewModel.subscribeOnSuccessPurchase(this, null, purchase -> {
+            LoadingDialogFragment.hide(loadingDialogFragment);
+            Tools.showToast(getString(R.string.message_success_pay_likes), true);
+            tryUpdateCountLikes();
+            return Unit.INSTANCE;
+        });
+        billingViewModel.subscribeOnError(this, null, error -> {
+            LoadingDialogFragment.hide(loadingDialogFragment);
+            if (error.getFirst() == BillingOperation.USER_CANCEL) {
+                Tools.showToast(getString(R.string.message_error_pay_likes), true);
+            } else if (error.getFirst() == BillingOperation.CHECK_PURCHASE) {
+                // 100: the session has ended; otherwise the server did not take the purchase.
+                if (Integer.valueOf(100).equals(error.getSecond())) {
+                    ManagerAccounts.logout(BuyLikesActivity.this);
+                } else {
+                    Tools.showToast(getString(R.string.message_error_fake_purchase), true);
+                }
+            }
+            return Unit.INSTANCE;
+        });
+    }
+
+    /**
+     * Asks the store for the packs on offer. Called when the offers arrive and again when the store
+     * connects, since either may come first.
+     */
+    private void loadProducts() {
+        ArrayList<String> storeIds = new ArrayList<>();
+        for (OfferStruct offer : currentOffers) {
+            storeIds.add(offer.getStoreId());
+        }
+        if (!storeIds.isEmpty()) {
+            billingViewModel.loadProducts(storeIds);
+        }
     }
 
     /**
@@ -312,6 +376,7 @@ public class BuyLikesActivity extends AppCompatActivity implements SwipeRefreshL
                                 currentOffers = OffersResponse.getOffers();
 
                                 generateOffersUI(currentOffers);
+                                loadProducts();
                             } else {
                                 changeStateData(2);
                             }

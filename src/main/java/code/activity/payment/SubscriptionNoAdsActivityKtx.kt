@@ -390,7 +390,7 @@ class SubscriptionNoAdsActivityKtx :
 
         viewValue?.text = itemOffer.name
         // Uses the store-provided price text when non-empty, otherwise formats the numeric price.
-        viewBuy.text = itemOffer.priceText?.takeIf { it.isNotEmpty() }
+        viewBuy?.text = itemOffer.priceText?.takeIf { it.isNotEmpty() }
             ?: getString(R.string.text_price_item_subscription_no_ads, itemOffer.price)
 
         // The offer rides on the view tag, so the click listener reads back the exact offer for

@@ -40,49 +40,49 @@ public class BasicSettingsActivity extends AppCompatActivity {
 
     private static final int LAYOUT = R.layout.activity_basic_settings;
 
-    @BindView
+    @BindView(R.id.toolbar)
     protected Toolbar toolbar;
 
-    @BindView
+    @BindView(R.id.tv_info)
     protected TextView tvInfo;
 
-    @BindView
+    @BindView(R.id.tv_title)
     protected TextView tvTitle;
 
-    @BindView
+    @BindView(R.id.rb_guests_section_default)
     protected AppCompatRadioButton rbGuests;
 
-    @BindView
+    @BindView(R.id.rb_fans_section_default)
     protected AppCompatRadioButton rbFans;
 
-    @BindView
+    @BindView(R.id.rb_likes_section_default)
     protected AppCompatRadioButton rbLikes;
 
-    @BindView
+    @BindView(R.id.rb_recognition_section_default)
     protected AppCompatRadioButton rbRecognition;
 
-    @BindView
+    @BindView(R.id.rb_friends_section_default)
     protected AppCompatRadioButton rbFriends;
 
-    @BindView
+    @BindView(R.id.rb_profile_section_default)
     protected AppCompatRadioButton rbProfile;
 
-    @BindView
+    @BindView(R.id.rb_messages_section_default)
     protected AppCompatRadioButton rbMessages;
 
-    @BindView
+    @BindView(R.id.rb_groups_section_default)
     protected AppCompatRadioButton rbGroups;
 
-    @BindView
+    @BindView(R.id.rb_news_section_default)
     protected AppCompatRadioButton rbNews;
 
-    @BindView
+    @BindView(R.id.tv_value_autoplay_gif_media_setting)
     protected TextView tvValuePlayGif;
 
-    @BindView
+    @BindView(R.id.tv_value_autoplay_video_media_setting)
     protected TextView tvValuePlayVideo;
 
-    @BindView
+    @BindView(R.id.sc_show_adult_content_setting)
     protected SwitchCompat scShowAdultContentSetting;
 
     /**
@@ -234,7 +234,7 @@ public class BasicSettingsActivity extends AppCompatActivity {
         if (listAutoPlayValues == null) listAutoPlayValues = new ArrayList<>(Res.getListStringByResIds(this, R.array.autoplay_media));
     }
 
-    @OnClick
+    @OnClick(R.id.rl_autoplay_gif_media_setting)
     public void clickAutoPlayGif() {
         checkList();
         SingleChoiceDialog.show(getTransaction(), listAutoPlayValues, 6,
@@ -256,62 +256,62 @@ public class BasicSettingsActivity extends AppCompatActivity {
         );
     }
 
-    @OnClick
+    @OnClick(R.id.rb_guests_section_default)
     protected void clickGuestSection() {
         Preferences.saveDefaultSection(0);
         changeDefaultSection();
     }
 
-    @OnClick
+    @OnClick(R.id.rb_fans_section_default)
     protected void clickFansSection() {
         Preferences.saveDefaultSection(1);
         changeDefaultSection();
     }
 
-    @OnClick
+    @OnClick(R.id.rb_likes_section_default)
     protected void clickLikesSection() {
         Preferences.saveDefaultSection(2);
         changeDefaultSection();
     }
 
-    @OnClick
+    @OnClick(R.id.rb_recognition_section_default)
     protected void clickRecognitionSection() {
         Preferences.saveDefaultSection(3);
         changeDefaultSection();
     }
 
-    @OnClick
+    @OnClick(R.id.rb_friends_section_default)
     protected void clickFriendsSection() {
         // Friends uses code 8, matching the mapping in changeDefaultSection.
         Preferences.saveDefaultSection(8);
         changeDefaultSection();
     }
 
-    @OnClick
+    @OnClick(R.id.rb_profile_section_default)
     protected void clickProfileSection() {
         Preferences.saveDefaultSection(4);
         changeDefaultSection();
     }
 
-    @OnClick
+    @OnClick(R.id.rb_messages_section_default)
     protected void clickMessagesSection() {
         Preferences.saveDefaultSection(5);
         changeDefaultSection();
     }
 
-    @OnClick
+    @OnClick(R.id.rb_groups_section_default)
     protected void clickGroupsSection() {
         Preferences.saveDefaultSection(6);
         changeDefaultSection();
     }
 
-    @OnClick
+    @OnClick(R.id.rb_news_section_default)
     protected void clickNewsSection() {
         Preferences.saveDefaultSection(7);
         changeDefaultSection();
     }
 
-    @OnClick
+    @OnClick(R.id.rl_autoplay_video_media_setting)
     public void clickAutoPlayVideo() {
         checkList();
         SingleChoiceDialog.show(getTransaction(), listAutoPlayValues, 7,
@@ -330,7 +330,7 @@ public class BasicSettingsActivity extends AppCompatActivity {
         );
     }
 
-    @OnClick
+    @OnClick(R.id.rl_show_adult_content_setting)
     public void clickShowAdultContent() {
         // The click toggles the switch by hand. Turning it on needs the user to be marked adult;
         // otherwise the access dialog opens and the switch stays off.

@@ -74,7 +74,7 @@ public class AddAttachCommentDialog extends DialogFragment {
         return show;
     }
 
-    @OnClick
+    @OnClick(R.id.tv_item_add_doc)
     public void clickDoc() {
         if (null != callback) {
             callback.selectItem(2);
@@ -82,7 +82,7 @@ public class AddAttachCommentDialog extends DialogFragment {
         this.dismiss();
     }
 
-    @OnClick
+    @OnClick(R.id.tv_item_add_photo)
     public void clickPhoto() {
         if (null != callback) {
             callback.selectItem(0);
@@ -90,7 +90,7 @@ public class AddAttachCommentDialog extends DialogFragment {
         this.dismiss();
     }
 
-    @OnClick
+    @OnClick(R.id.tv_item_add_video)
     public void clickVideo() {
         if (null != callback) {
             callback.selectItem(1);

@@ -52,13 +52,13 @@ public class AlertPlayAudioVkDialogFragment extends DialogFragment {
         return show;
     }
 
-    @BindView
+    @BindView(R.id.tv_header_alert_play_audio_dialog)
     protected TextView tvHeader;
-    @BindView
+    @BindView(R.id.tv_content_alert_play_audio_dialog)
     protected TextView tvContent;
-    @BindView
+    @BindView(R.id.btn_cancel_alert_play_audio_dialog)
     protected TextView btnCancel;
-    @BindView
+    @BindView(R.id.btn_ok_alert_play_audio_dialog)
     protected TextView btnOk;
 
     private Unbinder unbinder;
@@ -126,12 +126,12 @@ public class AlertPlayAudioVkDialogFragment extends DialogFragment {
         return dialog;
     }
 
-    @OnClick
+    @OnClick(R.id.btn_cancel_alert_play_audio_dialog)
     public void btnCancelClick() {
         dismiss();
     }
 
-    @OnClick
+    @OnClick(R.id.btn_ok_alert_play_audio_dialog)
     public void btnSendClick() {
         // A failing callback is logged and reported by toast. The dialog still closes below.
         try {

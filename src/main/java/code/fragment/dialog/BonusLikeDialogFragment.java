@@ -51,38 +51,38 @@ public class BonusLikeDialogFragment extends DialogFragment {
 
     private static final int LAYOUT = R.layout.dialog_fragment_bonus_like;
 
-    @BindView
+    @BindView(R.id.tv_header)
     protected TextView tvHeader;
-    @BindView
+    @BindView(R.id.tv_content_1)
     protected TextView tvContent1;
-    @BindView
+    @BindView(R.id.tv_content_2)
     protected TextView tvContent2;
-    @BindView
+    @BindView(R.id.tv_content_3)
     protected TextView tvContent3;
-    @BindView
+    @BindView(R.id.btn_cancel)
     protected TextView btnCancel;
-    @BindView
+    @BindView(R.id.btn_ok)
     protected TextView btnOk;
-    @BindView
+    @BindView(R.id.iv_gift_progress_1)
     protected ImageView ivGiftProgress1;
-    @BindView
+    @BindView(R.id.iv_gift_progress_2)
     protected ImageView ivGiftProgress2;
-    @BindView
+    @BindView(R.id.iv_gift_progress_3)
     protected ImageView ivGiftProgress3;
-    @BindView
+    @BindView(R.id.tv_gift_progress_1)
     protected TextView tvGiftProgress1;
-    @BindView
+    @BindView(R.id.tv_gift_progress_2)
     protected TextView tvGiftProgress2;
-    @BindView
+    @BindView(R.id.tv_gift_progress_3)
     protected TextView tvGiftProgress3;
-    @BindView
+    @BindView(R.id.v_gift_progress_1)
     protected View vGiftProgress1;
-    @BindView
+    @BindView(R.id.v_gift_progress_2)
     protected View vGiftProgress2;
-    @BindView
+    @BindView(R.id.v_gift_progress_3)
     protected View vGiftProgress3;
 
-    @BindView
+    @BindView(R.id.ll_progress)
     protected LinearLayout llProgress;
     /**
      * Fallback only. It is overwritten from Preferences in onViewCreated before it is shown.
@@ -140,12 +140,12 @@ public class BonusLikeDialogFragment extends DialogFragment {
         return dialog;
     }
 
-    @OnClick
+    @OnClick(R.id.btn_cancel)
     public void btnCancelClick() {
         dismiss();
     }
 
-    @OnClick
+    @OnClick(R.id.btn_ok)
     public void btnSendClick() {
         // btnOk's selected state marks that posting has started. It is set after both branches, so
         // the first tap starts the work and every later tap only shows the toast.
@@ -392,10 +392,9 @@ public class BonusLikeDialogFragment extends DialogFragment {
         Tools.log(TAG, "onStart()");
         super.onStart();
         // Registered in onStart and unregistered in onStop, so broadcasts are handled only while
-        // started. Not exported, so only this app can deliver them.
-        ContextCompat.registerReceiver(getActivity(), receiverPostGift,
-                new IntentFilter("ru.pluspages.guests.BROADCAST_WALL_POST_GIFTS_FRIEND"),
-                ContextCompat.RECEIVER_NOT_EXPORTED);
+        // started.
+        getActivity().registerReceiver(receiverPostGift,
+                new IntentFilter("ru.pluspages.guests.BROADCAST_WALL_POST_GIFTS_FRIEND"));
     }
 
     @Override

@@ -119,7 +119,7 @@ public class ChooseStatisticDialog extends DialogFragment {
     /**
      * Every handler hands back the struct read in onCreate.
      */
-    @OnClick
+    @OnClick(R.id.tv_item_change_limit_statistic_dialog)
     public void clickChangeLimit() {
         if (callback != null) {
             callback.selectItem(TYPE_CHANGE_LIMIT, struct);
@@ -127,7 +127,7 @@ public class ChooseStatisticDialog extends DialogFragment {
         dismiss();
     }
 
-    @OnClick
+    @OnClick(R.id.tv_item_delete_statistic_dialog)
     public void clickDelete() {
         if (callback != null) {
             callback.selectItem(TYPE_DELETE, struct);
@@ -135,7 +135,7 @@ public class ChooseStatisticDialog extends DialogFragment {
         dismiss();
     }
 
-    @OnClick
+    @OnClick(R.id.tv_item_start_statistic_dialog)
     public void clickStart() {
         if (callback != null) {
             callback.selectItem(TYPE_START, struct);
@@ -143,7 +143,7 @@ public class ChooseStatisticDialog extends DialogFragment {
         dismiss();
     }
 
-    @OnClick
+    @OnClick(R.id.tv_item_stop_statistic_dialog)
     public void clickStop() {
         if (callback != null) {
             callback.selectItem(TYPE_STOP, struct);

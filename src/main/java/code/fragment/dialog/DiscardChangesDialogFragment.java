@@ -41,16 +41,16 @@ public class DiscardChangesDialogFragment extends DialogFragment {
         void clickDiscardChangesYes();
     }
 
-    @BindView
+    @BindView(R.id.tv_title_dialog)
     protected TextView tvTitle;
 
-    @BindView
+    @BindView(R.id.tv_text_dialog)
     protected TextView tvText;
 
-    @BindView
+    @BindView(R.id.btn_yes)
     protected Button btnYes;
 
-    @BindView
+    @BindView(R.id.btn_cancel)
     protected Button btnCancel;
 
     /**

@@ -55,16 +55,16 @@ public class EditStatusUserProfileDialogFragment extends DialogFragment {
     private static boolean show = false;
 
 
-    @BindView
+    @BindView(R.id.tv_title)
     protected TextView tvHeader;
 
-    @BindView
+    @BindView(R.id.et_text)
     protected EditText etText;
 
-    @BindView
+    @BindView(R.id.btn_ok)
     protected TextView btnOk;
 
-    @BindView
+    @BindView(R.id.btn_cancel)
     protected TextView btnCancel;
 
 

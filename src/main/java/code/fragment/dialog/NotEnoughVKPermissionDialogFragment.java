@@ -31,13 +31,13 @@ public class NotEnoughVKPermissionDialogFragment extends DialogFragment {
     private static final int LAYOUT = R.layout.dialog_fragment_not_enough_vk_permission;
     private static final String EXTRA_SCOPE = "EXTRA_SCOPE";
     private Unbinder unbinder;
-    @BindView
+    @BindView(R.id.tv_header)
     protected TextView tvHeader;
-    @BindView
+    @BindView(R.id.tv_content)
     protected TextView tvContent;
-    @BindView
+    @BindView(R.id.btn_cancel)
     protected TextView btnCancel;
-    @BindView
+    @BindView(R.id.btn_ok)
     protected TextView btnOk;
 
     private String scope = "";
@@ -82,12 +82,12 @@ public class NotEnoughVKPermissionDialogFragment extends DialogFragment {
         return dialog;
     }
 
-    @OnClick
+    @OnClick(R.id.btn_cancel)
     public void clickCancel() {
         dismiss();
     }
 
-    @OnClick
+    @OnClick(R.id.btn_ok)
     public void clickOk() {
         // callback lives only in a field, not in the arguments, so it is null unless set by
         // show().

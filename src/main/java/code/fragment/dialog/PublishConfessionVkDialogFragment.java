@@ -40,15 +40,15 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 public class PublishConfessionVkDialogFragment extends DialogFragment {
     public static final String TAG = "PublishConfessionVkDialogFragment";
     private static final int LAYOUT = R.layout.dialog_fragment_confession_vk;
-    @BindView
+    @BindView(R.id.tv_header_confession_vk_dialog)
     protected TextView tvHeader;
-    @BindView
+    @BindView(R.id.tv_content_confession_vk_dialog)
     protected TextView tvContent;
-    @BindView
+    @BindView(R.id.iv_confession_vk_dialog)
     protected ImageView ivLogoVk;
-    @BindView
+    @BindView(R.id.btn_cancel_confession_vk_dialog)
     protected TextView btnCancel;
-    @BindView
+    @BindView(R.id.btn_send_confession_vk_dialog)
     protected TextView btnSend;
 
     private static final String EXTRA_SEX = "EXTRA_SEX";
@@ -88,12 +88,12 @@ public class PublishConfessionVkDialogFragment extends DialogFragment {
         return dialog;
     }
 
-    @OnClick
+    @OnClick(R.id.btn_cancel_confession_vk_dialog)
     public void btnCancelClick() {
         dismiss();
     }
 
-    @OnClick
+    @OnClick(R.id.btn_send_confession_vk_dialog)
     public void btnSendClick() {
         if (callback != null) {
             // toString of the rendered HTML text drops the markup, so the callback receives plain

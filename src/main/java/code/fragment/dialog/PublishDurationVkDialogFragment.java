@@ -31,15 +31,15 @@ import code.utils.tools.ToolsVk;
 public class PublishDurationVkDialogFragment extends DialogFragment {
     public static final String TAG = "PublishDurationVkDialogFragment";
     private static final int LAYOUT = R.layout.dialog_fragment_duration_vk;
-    @BindView
+    @BindView(R.id.tv_header_duration_vk_dialog)
     protected TextView tvHeader;
-    @BindView
+    @BindView(R.id.tv_content_duration_vk_dialog)
     protected TextView tvContent;
-    @BindView
+    @BindView(R.id.iv_duration_vk_dialog)
     protected ImageView ivDurationVk;
-    @BindView
+    @BindView(R.id.btn_cancel_duration_vk_dialog)
     protected TextView btnCancel;
-    @BindView
+    @BindView(R.id.btn_send_duration_vk_dialog)
     protected TextView btnSend;
 
     private static final String EXTRA_DURATION_VK = "EXTRA_DURATION_VK";
@@ -148,12 +148,12 @@ public class PublishDurationVkDialogFragment extends DialogFragment {
         return dialog;
     }
 
-    @OnClick
+    @OnClick(R.id.btn_cancel_duration_vk_dialog)
     public void btnCancelClick() {
         dismiss();
     }
 
-    @OnClick
+    @OnClick(R.id.btn_send_duration_vk_dialog)
     public void btnSendClick() {
         if (callback != null) {
             // The posted text is the whole rendered content without HTML markup, not just the

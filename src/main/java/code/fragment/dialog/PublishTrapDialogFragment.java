@@ -47,15 +47,15 @@ public class PublishTrapDialogFragment extends DialogFragment {
     private static boolean show = false;
     private int position = 0;
     private Callback callback;
-    @BindView
+    @BindView(R.id.tv_header_trap_dialog)
     protected TextView tvHeader;
-    @BindView
+    @BindView(R.id.tv_content_trap_dialog)
     protected TextView tvContent;
-    @BindView
+    @BindView(R.id.iv_trap_dialog)
     protected ImageView ivTrap;
-    @BindView
+    @BindView(R.id.btn_cancel_trap_dialog)
     protected TextView btnCancel;
-    @BindView
+    @BindView(R.id.btn_send_trap_dialog)
     protected TextView btnSend;
     private Unbinder unbinder;
 
@@ -96,13 +96,13 @@ public class PublishTrapDialogFragment extends DialogFragment {
         } catch (Throwable ignore) {}
     }
 
-    @OnClick
+    @OnClick(R.id.btn_cancel_trap_dialog)
     @SuppressWarnings("unused")
     public void btnCancelClick() {
         dismiss();
     }
 
-    @OnClick
+    @OnClick(R.id.btn_send_trap_dialog)
     @SuppressWarnings("unused")
     public void btnSendClick() {
         // Sends the text currently shown in tvContent and the URL that matches the image shown for

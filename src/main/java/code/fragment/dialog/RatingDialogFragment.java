@@ -42,11 +42,11 @@ public class RatingDialogFragment extends DialogFragment {
      */
     private static boolean show = false;
     private Callback callback;
-    @BindView
+    @BindView(R.id.tv_header_rating_dialog)
     protected TextView tvHeader;
-    @BindView
+    @BindView(R.id.smile_rating_rating_dialog)
     protected SmileRating smileRating;
-    @BindView
+    @BindView(R.id.btn_ok)
     protected TextView btnOk;
     private Unbinder unbinder;
 
@@ -78,7 +78,7 @@ public class RatingDialogFragment extends DialogFragment {
         } catch (Throwable ignore) {}
     }
 
-    @OnClick
+    @OnClick(R.id.btn_ok)
     @SuppressWarnings("unused")
     public void btnSendClick() {
         // Without a callback or bound views, a click only closes the dialog.

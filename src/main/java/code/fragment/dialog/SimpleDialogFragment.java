@@ -58,10 +58,14 @@ public class SimpleDialogFragment extends DialogFragment {
     private String textBtnSecond = "";
     private Callback clickCallback;
     private ToDoInterface cancelCallback;
-    @BindView
-    protected TextView tvHeader, tvContent;
-    @BindView
-    protected AppCompatButton btnOk, btnSecond;
+    @BindView(R.id.tv_header)
+    protected TextView tvHeader;
+    @BindView(R.id.tv_content)
+    protected TextView tvContent;
+    @BindView(R.id.btn_ok)
+    protected AppCompatButton btnOk;
+    @BindView(R.id.btn_second)
+    protected AppCompatButton btnSecond;
     private Unbinder unbinder;
 
     public static boolean isShow() {
@@ -111,7 +115,7 @@ public class SimpleDialogFragment extends DialogFragment {
         } catch (Throwable ignore) {}
     }
 
-    @OnClick
+    @OnClick(R.id.btn_ok)
     public void btnOkClick() {
         try {
             // The flag is cleared before the callback, so the callback can immediately open
@@ -126,7 +130,7 @@ public class SimpleDialogFragment extends DialogFragment {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btn_second)
     public void btnSecondClick() {
         try {
             show = false;

@@ -74,7 +74,7 @@ public class SkipBreakPhotoLikeDialogFragment extends DialogFragment {
   /**
    * Нажатие на кнопку ОТМЕНА
    */
-  @OnClick
+  @OnClick(R.id.btn_cancel)
   public void btnCancelClick() {
     this.dismiss();
   }
@@ -82,7 +82,7 @@ public class SkipBreakPhotoLikeDialogFragment extends DialogFragment {
   /**
    * Нажатие на кнопку ОК
    */
-  @OnClick
+  @OnClick(R.id.btn_ok)
   public void btnSendClick() {
     if (callback != null) {
       // The HTML dialog text is reduced to plain text. It is sent with the photo link chosen by

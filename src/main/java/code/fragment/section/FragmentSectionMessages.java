@@ -27,7 +27,6 @@ import androidx.annotation.StringRes;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
-import androidx.core.content.ContextCompat;
 import androidx.core.view.MenuItemCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
@@ -327,7 +326,7 @@ public class FragmentSectionMessages extends Fragment implements SwipeRefreshLay
                     int resultCode = bundle.getInt("REQUEST_RESULT_CODE");
 
                     if (resultCode == 1) {
-                        VkSearch vkSearch = bundle.getParcelable("REQUEST_RESULT_PAYLOAD");
+                        VkSearch<VkDialogWrapper> vkSearch = bundle.getParcelable("REQUEST_RESULT_PAYLOAD");
 
                         if (vkSearch != null) {
                             List<VkDialog> vkDialogs = new ArrayList<>();
@@ -345,7 +344,7 @@ public class FragmentSectionMessages extends Fragment implements SwipeRefreshLay
                             }
 
                             if (!vkDialogs.isEmpty()) {
-                                List<DialogItemViewModel> itemViewModels = new ArrayList<>();
+                                ArrayList<DialogItemViewModel> itemViewModels = new ArrayList<>();
 
                                 for (VkDialog vkDialog : vkDialogs) {
                                     itemViewModels.add(new DialogItemViewModel(vkDialog));
@@ -919,9 +918,9 @@ public class FragmentSectionMessages extends Fragment implements SwipeRefreshLay
         super.onStart();
 
         if (getContext() != null) {
-            ContextCompat.registerReceiver(getContext(), receiverGetDialogs,
+            getContext().registerReceiver(receiverGetDialogs,
                     new IntentFilter("ru.pluspages.guests.BROADCAST_GET_DIALOGS"),
-                    ContextCompat.RECEIVER_NOT_EXPORTED);
+                    Context.RECEIVER_NOT_EXPORTED);
 
             Tools.registerReceiver(getContext(), receiverCreateChat, VkLoadRequest.CREATE_CHAT.toString());
             Tools.registerReceiver(getContext(), receiverLongPollHistory, VkLoadRequest.GET_LONG_POLL_HISTORY.toString());

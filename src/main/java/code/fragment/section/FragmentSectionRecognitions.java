@@ -64,10 +64,10 @@ public class FragmentSectionRecognitions extends Fragment {
      */
     private int coins = 0;
 
-    @BindView protected CoordinatorLayout coordinatorLayout;
-    @BindView protected Toolbar toolbar;
-    @BindView protected TabLayout tabLayout;
-    @BindView protected ViewPager viewPager;
+    @BindView(R.id.cl_main) protected CoordinatorLayout coordinatorLayout;
+    @BindView(R.id.toolbar) protected Toolbar toolbar;
+    @BindView(R.id.tabLayout) protected TabLayout tabLayout;
+    @BindView(R.id.viewPager) protected ViewPager viewPager;
 
     private Unbinder unbinder;
 
@@ -155,9 +155,8 @@ public class FragmentSectionRecognitions extends Fragment {
         super.onStart();
 
         // Registered here and unregistered in onStop, so the pair must stay in these two
-        // callbacks. RECEIVER_NOT_EXPORTED limits delivery to broadcasts sent from inside this
-        // app.
-        ContextCompat.registerReceiver(getActivity(), receiverGetUsersData, new IntentFilter("ru.pluspages.guests.BROADCAST_GET_USERS_DATA"), ContextCompat.RECEIVER_NOT_EXPORTED);
+        // callbacks.
+        getActivity().registerReceiver(receiverGetUsersData, new IntentFilter("ru.pluspages.guests.BROADCAST_GET_USERS_DATA"));
 
         ManagerAccounts.onStart(getActivity());
 

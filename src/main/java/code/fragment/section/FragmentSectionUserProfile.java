@@ -51,6 +51,7 @@ import code.model.vkObjects.impl.User;
 import code.service.vk.GetPhotosService;
 import code.service.vk.VkUserProfileService;
 import code.utils.Analytics;
+import code.utils.Constants;
 import code.utils.ConverterModel;
 import code.utils.Preferences;
 import code.utils.Tools;
@@ -511,10 +512,10 @@ public class FragmentSectionUserProfile extends Fragment implements
 
         // Receivers live from onStart to onStop, so results broadcast while the fragment is
         // stopped are not seen. RECEIVER_NOT_EXPORTED limits them to broadcasts from this app.
-        registerLocalReceiver(receiverUrlServerPhoto, new IntentFilter("com.example.app.BROADCAST_GET_SERVER_UPLOAD_AVATAR_PHOTO"));
-        registerLocalReceiver(receiverUploadAvatarPhoto, new IntentFilter("com.example.app.BROADCAST_GET_UPLOAD_AVATAR_PHOTO"));
-        registerLocalReceiver(receiverDeletePhoto, new IntentFilter("com.example.app.BROADCAST_DELETE_PHOTO"));
-        registerLocalReceiver(receiverUpdateUserPref, new IntentFilter("com.example.app.BROADCAST_UPDATE_VK_PROFILE_PREF"));
+        registerLocalReceiver(receiverUrlServerPhoto, new IntentFilter(Constants.BROADCAST_GET_SERVER_UPLOAD_AVATAR_PHOTO));
+        registerLocalReceiver(receiverUploadAvatarPhoto, new IntentFilter(Constants.BROADCAST_GET_UPLOAD_AVATAR_PHOTO));
+        registerLocalReceiver(receiverDeletePhoto, new IntentFilter(Constants.BROADCAST_DELETE_PHOTO));
+        registerLocalReceiver(receiverUpdateUserPref, new IntentFilter(Constants.BROADCAST_UPDATE_VK_PROFILE_PREF));
     }
 
     private void registerLocalReceiver(BroadcastReceiver receiver, IntentFilter filter) {

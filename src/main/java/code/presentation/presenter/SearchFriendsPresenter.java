@@ -9,6 +9,7 @@ import code.R;
 import code.database.ListsDatabase;
 import code.model.Search;
 import code.presentation.presenter.base.BaseListPresenter;
+import code.presentation.presenter.base.BasePresenter;
 import code.presentation.view.contract.entity.ISimpleEntity;
 import code.presentation.view.contract.list.IFriendsView;
 import code.utils.Tools;

@@ -4,7 +4,6 @@ import android.content.Context;
 
 import dagger.MembersInjector;
 import dagger.internal.Factory;
-import dagger.internal.MembersInjectors;
 
 import javax.inject.Provider;
 
@@ -26,9 +25,9 @@ public final class SubscriptionNoAdsPresenter_Factory implements Factory<Subscri
 
     @Override
     public SubscriptionNoAdsPresenter get() {
-        return MembersInjectors.injectMembers(
-                subscriptionNoAdsPresenterMembersInjector,
-                new SubscriptionNoAdsPresenter(contextProvider.get()));
+        SubscriptionNoAdsPresenter instance = new SubscriptionNoAdsPresenter(contextProvider.get());
+        subscriptionNoAdsPresenterMembersInjector.injectMembers(instance);
+        return instance;
     }
 
     /**

@@ -1,6 +1,6 @@
 package code.serialization.gson;
 
-import code.model.parceler.ads.base.AdsType;
+import code.model.parceler.adsKtx.base.AdsType;
 import code.model.parceler.adsKtx.DialogAds;
 import code.model.parceler.adsKtx.ItemListAds;
 import code.model.parceler.adsKtx.NavDrawerBannerAds;

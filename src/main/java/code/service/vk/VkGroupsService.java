@@ -87,7 +87,7 @@ public class VkGroupsService extends VkService {
                 LoadGroupsRequest req = (LoadGroupsRequest) request;
                 VkItems groupItems = new GetVkUserGroupsTask(this).execute(req);
                 VkItemsBaseAdapterItemWrapper wrapper = new VkItemsBaseAdapterItemWrapper();
-                android.support.v4.util.Pair<List<VkGroup>, Integer> userList = wrapper.convertToVkGroupList(groupItems.getItemsCustom(), groupItems.getCount());
+                VkItemsBaseAdapterItemWrapper userList = wrapper.convertToVkGroupList(groupItems.getItemsCustom(), groupItems.getCount());
                 publishResult(type.toString(), new BaseServiceResponse<>(req, userList));
                 break;
             }
@@ -119,7 +119,7 @@ public class VkGroupsService extends VkService {
                 LoadListRequest req = (LoadListRequest) request;
                 VkItems groupItems = new GetVkGroupMembersAllTask(this).execute(req);
                 VkItemsBaseAdapterItemWrapper wrapper = new VkItemsBaseAdapterItemWrapper();
-                android.support.v4.util.Pair<List<VkUser>, Integer> userList = wrapper.convertToVkUserList(groupItems.getItemsCustom(), groupItems.getCount());
+                VkItemsBaseAdapterItemWrapper userList = wrapper.convertToVkUserList(groupItems.getItemsCustom(), groupItems.getCount());
                 publishResult(type.toString(), new BaseServiceResponse<>(req, userList));
                 break;
             }
@@ -127,13 +127,13 @@ public class VkGroupsService extends VkService {
                 LoadListRequest req = (LoadListRequest) request;
                 VkItems groupItems = new GetVkGroupMembersFriendsTask(this).execute(req);
                 VkItemsBaseAdapterItemWrapper wrapper = new VkItemsBaseAdapterItemWrapper();
-                android.support.v4.util.Pair<List<VkUser>, Integer> userList = wrapper.convertToVkUserList(groupItems.getItemsCustom(), groupItems.getCount());
+                VkItemsBaseAdapterItemWrapper userList = wrapper.convertToVkUserList(groupItems.getItemsCustom(), groupItems.getCount());
                 publishResult(type.toString(), new BaseServiceResponse<>(req, userList));
                 break;
             }
             case GROUP_WALL: {
                 LoadGroupWallRequest req = (LoadGroupWallRequest) request;
-                VkItems items = new GetVkGroupWallTask(this).execute(req);
+                VkItems<VkPost> items = new GetVkGroupWallTask(this).execute(req);
                 // Filtering is applied to the item list before adult marking and conversion.
                 Tools.filterAdsPost(items.getItems());
 
@@ -170,7 +170,7 @@ public class VkGroupsService extends VkService {
                 }
 
                 VkItemsBaseAdapterItemWrapper wrapper = new VkItemsBaseAdapterItemWrapper();
-                android.support.v4.util.Pair<List<VkPost>, Integer> result = wrapper.convertToVkPostList(items.getItemsCustom(), items.getCount());
+                VkItemsBaseAdapterItemWrapper result = wrapper.convertToVkPostList(items.getItemsCustom(), items.getCount());
                 publishResult(type.toString(), new BaseServiceResponse<>(req, result));
 
                 break;
@@ -191,7 +191,7 @@ public class VkGroupsService extends VkService {
                 // The new list holds the same contact objects, so setting a wrapper here also
                 // changes the group's own contact entries. Contacts with no matching profile keep
                 // no wrapper.
-                List<VkGroupContact> preparedContacts = new ArrayList<>(group.getContacts());
+                ArrayList<VkGroupContact> preparedContacts = new ArrayList<>(group.getContacts());
                 for (int i = 0; i < preparedContacts.size(); i++) {
                     for (VkUser  contactProfile : contactProfiles) {
                         if (preparedContacts.get(i).getId() == (contactProfile.getId())){

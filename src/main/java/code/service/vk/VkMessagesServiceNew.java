@@ -188,7 +188,7 @@ public class VkMessagesServiceNew extends VkService {
                 VkHistoryMessage historyMessage = new GetHistoryMessagesInChatTask(this).execute(messagesRequest);
                 // The chat id is normalised through getCorrectId(..., false) before the lookup. If
                 // the chat cannot be loaded, no notification is shown.
-                VkChat newChat = new GetChatByIdTask(this).execute(VkChat.Companion.getCorrectId(messagesRequest.getChatId(), false));
+                VkChat newChat = new GetChatByIdTask(this).execute(VkChat.CREATOR.getCorrectId(messagesRequest.getChatId(), false));
                 if (newChat != null) {
                     makeNewMessageInChatNotification(historyMessage, newChat, messagesRequest.getFromId());
                 }
@@ -304,7 +304,7 @@ public class VkMessagesServiceNew extends VkService {
                 VkMessageNew lastMessage = historyMessage.getMessages().getItems().get(0);
                 // Gives a body of the form "Name: text".
                 lastMessage.setBody(entity.getTitleName() + ": " + lastMessage.getBody());
-                lastMessage.setChatId(VkChat.Companion.getCorrectId(newChat.getId(), false));
+                lastMessage.setChatId(VkChat.CREATOR.getCorrectId(newChat.getId(), false));
                 lastMessage.setTitle(newChat.getTitle());
                 VkDialog dialog = new VkDialog().setMessage(lastMessage).setVkEntity(newChat);
                 ManagerNotifications.showNewMessageNotification(this, isLongPollService, dialog);

@@ -6,8 +6,10 @@ import android.widget.ImageView;
 
 import androidx.annotation.DimenRes;
 import androidx.annotation.DrawableRes;
+import androidx.core.content.ContextCompat;
 
 import code.R;
+import code.utils.tools.ToolsImage;
 
 public interface ILoadImage {
 
@@ -19,17 +21,31 @@ public interface ILoadImage {
 
     Context getContext();
 
-    <T> void loadImage(T url, ImageView imageView, float radiusDp, boolean gradient);
+    default <T> void loadImage(T url, ImageView imageView, float radiusDp, boolean gradient) {
+        ToolsImage.loadRoundedImage(getContext(), url, imageView, radiusDp, null, gradient);
+    }
 
-    <T> void loadImage(T url, ImageView imageView, float radiusDp, @DrawableRes int placeholder, boolean gradient);
+    default <T> void loadImage(T url, ImageView imageView, float radiusDp, @DrawableRes int placeholder, boolean gradient) {
+        ToolsImage.loadRoundedImage(getContext(), url, imageView, radiusDp, ContextCompat.getDrawable(getContext(), placeholder), gradient);
+    }
 
-    <T> void loadImage(T url, ImageView imageView, float radiusDp, Drawable placeholder, boolean gradient);
+    default <T> void loadImage(T url, ImageView imageView, float radiusDp, Drawable placeholder, boolean gradient) {
+        ToolsImage.loadRoundedImage(getContext(), url, imageView, radiusDp, placeholder, gradient);
+    }
 
-    <T> void loadImage(T url, ImageView imageView, boolean gradient);
+    default <T> void loadImage(T url, ImageView imageView, boolean gradient) {
+        ToolsImage.loadRoundedImage(getContext(), url, imageView, 0, null, gradient);
+    }
 
-    <T> void loadImage(T url, ImageView imageView, @DimenRes int radiusRes, @DrawableRes int placeholder, boolean gradient);
+    default <T> void loadImage(T url, ImageView imageView, @DimenRes int radiusRes, @DrawableRes int placeholder, boolean gradient) {
+        loadImage(url, imageView, getContext().getResources().getDimension(radiusRes), placeholder, gradient);
+    }
 
-    <T> void loadImage(T url, ImageView imageView, @DimenRes int radiusRes, Drawable placeholder, boolean gradient);
+    default <T> void loadImage(T url, ImageView imageView, @DimenRes int radiusRes, Drawable placeholder, boolean gradient) {
+        loadImage(url, imageView, getContext().getResources().getDimension(radiusRes), placeholder, gradient);
+    }
 
-    <T> void loadImage(T url, ImageView imageView, @DimenRes int radiusRes);
+    default <T> void loadImage(T url, ImageView imageView, @DimenRes int radiusRes) {
+        loadImage(url, imageView, getContext().getResources().getDimension(radiusRes), null, false);
+    }
 }

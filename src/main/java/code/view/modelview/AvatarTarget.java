@@ -1,6 +1,7 @@
 package code.view.modelview;
 
 import android.graphics.Bitmap;
+import android.view.View;
 import android.widget.ImageView;
 
 import androidx.cardview.widget.CardView;
@@ -16,13 +17,16 @@ import com.bumptech.glide.request.target.BitmapImageViewTarget;
 class AvatarTarget extends BitmapImageViewTarget{
 
     final
-    PhotoDetailView owner;
+    View owner;
     final
     CardView cardView;
     final
     ImageView imageView;
 
-    AvatarTarget(PhotoDetailView owner, ImageView targetView, CardView cardView, ImageView imageView) {
+    /**
+     * owner is the PhotoDetailView or PostDetailView whose resources make the drawable.
+     */
+    AvatarTarget(View owner, ImageView targetView, CardView cardView, ImageView imageView) {
         super(targetView);
         this.owner = owner;
         this.cardView = cardView;

@@ -74,20 +74,20 @@ public class PostDetailView extends BaseLinearLayout implements ModelView<VkPost
     private boolean needAutoPlayGif = false;
     //endregion
 
-    @BindView
+    @BindView(R.id.view_post_detail)
     PostView postView;
 
-    @BindView
+    @BindView(R.id.ll_users_like_section_post_detail)
     LinearLayout llUserLikes;
-    @BindView
+    @BindView(R.id.cv_avatar_user_like_first_post_detail)
     CardView cvAvatarFirstUserLike;
-    @BindView
+    @BindView(R.id.cv_avatar_user_like_second_post_detail)
     CardView cvAvatarSecondUserLike;
-    @BindView
+    @BindView(R.id.tv_user_like_count_post_detail)
     TextView tvUserLikeCount;
-    @BindView
+    @BindView(R.id.iv_avatar_user_like_second_post_detail)
     ImageView ivAvatarSecondUserLike;
-    @BindView
+    @BindView(R.id.iv_avatar_user_like_first_post_detail)
     ImageView ivAvatarFirstUserLike;
 
     private VkPostDetail model;

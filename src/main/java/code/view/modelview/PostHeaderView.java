@@ -36,23 +36,23 @@ public class PostHeaderView extends BaseRelativeLayout implements ModelView<IPos
 
     public static final String TAG = "PostHeaderView";
 
-    @BindView
+    @BindView(R.id.view_post_header_avatar)
     ImageView ivAvatar;
-    @BindView
+    @BindView(R.id.view_post_header_dots)
     ImageView ivDots;
-    @BindView
+    @BindView(R.id.view_post_header_share_menu)
     TextView tvBtnShare;
-    @BindView
+    @BindView(R.id.view_post_header_title)
     TextView tvTitle;
-    @BindView
+    @BindView(R.id.view_post_header_views)
     TextView tvCountViews;
-    @BindView
+    @BindView(R.id.view_post_header_date)
     TextView tvDate;
-    @BindView
+    @BindView(R.id.iv_icon_views)
     ImageView ivIconViews;
-    @BindView
+    @BindView(R.id.view_post_header_divider)
     View viewDivider;
-    @BindView
+    @BindView(R.id.ll_views)
     LinearLayout llViews;
 
     private PopupMenu popup;

@@ -29,13 +29,13 @@ import code.view.widget.base.BaseLinearLayout;
 public class VkEntityView extends BaseLinearLayout implements ModelView<ISimpleEntity>, ModelView.Listener {
 
     private final static int LAYOUT = R.layout.view_vk_entity;
-    @BindView
+    @BindView(R.id.view_personRow_avatar)
     protected ImageView avatar;
-    @BindView
+    @BindView(R.id.view_personRow_name)
     protected TextView name;
-    @BindView
+    @BindView(R.id.view_personRow_status)
     protected TextView status;
-    @BindView
+    @BindView(R.id.iv_btn_unbanned_item)
     protected ImageView ivRemove;
 
     private ModelView.Listener listener;

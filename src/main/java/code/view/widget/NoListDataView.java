@@ -24,10 +24,10 @@ public class NoListDataView extends BaseRelativeLayout {
 
     private static final int LAYOUT = R.layout.view_no_list_data;
 
-    @BindView
+    @BindView(R.id.pb_loading)
     View loading;
 
-    @BindView
+    @BindView(R.id.tv_empty)
     TextView empty;
     private ItemListState state;
 

@@ -17,10 +17,10 @@ import code.view.widget.base.BaseFrameLayout;
  */
 public class TabTextView extends BaseFrameLayout {
 
-    @BindView
+    @BindView(R.id.tv_text)
     TextView text;
 
-    @BindView
+    @BindView(R.id.tv_counter)
     TextView counter;
 
     public TabTextView(Context context) {

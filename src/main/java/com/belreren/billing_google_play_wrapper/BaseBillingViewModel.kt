@@ -24,8 +24,8 @@ abstract class BaseBillingViewModel<Offer, ProductType>(
      * This is the repository's own errorLiveData object. Errors posted there reach
      * subscribeOnError, and clearing it in unSubscribe also clears the repository's value.
      */
-    protected var resultError: MutableLiveData<Pair<BillingOperation, Any?>?> = repository.errorLiveData
-    protected var offers: MutableLiveData<Offer?> = MutableLiveData()
+    protected var resultError: MutableLiveData<Pair<BillingOperation, Any?>> = repository.errorLiveData
+    protected var offers: MutableLiveData<Offer> = MutableLiveData()
 
     /**
      * Set both flags before the setup result arrives. They are only read when a successful setup
@@ -45,7 +45,7 @@ abstract class BaseBillingViewModel<Offer, ProductType>(
     fun makePurchase(activity: AppCompatActivity, productId: String) {
         Logger.d(TAG, "makePurchase($productId)")
         (repository.productDetailsLiveData.value)?.get(productId)?.let { product ->
-            repository.launchBillingFlow2(
+            repository.launchBillingFlow(
                 activity = activity,
                 productDetails = product,
                 offerToken = product.subscriptionOfferDetails?.firstOrNull()?.offerToken
@@ -65,12 +65,12 @@ abstract class BaseBillingViewModel<Offer, ProductType>(
      */
     fun loadProducts(listProducts: List<String>) {
         Logger.info(TAG, "loadProducts(${listProducts.size})")
-        repository.loadProducts2(listProducts, BillingClient.ProductType.INAPP)
+        repository.loadProducts(listProducts, BillingClient.ProductType.INAPP)
     }
 
     fun loadSubsProducts(listSubsProducts: List<String>) {
         Logger.info(TAG, "loadSubsProducts(${listSubsProducts.size})")
-        repository.loadProducts2(listSubsProducts, BillingClient.ProductType.SUBS)
+        repository.loadProducts(listSubsProducts, BillingClient.ProductType.SUBS)
     }
 
     fun queryInAppPurchaseHistoryAsync() {
@@ -90,7 +90,7 @@ abstract class BaseBillingViewModel<Offer, ProductType>(
     }
 
     fun consumePurchase(purchase: PurchaseInfo, withExceptionInLogs: Boolean = false) {
-        repository.consumePurchase2(purchase, withExceptionInLogs)
+        repository.consumePurchase(purchase, withExceptionInLogs)
     }
 
     fun checkSubscriptionsPurchases() {
@@ -104,10 +104,10 @@ abstract class BaseBillingViewModel<Offer, ProductType>(
 
     fun checkNonConsumedPurchases() {
         Logger.d(TAG, "checkNonConsumedPurchases()")
-        repository.checkNonConsumedPurchases2()
+        repository.checkNonConsumedPurchases()
     }
 
-    fun getLastSuccessSubsId(): String = repository.getSignature()
+    val lastSuccessSubsId: String? get() = repository.getSignature()
 
     fun saveSuccessSubsId(subsId: String?) {
         Logger.d(TAG, "saveSuccessSubsId($subsId)")
@@ -126,7 +126,7 @@ abstract class BaseBillingViewModel<Offer, ProductType>(
 
     fun initBilling() {
         Logger.d(TAG, "initBilling()")
-        repository.startDataSourceConnections2()
+        repository.startDataSourceConnections()
     }
 
     /**
@@ -148,8 +148,8 @@ abstract class BaseBillingViewModel<Offer, ProductType>(
                 // three-element list. Products of neither kind are dropped.
                 val offers = purchases.values.mapNotNull {
                     when {
-                        it.isInAppProduct -> OneTimeProductDetails(it)
-                        it.isSubsProduct -> SubscriptionProductDetails(it)
+                        it.isInAppProduct() -> OneTimeProductDetails(it)
+                        it.isSubsProduct() -> SubscriptionProductDetails(it)
                         else -> null
                     }
                 }
@@ -212,7 +212,7 @@ abstract class BaseBillingViewModel<Offer, ProductType>(
             offers.removeObservers(owner)
         }
         // Clearing the values stops LiveData from replaying an old result to the next observer.
-        repository.clearLiveData2()
+        repository.clearLiveData()
         resultError.value = null
         offers.value = null
     }
@@ -224,7 +224,7 @@ abstract class BaseBillingViewModel<Offer, ProductType>(
     override fun onCleared() {
         Logger.d(TAG, "onCleared()")
         super.onCleared()
-        repository.endDataSourceConnections2()
+        repository.endDataSourceConnections()
         jobs.forEach {
             it?.cancel()
         }
@@ -293,7 +293,7 @@ abstract class BaseBillingViewModel<Offer, ProductType>(
     open fun subscribeOnError(
         owner: LifecycleOwner,
         action: (() -> Unit)? = null,
-        observer: (Pair<BillingOperation, Any?>?) -> Unit
+        observer: (Pair<BillingOperation, Any?>) -> Unit
     ) {
         resultError.observeNonNull(
             TAG = TAG,

@@ -9,11 +9,11 @@ fun ProductDetails.isInAppProduct() = BillingHelper.isInApp(productType)
 fun ProductDetails.isSubsProduct() = BillingHelper.isSubs(productType)
 
 /**
- * Null emissions only log methodName and call onNull if given; non-null values reach onNonNull.
+ * Null emissions only log loggerLabel and call onNull if given; non-null values reach observer.
  * Observation follows the owner's lifecycle.
  */
-fun <T> LiveData<T>.observeNonNull(tag: String, methodName: String, owner: LifecycleOwner, onNull: (()->Unit)? = null, onNonNull: (T) -> Unit) {
-    this.observe(owner){ notifyObserver(this, onNonNull, tag, methodName, onNull, it) }
+fun <T> LiveData<T>.observeNonNull(TAG: String, loggerLabel: String, owner: LifecycleOwner, onNull: (()->Unit)? = null, observer: (T) -> Unit) {
+    this.observe(owner){ notifyObserver(this, observer, TAG, loggerLabel, onNull, it) }
 }
 
 private fun <T> notifyObserver(liveData: LiveData<T>, onNonNull: (T) -> Unit, tag: String, methodName: String, onNull: (()->Unit)?, data: T) {

@@ -106,18 +106,18 @@ internal object BillingHelper {
     }
 
     // Returns true on success; otherwise posts the error and returns null.
-    fun BillingResult?.isBillingResultSuccess(error: BillingError, resultErrorLiveData: MutableLiveData<Pair<BillingError, Any?>>, vararg additionalBillingResponsesSuccessful: Int): Boolean? {
-        Logger.d(TAG, "billingResultIsSuccess(${this?.responseCode}, ${error.name})")
+    fun isBillingResultSuccess(billingResult: BillingResult?, operation: BillingOperation, errorLiveData: MutableLiveData<Pair<BillingOperation, Any?>>, vararg additionalBillingResponsesSuccessful: Int): Boolean? {
+        Logger.d(TAG, "billingResultIsSuccess(${billingResult?.responseCode}, ${operation.name})")
         // OK is always accepted; callers add codes that also count as success. A null result has
         // no code and takes the error path.
         val responsesSuccessful = additionalBillingResponsesSuccessful.toMutableList()
             .apply { add(BillingClient.BillingResponseCode.OK) }
         return when {
-            responsesSuccessful.contains(this?.responseCode) -> true
+            responsesSuccessful.contains(billingResult?.responseCode) -> true
             else -> {
                 // postValue lets this run off the main thread; returning null rather than false
                 // lets callers chain with ?. and ?:.
-                Logger.e(TAG, "${error.name}: ${this?.debugMessage}"); resultErrorLiveData.postValue(Pair(error, null)); null
+                Logger.e(TAG, "${operation.name}: ${billingResult?.debugMessage}"); errorLiveData.postValue(Pair(operation, null)); null
             }
         }
     }

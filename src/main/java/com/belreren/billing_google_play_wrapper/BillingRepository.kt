@@ -38,20 +38,20 @@ class BillingRepository(ctx: Context) {
 	private val licenseKey =
 		Logger.getMetaData(ctx, "com.belreren.billing_google_play_wrapper.LICENSE_KEY")
 	private var reconnectJob: Job? = null
-	private val connectionResultLiveData: MutableLiveData<BillingResult> = MutableLiveData()
-	private val productDetailsLiveData: MutableLiveData<Map<String, ProductDetails>> =
+	internal val connectionResultLiveData: MutableLiveData<BillingResult> = MutableLiveData()
+	internal val productDetailsLiveData: MutableLiveData<Map<String, ProductDetails>> =
 		MutableLiveData()
-	private val purchasesLiveData: MutableLiveData<List<PurchaseInfo>> = MutableLiveData()
-	private val consumedPurchaseLiveData: MutableLiveData<PurchaseInfo> = MutableLiveData()
-	private val acknowledgedSubsLiveData: MutableLiveData<PurchaseInfo> = MutableLiveData()
-	private val purchaseHistoryLiveData: MutableLiveData<Pair<String, List<PurchaseHistoryInfo>>> =
+	internal val purchasesLiveData: MutableLiveData<List<PurchaseInfo>> = MutableLiveData()
+	internal val consumedPurchaseLiveData: MutableLiveData<PurchaseInfo> = MutableLiveData()
+	internal val acknowledgedSubsLiveData: MutableLiveData<PurchaseInfo> = MutableLiveData()
+	internal val purchaseHistoryLiveData: MutableLiveData<Pair<String, List<PurchaseHistoryInfo>>> =
 		MutableLiveData()
-	private val errorLiveData: MutableLiveData<Pair<BillingOperation, Any?>> = MutableLiveData()
+	internal val errorLiveData: MutableLiveData<Pair<BillingOperation, Any?>> = MutableLiveData()
 	private val coroutineScope = MainScope()
 
 	fun getPurchaseHistoryLiveData() = purchaseHistoryLiveData
 
-	fun getSignature(): String = BillingHelper.getLastSuccessSubsId(context)
+	fun getSignature(): String? = BillingHelper.getLastSuccessSubsId(context)
 
 	fun getPurchasesLiveData() = purchasesLiveData
 
@@ -66,7 +66,7 @@ class BillingRepository(ctx: Context) {
 	fun getProductDetailsLiveData() = productDetailsLiveData
 
 	fun isTokenStored(token: String): Boolean =
-		BillingHelper.isSameAsLastSubsToken(context, token)
+		BillingHelper.isLastSuccessSubsToken(context, token)
 
 	fun launchBillingFlow(activity: Activity, productDetails: ProductDetails, offerToken: String) {
 		Logger.info(tag, "launchBillingFlow($productDetails, $offerToken)")
@@ -91,11 +91,11 @@ class BillingRepository(ctx: Context) {
 		queryPurchaseHistoryAsync(ProductType.SUBS)
 	}
 
-	fun persistPurchaseState(state: String) {
+	fun persistPurchaseState(state: String?) {
 		BillingHelper.updateLastSuccessSubsId(context, state)
 	}
 
-	fun clearPersistedState(state: String) {
+	fun clearPersistedState(state: String?) {
 		BillingHelper.updateLastSuccessSubsToken(context, state)
 	}
 
@@ -151,10 +151,10 @@ class BillingRepository(ctx: Context) {
 	}
 
 	fun consumePurchase(purchase: PurchaseInfo, allowNotOwned: Boolean) {
-		Logger.info(tag, "consumePurchase(${purchase.getProducts().joinToString()})")
+		Logger.info(tag, "consumePurchase(${purchase.products.joinToString()})")
 		val consumeParams =
 			ConsumeParams.newBuilder()
-				.setPurchaseToken(purchase.getPurchaseToken())
+				.setPurchaseToken(purchase.purchaseToken)
 				.build()
 		playStoreBillingClient.consumeAsync(consumeParams) { billingResult, outToken ->
 			handleConsumeResult(allowNotOwned, purchase, billingResult, outToken)
@@ -205,10 +205,10 @@ class BillingRepository(ctx: Context) {
 	 */
 	private fun processPurchases(purchases: Set<PurchaseInfo>) {
 		Logger.runDelayed {
-			Logger.info(getTag(), "processPurchases(${purchases.map { it.getProducts() }.joinToString()})")
+			Logger.info(getTag(), "processPurchases(${purchases.map { it.products }.joinToString()})")
 			val validPurchases = HashSet<PurchaseInfo>()
 			purchases.forEach { purchase ->
-				when (purchase.getPurchaseState()) {
+				when (purchase.purchaseState) {
 					PurchaseState.PURCHASED -> {
 						if (isPurchaseValid(purchase)) {
 							validPurchases.add(purchase)
@@ -218,7 +218,7 @@ class BillingRepository(ctx: Context) {
 					else -> {
 						Logger.error(
 							getTag(),
-							"Purchase state(${purchase.getPurchaseState()}) of products: ${purchase.getProducts()}"
+							"Purchase state(${purchase.purchaseState}) of products: ${purchase.products}"
 						)
 					}
 				}
@@ -234,7 +234,7 @@ class BillingRepository(ctx: Context) {
 	 */
 	private fun isPurchaseValid(purchase: PurchaseInfo): Boolean = try {
 		BillingHelper.verifyPurchase(
-			licenseKey, purchase.getOriginalJson(), purchase.getSignature()
+			licenseKey, purchase.originalJson, purchase.signature
 		)
 	} catch (_: Throwable) {
 		Logger.error(tag, "isSignatureValid($purchase)")
@@ -319,7 +319,7 @@ class BillingRepository(ctx: Context) {
 	private fun acknowledgePurchase(purchase: PurchaseInfo, onResult: (BillingResult) -> Unit) {
 		Logger.info(tag, "acknowledge($purchase)")
 		val acknowledgeParams =
-			AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken())
+			AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchase.purchaseToken)
 				.build()
 
 		playStoreBillingClient.acknowledgePurchase(acknowledgeParams) { billingResult ->
@@ -336,10 +336,10 @@ class BillingRepository(ctx: Context) {
 		// An already-acknowledged purchase is posted only once per token. The stored last token
 		// suppresses repeats when the same purchase is queried again.
 		purchases.forEach { purchase ->
-			if (purchase.isAcknowledged()) {
-				if (BillingHelper.getLastSuccessPurchaseToken(context) != purchase.getPurchaseToken()) {
+			if (purchase.isAcknowledged) {
+				if (BillingHelper.getLastSuccessPurchaseToken(context) != purchase.purchaseToken) {
 					consumedPurchaseLiveData.postValue(purchase)
-					BillingHelper.saveLastSuccessPurchaseToken(context, purchase.getPurchaseToken())
+					BillingHelper.saveLastSuccessPurchaseToken(context, purchase.purchaseToken)
 				}
 			} else {
 				acknowledgePurchase(purchase) { billingResult ->
@@ -361,10 +361,10 @@ class BillingRepository(ctx: Context) {
 		// Same once-per-token rule as for non-consumables, but it uses the separate subscription
 		// token store and LiveData.
 		purchases.forEach { purchase ->
-			if (purchase.isAcknowledged()) {
-				if (BillingHelper.getLastSuccessSubsToken(context) != purchase.getPurchaseToken()) {
+			if (purchase.isAcknowledged) {
+				if (BillingHelper.getLastSuccessSubsToken(context) != purchase.purchaseToken) {
 					acknowledgedSubsLiveData.postValue(purchase)
-					BillingHelper.saveLastSuccessSubsToken(context, purchase.getPurchaseToken())
+					BillingHelper.saveLastSuccessSubsToken(context, purchase.purchaseToken)
 				}
 			} else {
 				acknowledgePurchase(purchase) { billingResult ->
@@ -443,7 +443,7 @@ class BillingRepository(ctx: Context) {
 		)?.let {
 			Logger.info(tag, "consumePurchase result($billingResult:$outToken)")
 			consumedPurchaseLiveData.postValue(purchase)
-			BillingHelper.saveLastSuccessPurchaseToken(context, purchase.getPurchaseToken())
+			BillingHelper.saveLastSuccessPurchaseToken(context, purchase.purchaseToken)
 		}
 	}
 

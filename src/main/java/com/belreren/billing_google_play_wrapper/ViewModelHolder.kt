@@ -6,7 +6,7 @@ interface ViewModelHolder {
 
     // The view model class is the class that declares the implementing holder.
     @Suppress("UNCHECKED_CAST")
-    fun <T : BaseBillingViewModel<*, *>> createViewModel(
+    fun <T : BaseBillingViewModel<*, *>> instantiate(
         owner: IOwnerViewModel, factory: ViewModelProvider.Factory,
         needLog: Boolean,
         withLoadPurchaseHistory: Boolean,

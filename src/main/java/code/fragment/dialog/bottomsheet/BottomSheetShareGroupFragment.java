@@ -30,6 +30,7 @@ import code.model.parceler.entity.remoteKtx.VkPhotoDetail;
 import code.model.parceler.entity.remoteKtx.VkPost;
 import code.service.vk.VkWallService;
 import code.utils.Analytics;
+import code.utils.Constants;
 import code.utils.Tools;
 import code.utils.tools.ToolsImage;
 
@@ -221,7 +222,7 @@ public class BottomSheetShareGroupFragment extends Fragment {
     Tools.log(TAG, "onStart");
     super.onStart();
     // Matched by the unregister in onStop. Both calls need an attached activity.
-    getActivity().registerReceiver(receiverMakeRepost, new IntentFilter("com.example.app.BROADCAST_MAKE_REPOST"));
+    getActivity().registerReceiver(receiverMakeRepost, new IntentFilter(Constants.BROADCAST_MAKE_REPOST));
   }
 
   @Override public void onStop() {

@@ -15,8 +15,8 @@ class MyTargetNativeAds(
 
     private val LAYOUT_ITEM = R.layout.item_mytarget_native_ads
 
-    override val id: Long
-        get() = idCustom
+    override fun getId(): Long = idCustom
+
 
     override fun getModelLayout(): Int = LAYOUT_ITEM
     /**

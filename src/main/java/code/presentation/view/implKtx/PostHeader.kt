@@ -58,17 +58,15 @@ class PostHeader : ITagImpl, Parcelable, IPostHeader {
         return idCustom
     }
 
-    override val type: Int
-        get() = typeCustom
+    override fun getType(): Int = typeCustom
 
-    override val typeMenu: Int
-        get() = typeMenuCustom
+    override fun getTypeMenu(): Int = typeMenuCustom
 
     override fun getName(): String? {
         return title
     }
 
-    override fun getAvatar(): String? {
+    override fun getAvatar(): String {
         return image
     }
 
@@ -162,7 +160,7 @@ class PostHeader : ITagImpl, Parcelable, IPostHeader {
                 // Groups are identified by negative ids
                 idCustom = if (author is VkGroup) -author.getId() else author.getId()
                 // Only groups can be closed. Any other author leaves this false.
-                isClosed = author is VkGroup && (author as VkGroup).isClosed
+                isClosed = author is VkGroup && (author as VkGroup).isClosed()
                 // Complaints are disabled for the signed-in user's own entries. The raw author id
                 // is compared here, not the negated one stored in idCustom.
                 canComplain = author.getId() != Preferences.getUser().getId()
@@ -174,14 +172,14 @@ class PostHeader : ITagImpl, Parcelable, IPostHeader {
             adultContent = isAdult
             //post info
             if (newsfeed != null) {
-                descriptionCustom = newsfeed.getPostHeaderDescription()
+                descriptionCustom = newsfeed.postHeaderDescription
                 if (newsfeed is VkPost) {
                     initAsVkPost(newsfeed as VkPost)
                 } else {
                     // Feed items that are not posts keep only their date. There is no post id,
                     // views or delete right, and type 0 sets them apart from posts.
                     postIdCustom = 0
-                    dateCustom = newsfeed.getDateCustom()
+                    dateCustom = newsfeed.dateCustom
                     pinned = 0
                     canDelete = false
                     typeCustom = 0
@@ -197,17 +195,18 @@ class PostHeader : ITagImpl, Parcelable, IPostHeader {
     private fun initAsVkPost(post: VkPost) {
         dateCustom = post.getTimestamp()
         postIdCustom = post.getId()
-        pinned = post.isPinned()
-        canDelete = post.getCanDelete() == 1
+        pinned = post.isPinned
+        canDelete = post.canDelete == 1
         // Video posts get type 2. Every other post, including one with no post type, gets 1.
-        typeCustom = if (post.getPostType() != null) {
-            if (post.getPostType() === VkPostType.VIDEO)
+        typeCustom = if (post.postType != null) {
+            if (post.postType === VkPostType.VIDEO)
                 2
             else
                 1
         } else 1
         // A missing views object gives 0 views.
-        viewsCustom = if (post.getViews() != null && post.getViews() != null) post.getViews()?.count ?: 0 else 0
+        viewsCustom = if (post.views != null && post.views != null) post.views?.count ?: 0 else 0
+
     }
 
     /**

@@ -24,9 +24,9 @@ class UploadPhotoRequest(var itemTypeCustom: String = "",
         val CREATOR: Parcelable.Creator<UploadPhotoRequest> = object : Parcelable.Creator<UploadPhotoRequest> {
             // Reads in the order writeToParcel writes: type string, user id, then path string.
             override fun createFromParcel(parcel: Parcel): UploadPhotoRequest = UploadPhotoRequest(
-                    parcel.readString(),
+                    parcel.readString()!!,
                     parcel.readLong(),
-                    parcel.readString()
+                    parcel.readString()!!
             )
 
             override fun newArray(size: Int): Array<UploadPhotoRequest?> {

@@ -20,7 +20,7 @@ class VkReportRequest(var typeRequest: String, val ownerId: Long, val itemId: Lo
         @JvmField
         val CREATOR: Parcelable.Creator<VkReportRequest> = object : Parcelable.Creator<VkReportRequest> {
             override fun createFromParcel(parcel: Parcel): VkReportRequest = VkReportRequest(
-                    parcel.readString(),
+                    parcel.readString()!!,
                     parcel.readLong(),
                     parcel.readLong(),
                     parcel.readInt()

@@ -38,7 +38,7 @@ class VkUserReportRequest(val userId: Long, val typeOfComplaint: String): Parcel
         val CREATOR: Parcelable.Creator<VkUserReportRequest> = object : Parcelable.Creator<VkUserReportRequest> {
             override fun createFromParcel(parcel: Parcel): VkUserReportRequest = VkUserReportRequest(
                     parcel.readLong(),
-                    parcel.readString()
+                    parcel.readString()!!
             )
 
             override fun newArray(size: Int): Array<VkUserReportRequest?> {

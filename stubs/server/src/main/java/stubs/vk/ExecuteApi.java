@@ -60,7 +60,7 @@ final class ExecuteApi {
         t.put("execute.getMessages", p -> {
             long peer = p.needL("id");
             if (p.flag("mark_as_read")) p.s.markRead(p.me, peer);
-            return MessagesApi.history(p, peer, p.offset(), p.count(20));
+            return MessagesApi.history(p, peer, p.offset(), p.count(20), 0);
         });
         t.put("execute.searchMessages", p -> {
             String q = p.str("q").toLowerCase();
@@ -279,7 +279,13 @@ final class ExecuteApi {
             for (JsonObject m : s.messages(owner)) if (J.l(m, "from_id") != owner && J.l(m, "from_id") > 0) messages.add(p.j.message(m, owner));
             o.add("messages", messages);
         }
-        if (p.flag("can_use_market")) o.add("markets", new JsonArray());
+        if (p.flag("can_use_market")) {
+            JsonArray markets = new JsonArray();
+            for (JsonObject m : s.market(owner)) {
+                markets.add(J.o("id", J.l(m, "id"), "owner_id", owner, "date", J.l(m, "date"), "likes", p.j.likesJson("market", owner, J.l(m, "id"), p.me)));
+            }
+            o.add("markets", markets);
+        }
         return o;
     }
 }

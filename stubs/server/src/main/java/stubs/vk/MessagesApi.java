@@ -49,7 +49,7 @@ final class MessagesApi {
         t.put("messages.getHistory", p -> {
             long peer = p.l("peer_id", p.l("user_id", 0));
             if (peer == 0) throw VkError.missing("peer_id");
-            return history(p, peer, p.offset(), p.count(20));
+            return history(p, peer, p.offset(), p.count(20), p.l("start_message_id", 0));
         });
         t.put("messages.createChat", p -> {
             List<Long> users = p.ids("user_ids");
@@ -143,11 +143,15 @@ final class MessagesApi {
                         "members_count", c.getAsJsonArray("members").size(), "active_ids", c.get("members"), "state", "in"));
     }
 
-    /** One page of a dialog, newest first, in both the standard and the app's {messages:{...}} shape. */
-    static JsonObject history(P p, long peer, int offset, int count) {
+    /**
+     * One page of a dialog, newest first, in both the standard and the app's {messages:{...}} shape; with a start
+     * message id the page starts at that message.
+     */
+    static JsonObject history(P p, long peer, int offset, int count, long startMessageId) {
         List<JsonObject> h = p.s.history(p.me, peer);
         long[] r = readState(h, p.me);
-        List<JsonObject> page = P.page(h, offset, count);
+        List<JsonObject> from = startMessageId > 0 ? h.stream().filter(m -> J.l(m, "id") <= startMessageId).toList() : h;
+        List<JsonObject> page = P.page(from, offset, count);
         JsonArray items = p.j.messages(page, p.me);
         Set<Long> who = VkJson.people(page, p.me);
         who.add(peer);

@@ -1,5 +1,5 @@
 // Stand-in for the VK API (stubs/): renders the store's users, groups, posts, photos, videos, docs, comments and
-// messages as VK's API returns them (standard VK field names, 1/0 for booleans), seen by one viewer.
+// messages, polls as VK's API returns them (standard VK field names, 1/0 for booleans), seen by one viewer.
 package stubs.vk;
 
 import com.google.gson.JsonArray;
@@ -16,7 +16,7 @@ import java.util.regex.Pattern;
 
 public final class VkJson {
     static final String CDN = "https://sun1.userapi.com/";
-    private static final Pattern REF = Pattern.compile("^(photo|video|doc|wall)(-?\\d+)_(\\d+)");
+    private static final Pattern REF = Pattern.compile("^(photo|video|doc|wall|poll)(-?\\d+)_(\\d+)");
     /** Photo size letters with their longest side, as VK names them. */
     private static final Object[][] SIZES = {{"s", 75}, {"m", 130}, {"x", 604}, {"y", 807}, {"z", 1080}, {"w", 1280},
             {"o", 130}, {"p", 200}, {"q", 320}, {"r", 510}};
@@ -187,7 +187,7 @@ public final class VkJson {
         return a;
     }
 
-    /** {type, <type>: object} for "photo100_5", "video-1_3", "doc100_2", "wall100_7"; null when unknown. */
+    /** {type, <type>: object} for "photo100_5", "video-1_3", "doc100_2", "wall100_7", "poll100_1"; null when unknown. */
     JsonObject attachment(String ref, long viewer) {
         Matcher m = REF.matcher(ref.trim());
         if (!m.find()) return null;
@@ -197,6 +197,7 @@ public final class VkJson {
             case "photo" -> s.photo(owner, id) == null ? null : photo(s.photo(owner, id), viewer);
             case "video" -> s.video(owner, id) == null ? null : video(s.video(owner, id), viewer);
             case "doc" -> s.docs.get(owner + "_" + id) == null ? null : doc(s.docs.get(owner + "_" + id));
+            case "poll" -> s.poll(owner, id) == null ? null : poll(s.poll(owner, id), viewer);
             default -> s.post(owner, id) == null ? null : post(s.post(owner, id), viewer);
         };
         return o == null ? null : J.o("type", type, type, o);
@@ -237,6 +238,24 @@ public final class VkJson {
             who.add(J.l(c, "from_id"));
         }
         return owners(J.o("count", count, "items", items, "current_level_count", count, "can_post", 1, "show_reply_button", 1), who, viewer);
+    }
+
+    /** A poll with its vote counts and the viewer's answer (0 when none). */
+    public JsonObject poll(JsonObject pl, long viewer) {
+        JsonArray seedAnswers = pl.has("answers") ? pl.getAsJsonArray("answers") : new JsonArray();
+        int total = 0;
+        for (JsonElement e : seedAnswers) total += VkStore.voters(e.getAsJsonObject()).size();
+        long mine = 0;
+        JsonArray answers = new JsonArray();
+        for (JsonElement e : seedAnswers) {
+            JsonObject a = e.getAsJsonObject();
+            List<Long> voters = VkStore.voters(a);
+            if (voters.contains(viewer)) mine = J.l(a, "id");
+            answers.add(J.o("id", J.l(a, "id"), "text", J.s(a, "text"), "votes", voters.size(),
+                    "rate", total == 0 ? 0 : Math.round(1000.0 * voters.size() / total) / 10.0));
+        }
+        return J.o("id", J.l(pl, "id"), "owner_id", J.l(pl, "owner_id"), "created", J.l(pl, "created"), "question", J.s(pl, "question"),
+                "votes", total, "answer_id", mine, "answers", answers, "anonymous", false);
     }
 
     // ---- photos, albums, videos, docs ----

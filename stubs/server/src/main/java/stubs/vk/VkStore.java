@@ -1,6 +1,6 @@
 // Stand-in for the VK social network's data (stubs/): the in-memory store behind the VK API stand-in, loaded from
 // /stubs/seed/vk.json (users, friends, followers, groups, walls, comments, likes, photos, videos, docs, dialogs,
-// messages, newsfeed lists, OAuth accounts). Every method that changes VK data changes it here. Not thread safe on
+// messages, newsfeed lists, polls, market items, OAuth accounts). Every method that changes VK data changes it here. Not thread safe on
 // its own: callers hold the store's monitor (VkApi does).
 package stubs.vk;
 
@@ -41,8 +41,9 @@ public final class VkStore {
     final Map<Long, Set<Long>> members = new HashMap<>();
     /** "owner_id" keys. */
     final Map<String, JsonObject> posts = new LinkedHashMap<>(), photos = new LinkedHashMap<>(), albums = new LinkedHashMap<>(),
-            videos = new LinkedHashMap<>(), videoAlbums = new LinkedHashMap<>(), docs = new LinkedHashMap<>();
-    /** "type:owner_id" keys, type as in likes.add (post, photo, video, comment, photo_comment, video_comment). */
+            videos = new LinkedHashMap<>(), videoAlbums = new LinkedHashMap<>(), docs = new LinkedHashMap<>(),
+            polls = new LinkedHashMap<>(), market = new LinkedHashMap<>();
+    /** "type:owner_id" keys, type as in likes.add (post, photo, video, market, comment, photo_comment, video_comment, market_comment). */
     final Map<String, List<JsonObject>> comments = new HashMap<>();
     final Map<String, Map<Long, Long>> likes = new HashMap<>();
     final List<JsonObject> messages = new ArrayList<>();
@@ -107,6 +108,8 @@ public final class VkStore {
         for (JsonElement e : arr(seed, "photos")) content("photo", photos, e.getAsJsonObject());
         for (JsonElement e : arr(seed, "videos")) content("video", videos, e.getAsJsonObject());
         for (JsonElement e : arr(seed, "posts")) content("post", posts, e.getAsJsonObject());
+        for (JsonElement e : arr(seed, "polls")) put(polls, dated(e.getAsJsonObject(), "created"));
+        for (JsonElement e : arr(seed, "market")) content("market", market, e.getAsJsonObject());
         for (JsonElement e : arr(seed, "chats")) chats.put(J.l(e.getAsJsonObject(), "id"), e.getAsJsonObject());
         List<JsonObject> seedMessages = new ArrayList<>();
         for (JsonElement e : arr(seed, "messages")) seedMessages.add(dated(e.getAsJsonObject(), "date"));
@@ -419,6 +422,29 @@ public final class VkStore {
 
     public synchronized List<JsonObject> docs(long owner) {
         return byDate(docs.values().stream().filter(d -> J.l(d, "owner_id") == owner));
+    }
+
+    // ---- polls and market items ----
+
+    /** A poll: {id, owner_id, created, question, answers[{id, text, voters[ids]}]}. */
+    public synchronized JsonObject poll(long owner, long id) {
+        return polls.get(owner + "_" + id);
+    }
+
+    /** Who voted for one answer of a poll. */
+    static List<Long> voters(JsonObject answer) {
+        List<Long> ids = new ArrayList<>();
+        for (JsonElement e : arr(answer, "voters")) ids.add(e.getAsLong());
+        return ids;
+    }
+
+    /** The owner's market items, newest first. */
+    public synchronized List<JsonObject> market(long owner) {
+        return byDate(market.values().stream().filter(m -> J.l(m, "owner_id") == owner));
+    }
+
+    public synchronized JsonObject marketItem(long owner, long id) {
+        return market.get(owner + "_" + id);
     }
 
     // ---- messages and long poll ----

@@ -1,7 +1,9 @@
-// Stand-in for the VK API's wall, newsfeed and likes methods (stubs/).
+// Stand-in for the VK API's wall, newsfeed and likes methods, and for the polls and market items posts and walls
+// carry (stubs/).
 package stubs.vk;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
@@ -84,6 +86,24 @@ final class WallApi {
         });
         t.put("likes.add", p -> J.o("likes", p.s.like(p.need("type"), p.owner(), p.needL("item_id"), p.me, true)));
         t.put("likes.delete", p -> J.o("likes", p.s.like(p.need("type"), p.owner(), p.needL("item_id"), p.me, false)));
+        t.put("polls.getVoters", p -> {
+            JsonObject poll = p.s.poll(p.owner(), p.needL("poll_id"));
+            if (poll == null) throw new VkError(100, "One of the parameters specified was missing or invalid: poll_id");
+            List<Long> wanted = p.ids("answer_ids");
+            JsonArray out = new JsonArray();
+            for (JsonElement e : poll.getAsJsonArray("answers")) {
+                JsonObject a = e.getAsJsonObject();
+                if (!wanted.isEmpty() && !wanted.contains(J.l(a, "id"))) continue;
+                List<Long> ids = VkStore.voters(a);
+                if (p.flag("friends_only")) ids.removeIf(id -> !p.s.isFriend(id, p.me));
+                out.add(J.o("answer_id", J.l(a, "id"), "users", J.o("count", ids.size(), "items", J.a(P.page(ids, p.offset(), p.count(100))))));
+            }
+            return out;
+        });
+        t.put("market.getComments", p -> {
+            if (p.s.marketItem(p.owner(), p.needL("item_id")) == null) throw new VkError(1403, "Item not found");
+            return comments(p, "market", p.owner(), p.needL("item_id"));
+        });
         t.put("likes.getList", p -> {
             List<Long> ids = likers(p, p.need("type"), p.owner(), p.needL("item_id"), p.str("filter"), p.flag("friends_only"));
             if (p.flag("skip_own")) ids.remove(p.me);

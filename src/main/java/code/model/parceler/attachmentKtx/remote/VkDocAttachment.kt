@@ -43,17 +43,17 @@ class VkDocAttachment(
             val doc = getDoc() ?: return
             // A non-empty src opens the in-app viewer. Otherwise the URL goes to whatever handles
             // ACTION_VIEW.
-            if (doc.src.isNotEmpty()) {
+            if (doc.getSrc().isNotEmpty()) {
                 // Fragment and Activity use separate open overloads. Any other caller fails the
                 // cast and is logged.
                 if (context is Fragment) {
-                    OpenPhotoActivity.open(context, doc.url, doc.isAdultContent)
+                    OpenPhotoActivity.open(context, doc.getUrl(), doc.getIsAdultContent())
                 } else {
-                    OpenPhotoActivity.open(context as Activity, doc.url, doc.isAdultContent)
+                    OpenPhotoActivity.open(context as Activity, doc.getUrl(), doc.getIsAdultContent())
                 }
             } else {
                 (context as Context).startActivity(
-                    Intent(Intent.ACTION_VIEW, Uri.parse(doc.url))
+                    Intent(Intent.ACTION_VIEW, Uri.parse(doc.getUrl()))
                 )
             }
         } catch (e: Throwable) {

@@ -13,6 +13,7 @@ import code.model.parceler.entity.remoteKtx.VkVideo
 import code.utils.Tools
 
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 class VkVideoAttachment(@SerializedName("video") var videoCustom: VkVideo? = null) : VkAttachment(VkAttachmentType.VIDEO) {
 
@@ -35,8 +36,8 @@ class VkVideoAttachment(@SerializedName("video") var videoCustom: VkVideo? = nul
             // or open error is caught below.
             videoCustom?.let { video ->
                 when (obj) {
-                    is Fragment -> PlayVideoHTMLActivity.open(obj, "", video.ownerId, video.id, video.accessKey, video.isAdultContent)
-                    else -> PlayVideoHTMLActivity.open(obj as Activity, "", video.ownerId, video.id, video.accessKey, video.isAdultContent)
+                    is Fragment -> PlayVideoHTMLActivity.open(obj, "", video.ownerId, video.id, video.accessKey, video.getIsAdultContent())
+                    else -> PlayVideoHTMLActivity.open(obj as Activity, "", video.ownerId, video.id, video.accessKey, video.getIsAdultContent())
                 }
             }
         } catch (th: Throwable) {
@@ -60,7 +61,7 @@ class VkVideoAttachment(@SerializedName("video") var videoCustom: VkVideo? = nul
 
     class Creator : Parcelable.Creator<VkVideoAttachment> {
         override fun createFromParcel(parcel: Parcel): VkVideoAttachment =
-                VkVideoAttachment((if (parcel.readInt() == 0) null else VkVideo.CREATOR.createFromParcel(parcel)))
+                VkVideoAttachment((if (parcel.readInt() == 0) null else parcelableCreator<VkVideo>().createFromParcel(parcel)))
 
         override fun newArray(size: Int): Array<VkVideoAttachment?> = arrayOfNulls(size)
     }

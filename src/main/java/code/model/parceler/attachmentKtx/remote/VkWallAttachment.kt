@@ -22,8 +22,8 @@ class VkWallAttachment(@SerializedName("wall") var post: VkPost? = null) : VkAtt
             // the cast throws and is caught.
             post?.let { post ->
                 when (obj) {
-                    is Fragment -> PostDetailActivity.open(obj, post.idFull)
-                    else -> PostDetailActivity.open(obj as Activity, post.idFull)
+                    is Fragment -> PostDetailActivity.open(obj, post.getIdFull())
+                    else -> PostDetailActivity.open(obj as Activity, post.getIdFull())
                 }
             }
         } catch (th: Throwable) {

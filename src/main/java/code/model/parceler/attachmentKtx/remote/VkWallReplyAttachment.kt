@@ -13,6 +13,7 @@ import code.model.parceler.entity.remoteKtx.VkWallReply
 import code.utils.Tools
 
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 class VkWallReplyAttachment(@SerializedName("wall_reply") var wallReply: VkWallReply? = null) : VkAttachment(VkAttachmentType.WALL_REPLY) {
 
@@ -22,8 +23,8 @@ class VkWallReplyAttachment(@SerializedName("wall_reply") var wallReply: VkWallR
             // VkWallAttachment, keyed by the reply's idFull.
             wallReply?.let { wall ->
                 when (obj) {
-                    is Fragment -> PostDetailActivity.open(obj, wall.idFull)
-                    else -> PostDetailActivity.open(obj as Activity, wall.idFull)
+                    is Fragment -> PostDetailActivity.open(obj, wall.getIdFull())
+                    else -> PostDetailActivity.open(obj as Activity, wall.getIdFull())
                 }
             }
         } catch (th: Throwable) {
@@ -47,7 +48,7 @@ class VkWallReplyAttachment(@SerializedName("wall_reply") var wallReply: VkWallR
 
     class Creator : Parcelable.Creator<VkWallReplyAttachment> {
         override fun createFromParcel(parcel: Parcel): VkWallReplyAttachment =
-                VkWallReplyAttachment((if (parcel.readInt() == 0) null else VkWallReply.CREATOR.createFromParcel(parcel)))
+                VkWallReplyAttachment((if (parcel.readInt() == 0) null else parcelableCreator<VkWallReply>().createFromParcel(parcel)))
 
         override fun newArray(size: Int): Array<VkWallReplyAttachment?> = arrayOfNulls(size)
     }

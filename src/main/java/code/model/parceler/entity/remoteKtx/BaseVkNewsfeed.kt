@@ -75,14 +75,12 @@ open class BaseVkNewsfeed(
     /**
      * id, modelLayout and typeForAdapter are fixed at 0 in this class.
      */
-    override val id: Long
-        get() = 0
+    override fun getId(): Long = 0
 
-    override val modelLayout: Int
-        get() = 0
+    override fun getModelLayout(): Int = 0
 
-    override val typeForAdapter: Int
-        get() = 0
+    override fun getTypeForAdapter(): Int = 0
+
 
     /**
      * Any type other than "post", ignoring case, counts as lite, including an empty type.

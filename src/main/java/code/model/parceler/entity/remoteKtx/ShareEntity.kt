@@ -80,15 +80,15 @@ class ShareEntity : Parcelable, ISimpleEntity {
                 !isUser && type == VkGroup.Type.EVENT -> ShareEntityType.EVENT
                 else -> ShareEntityType.USER
             }
-            deactivated = vkEntity.getDeactivated()
+            deactivated = vkEntity.deactivated
             canMessage = if (vkEntity.canMessage()) 1 else 0
             // For a chat, id, avatar and name come from the message. If there is no message they
             // stay at their defaults, while deactivated and canMessage still come from the entity.
             if (vkDialog.isChat()) {
                 vkDialog.getMessage()?.let {
-                    idCustom = it.getChatId()
+                    idCustom = it.chatId
                     avatarCustom = it.getPhotoUrl()
-                    fullName = it.getTitle()
+                    fullName = it.title
                 }
             } else {
                 idCustom = vkEntity.getId()

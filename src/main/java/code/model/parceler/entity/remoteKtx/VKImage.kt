@@ -31,7 +31,7 @@ class VKImage(
         val CREATOR = object : Parcelable.Creator<VKImage> {
             override fun createFromParcel(parcel: Parcel): VKImage {
                 // The three readInt calls fill width, height and withPadding in argument order.
-                return VKImage(parcel.readString(), parcel.readInt(), parcel.readInt(), parcel.readInt())
+                return VKImage(parcel.readString()!!, parcel.readInt(), parcel.readInt(), parcel.readInt())
             }
 
             override fun newArray(size: Int): Array<VKImage?> {

@@ -67,7 +67,7 @@ class VKPhotoSize(
         @JvmField
         val CREATOR = object : Parcelable.Creator<VKPhotoSize> {
             override fun createFromParcel(parcel: Parcel): VKPhotoSize {
-                return VKPhotoSize(parcel.readString(), parcel.readInt(), parcel.readInt(), parcel.readString())
+                return VKPhotoSize(parcel.readString()!!, parcel.readInt(), parcel.readInt(), parcel.readString()!!)
             }
 
             override fun newArray(size: Int): Array<VKPhotoSize?> {

@@ -30,7 +30,7 @@ class VKSize(
         @JvmField
         val CREATOR = object : Parcelable.Creator<VKSize> {
             override fun createFromParcel(parcel: Parcel): VKSize {
-                return VKSize(parcel.readString(), parcel.readInt(), parcel.readInt(), parcel.readString())
+                return VKSize(parcel.readString()!!, parcel.readInt(), parcel.readInt(), parcel.readString()!!)
             }
 
             override fun newArray(size: Int): Array<VKSize?> {

@@ -28,7 +28,7 @@ class VkActionPhoto(
         @JvmField
         val CREATOR = object : Parcelable.Creator<VkActionPhoto> {
             override fun createFromParcel(parcel: Parcel): VkActionPhoto {
-                return VkActionPhoto(parcel.readString(), parcel.readString(), parcel.readString())
+                return VkActionPhoto(parcel.readString()!!, parcel.readString()!!, parcel.readString()!!)
             }
 
             override fun newArray(size: Int): Array<VkActionPhoto?> {

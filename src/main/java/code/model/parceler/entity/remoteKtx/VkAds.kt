@@ -45,10 +45,10 @@ class VkAds(
 
             override fun createFromParcel(parcel: Parcel): VkAds {
 
-                val type = parcel.readString()
-                val ageRestriction = parcel.readString()
-                val adData = parcel.readString()
-                val adDataImpression = parcel.readString()
+                val type = parcel.readString()!!
+                val ageRestriction = parcel.readString()!!
+                val adData = parcel.readString()!!
+                val adDataImpression = parcel.readString()!!
                 val post = VkPost.CREATOR.createFromParcel(parcel)
                 // The count is read only after VkPost has read all of its fields. A count of zero
                 // or less runs the loop no times and leaves an empty list.

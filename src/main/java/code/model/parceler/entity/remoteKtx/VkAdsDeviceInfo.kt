@@ -61,18 +61,18 @@ class VkAdsDeviceInfo(
     // Device data is always taken from the running device, replacing the passed values
     init {
         val context = GuestsVkApp.getContext()
-        appVersion = Tools.getCurrentVersionCode().toString()
-        appBuild = Tools.getVersionName(context).toString()
-        manufacturer = Build.MANUFACTURER.toString()
-        deviceModel = Build.MODEL.toString()
-        systemVersion = Build.VERSION.RELEASE.toString()
+        this.appVersion = Tools.getCurrentVersionCode().toString()
+        this.appBuild = Tools.getVersionName(context).toString()
+        this.manufacturer = Build.MANUFACTURER.toString()
+        this.deviceModel = Build.MODEL.toString()
+        this.systemVersion = Build.VERSION.RELEASE.toString()
 
-        adsDeviceId = Preferences.getAdvertisingId().toString()
+        this.adsDeviceId = Preferences.getAdvertisingId().toString()
 
         // If the lookup returns null, Kotlin's toString() stores the text "null" rather than an
         // empty string.
-        adsAndroidId = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID).toString()
-        adsTrackingDisabled = Preferences.getAdsTrackingDisabled().toString()
+        this.adsAndroidId = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID).toString()
+        this.adsTrackingDisabled = Preferences.getAdsTrackingDisabled().toString()
     }
 
     override fun toString(): String = Gson().toJson(this)

@@ -59,7 +59,7 @@ class VkDialog(
         if (isChat()) {
             // Blocks messaging only for a "chat_kick_user" action whose userId differs from
             // actionMid. When the two are equal, the kick does not block.
-            val isKick = messageCustom?.action_2.equals("chat_kick_user", true) &&
+            val isKick = messageCustom?.actionType.equals("chat_kick_user", true) &&
                     messageCustom?.userId != messageCustom?.actionMid
             if (isKick || vkEntityCustom is VkChat && vkEntityCustom?.canMessage() == false) return false
             return true

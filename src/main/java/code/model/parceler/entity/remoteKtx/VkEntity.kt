@@ -154,7 +154,7 @@ open class VkEntity(
         return 0
     }
 
-    override val indicator: ISimpleEntity.TypeIndicator get() = IndicatorFactory.indicatorOf(this)
+    override fun getIndicator(): ISimpleEntity.TypeIndicator = IndicatorFactory.indicatorOf(this)
 
     override fun getName(): String {
         return getTitleName()

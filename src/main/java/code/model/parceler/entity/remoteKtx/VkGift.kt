@@ -25,7 +25,7 @@ class VkGift constructor(
 
 ) : Parcelable, BaseAdapterItem {
 
-    override val modelLayout: Int get() = 0
+    override fun getModelLayout(): Int = 0
 
     // Falls back to the largest non-empty thumbnail and caches it
     fun getSrc(): String {

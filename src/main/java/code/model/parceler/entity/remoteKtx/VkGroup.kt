@@ -143,7 +143,9 @@ class VkGroup : VkEntity {
      * Empty means not yet resolved; getAvatarBigURL fills it on demand.
      */
     private var avatarBigURL = ""
-    override var indicator = ISimpleEntity.TypeIndicator.NONE
+    private var indicator = ISimpleEntity.TypeIndicator.NONE
+    override fun getIndicator() = indicator
+    fun setIndicator(indicator: ISimpleEntity.TypeIndicator) { this.indicator = indicator }
 
     constructor() : super() {}
 
@@ -299,14 +301,12 @@ class VkGroup : VkEntity {
         return parsedType
     }
 
-    override val titleName: String
-        get() = nameCustom ?: ""
+    override fun getTitleName(): String = nameCustom ?: ""
 
-    override val modelLayout: Int
-        get() = R.layout.item_group
+    override fun getModelLayout(): Int = R.layout.item_group
 
-    override val typeEntity: VkEntityType
-        get() = VkEntityType.COMMUNITY
+    override fun getTypeEntity(): VkEntityType = VkEntityType.COMMUNITY
+
 
     /**
      * Alias for preparedContactsСustom. The setter replaces the list reference instead of copying

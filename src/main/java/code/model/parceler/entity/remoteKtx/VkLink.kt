@@ -46,10 +46,10 @@ class VkLink(
     class Creator : Parcelable.Creator<VkLink> {
         override fun createFromParcel(parcel: Parcel) =
                 VkLink(
-                        url = parcel.readString(),
-                        title = parcel.readString(),
-                        caption = parcel.readString(),
-                        description = parcel.readString(),
+                        url = parcel.readString()!!,
+                        title = parcel.readString()!!,
+                        caption = parcel.readString()!!,
+                        description = parcel.readString()!!,
                         photo = if (parcel.readInt() == 0) null else VkPhoto.CREATOR.createFromParcel(parcel)
                 )
 

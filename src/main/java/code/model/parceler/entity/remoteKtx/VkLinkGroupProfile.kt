@@ -57,12 +57,12 @@ class VkLinkGroupProfile(
         override fun createFromParcel(parcel: Parcel) =
                 VkLinkGroupProfile(
                         id = parcel.readLong(),
-                        url = parcel.readString(),
+                        url = parcel.readString()!!,
                         editTitle = parcel.readInt(),
-                        name = parcel.readString(),
-                        description = parcel.readString(),
-                        photo_50 = parcel.readString(),
-                        photo_100 = parcel.readString()
+                        name = parcel.readString()!!,
+                        description = parcel.readString()!!,
+                        photo_50 = parcel.readString()!!,
+                        photo_100 = parcel.readString()!!
                 )
 
         override fun newArray(size: Int) = arrayOfNulls<VkLinkGroupProfile>(size)

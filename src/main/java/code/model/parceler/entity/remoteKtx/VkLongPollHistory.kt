@@ -70,7 +70,7 @@ class VkLongPollHistory(
                             val size = parcel.readInt()
                             val users = ArrayList<VkSimpleUser>(size)
                             for (i in 0 until size) {
-                                users.add(parcel.readParcelable(VkLongPollHistory::class.java.classLoader))
+                                users.add(parcel.readParcelable(VkLongPollHistory::class.java.classLoader)!!)
                             }
                             users
                         },

@@ -481,12 +481,12 @@ class VkMessage(
         var userName = ""
         var isMale = true
         if (vkSimpleUser != null) {
-            userName = vkSimpleUser.firstName + " " + vkSimpleUser.lastName
-            isMale = vkSimpleUser.sex == 1
+            userName = vkSimpleUser.firstNameCustom + " " + vkSimpleUser.lastNameCustom
+            isMale = vkSimpleUser.sexCustom == 1
         }
         var secondUserName = ""
         if (secondUser != null) {
-            secondUserName = secondUser.firstName + " " + secondUser.lastName
+            secondUserName = secondUser.firstNameCustom + " " + secondUser.lastNameCustom
         }
         val action = getAction()
         when (action) {
@@ -618,7 +618,7 @@ class VkMessage(
                     // The class loader is needed so readParcelable can resolve the attachment
                     // subclasses that writeParcelable recorded.
                     val attachment = parcel.readParcelable<code.model.parceler.attachmentKtx.base.VkAttachment>(VkMessage::class.java.classLoader)
-                    attachments!!.add(attachment)
+                    attachments!!.add(attachment!!)
                 }
             }
             var fwdMessages: java.util.ArrayList<code.model.parceler.entity.remoteKtx.VkMessage>? = null

@@ -64,7 +64,7 @@ class VkNewsfeedFriend(var users: ArrayList<VkSimpleUser>? = ArrayList()) : Base
                 val size = source.readInt()
                 val list = ArrayList<VkSimpleUser>(size)
                 repeat(size) {
-                    list.add(source.readParcelable(VkNewsfeedFriend::class.java.classLoader))
+                    list.add(source.readParcelable(VkNewsfeedFriend::class.java.classLoader)!!)
                 }
                 list
             }

@@ -29,7 +29,7 @@ class VkNewsfeedPhotoTag : BaseVkNewsfeed {
     var photos: VkItems<VkPhoto>? = null
 
     init {
-        setPostHeaderDescription(Res.getString(R.string.label_post_header_desc_photo_tags))
+        postHeaderDescription = Res.getString(R.string.label_post_header_desc_photo_tags)
     }
 
     @JvmOverloads

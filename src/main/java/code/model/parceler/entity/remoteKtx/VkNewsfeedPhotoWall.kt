@@ -31,7 +31,7 @@ class VkNewsfeedPhotoWall : BaseVkNewsfeed {
         get() = photosCustom
 
     init {
-        setPostHeaderDescription(Res.getString(R.string.label_post_header_desc_photos))
+        postHeaderDescription = Res.getString(R.string.label_post_header_desc_photos)
     }
 
     @JvmOverloads

@@ -88,7 +88,7 @@ class VkPage(
                 source.readLong(),
                 source.readLong(),
                 source.readLong(),
-                source.readString(),
+                source.readString()!!,
                 source.readInt(),
                 source.readInt(),
                 source.readInt(),
@@ -97,10 +97,10 @@ class VkPage(
                 source.readLong(),
                 source.readLong(),
                 source.readLong(),
-                source.readString(),
-                source.readString(),
-                source.readString(),
-                source.readString()
+                source.readString()!!,
+                source.readString()!!,
+                source.readString()!!,
+                source.readString()!!
         )
 
         override fun newArray(size: Int): Array<VkPage?> = arrayOfNulls(size)

@@ -35,7 +35,7 @@ public class VkPeer(
     class Creator : Parcelable.Creator<VkPeer> {
         override fun createFromParcel(source: Parcel): VkPeer = VkPeer(
                 source.readLong(),
-                source.readString(),
+                source.readString()!!,
                 source.readLong()
         )
 

@@ -269,7 +269,7 @@ class VkPhoto(
         // types, the later entry in sizes wins.
         if (hashPhotos.isEmpty()) {
             for (photoSize in sizes) {
-                photoSize.sizeType?.let {
+                photoSize.getSizeType()?.let {
                     hashPhotos.put(it, photoSize)
                 }
             }

@@ -70,8 +70,8 @@ class VkPhotoAlbum(
                 } else {
                     VkPhoto.CREATOR.createFromParcel(source)
                 }, source.readLong(),
-                source.readString(),
-                source.readString(),
+                source.readString()!!,
+                source.readString()!!,
                 source.readLong(),
                 source.readLong(),
                 source.readInt()

@@ -42,14 +42,11 @@ open class VkPhotoDetail(
     /**
      * Falls back to 0 while no photo is set, so items without a photo share one id.
      */
-    override val id: Long
-        get() = photoCustom?.idCustom ?: 0L
+    override fun getId(): Long = photoCustom?.idCustom ?: 0L
 
-    override val modelLayout: Int
-        get() = LAYOUT_ITEM
+    override fun getModelLayout(): Int = LAYOUT_ITEM
 
-    override val typeForAdapter: Int
-        get() = LAYOUT_ITEM
+    override fun getTypeForAdapter(): Int = LAYOUT_ITEM
 
     override fun canClickComment(): Boolean {
         return false
@@ -93,7 +90,7 @@ open class VkPhotoDetail(
         return 0
     }
 
-    override fun getPhoto(): VkPhoto? {
+    override val photo: VkPhoto? get() {
         // Builds the header on first access. Later calls reuse the stored header, including one
         // restored from a parcel.
         fillPhoto()
@@ -122,7 +119,8 @@ open class VkPhotoDetail(
                 var listAdultGroupIds: ArrayList<Long>? = null
                 if (this.groups != null) {
                     val listAdultGroups = this.groups!!
-                            .filter { it.isAdultGroup }
+                            .filter { it.isAdultGroup() }
+
                     // Holds the plain, non-negated group ids. It stays null when groups is null
                     // and is empty when no group is adult.
                     listAdultGroupIds = ArrayList(listAdultGroups.size)

@@ -9,6 +9,8 @@ import code.model.parceler.entity.remote.VkPostType
 import code.presentation.view.contract.entity.IPanelAction
 
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
+
 
 class VkPost(
     @SerializedName("id") var idCustom: Long = 0L,
@@ -50,7 +52,7 @@ class VkPost(
         val CREATOR = object: Parcelable.Creator<VkPost> {
             // Fields are read in exactly the order writeToParcel writes them; adding, removing or
             // reordering a field on one side only shifts every later read.
-            override fun createFromParcel(source: Parcel) = VkPost(
+            override fun createFromParcel(source: Parcel): VkPost = VkPost(
                 idCustom = source.readLong(),
                 postId = source.readLong(),
                 fromId = source.readLong(),
@@ -84,7 +86,7 @@ class VkPost(
                 views = if (source.readInt() == 0) {
                         null
                     } else {
-                        VkViews.CREATOR.createFromParcel(source)
+                        parcelableCreator<VkViews>().createFromParcel(source)
                     },
                 attachments = ArrayList<VkAttachment?>().apply {
                         // The count is written first; entries may be null because writeParcelable
@@ -102,7 +104,8 @@ class VkPost(
                 copyHistory = ArrayList<VkPost>().apply {
                         val copyHistoryCount = source.readInt()
                         repeat (copyHistoryCount) {
-                            add(CREATOR.createFromParcel(source))
+                            add(createFromParcel(source))
+
                         }
                     },
                 markedAsAds = source.readInt(),
@@ -126,7 +129,7 @@ class VkPost(
         val id = when {
             ownerId != 0L -> ownerId
             toId != 0L -> toId
-            else -> getSourceIdCustom()
+            else -> sourceIdCustom
         }
         return id.toString() + "_" + getId()
     }
@@ -148,7 +151,7 @@ class VkPost(
 
     override fun canLike() = likes?.canLike() ?: false
 
-    override fun getLikeCount() = likes?.getCountCustom() ?: 0
+    override fun getLikeCount() = likes?.countCustom ?: 0
 
     override fun isLikeMe() = likes?.isUserLikes() ?: false
 
@@ -186,7 +189,7 @@ class VkPost(
         }
     }
 
-    fun getTimestamp() = getDateCustom()
+    fun getTimestamp() = dateCustom
 
     private fun calculateAttachments() {
         // Both counters are reset before counting. Null attachments are counted in neither, so the

@@ -57,13 +57,13 @@ class VkPostDetail(
                     groups?.forEach { groupsMap.append(-it.id, it) }
                     val listAdultGroupIds = groups?.filter { it.isAdultGroup() }?.map { it.id }
                     Tools.logE(TAG, "123456 listAdultGroupIds=${listAdultGroupIds?.joinToString(",")}")
-                    Tools.logE(TAG, "123456 post.IsAdultContent=${postLocal.isAdultContent}")
+                    Tools.logE(TAG, "123456 post.IsAdultContent=${postLocal.getIsAdultContent()}")
                     if (isNeedNewHeader) {
                         // A negative fromId means a group author, otherwise a user. If no entry is
                         // found, the author is null.
                         val postAuthor = if (postLocal.fromId < 0) groupsMap.get(postLocal.fromId, null) as ISimpleEntity?
                         else usersMap.get(postLocal.fromId, null) as ISimpleEntity?
-                        val postHeader = PostHeader(postLocal, postAuthor, isAdultContent = postLocal.isAdultContent)
+                        val postHeader = PostHeader(postLocal, postAuthor, 0, false, false, postLocal.getIsAdultContent())
                         // A failure in the closed-group check is ignored, so the header is still
                         // set.
                         try {
@@ -73,7 +73,7 @@ class VkPostDetail(
 
                             // Получаем сообщество (определяем, закрытое оно или нет)
                             val group1 = groupsMap.get(postLocal.ownerId) as VkGroup?
-                            val isClosed = group1?.isClosed ?: false
+                            val isClosed = group1?.isClosed() ?: false
 
                             // Если пост в сообществе и сообщество закрытое
                             if (groupsMap.size() > 0 && groupsMap.get(postLocal.ownerId, null) != null && isGroup && isClosed) {
@@ -82,7 +82,7 @@ class VkPostDetail(
                             }
                         } catch (e: Throwable) {
                         }
-                        postLocal.setPostHeader(postHeader)
+                        postLocal.postHeader = postHeader
                     }
                     if (isNeedNewRepostHeader) {
                         val repost = postLocal.copyHistory[0]
@@ -103,8 +103,9 @@ class VkPostDetail(
                             }
                         }
 
-                        val postHeader = PostHeader(repost, repostAuthor, isAdultContent = isAdultContent)
-                        repost.setPostHeader(postHeader)
+                        val postHeader = PostHeader(repost, repostAuthor, 0, false, false, isAdultContent)
+                        repost.postHeader = postHeader
+
                     }
                 }
             }

@@ -41,7 +41,7 @@ open class VkUser(
         // Builds "Paris, France" from city "Paris" and country "France", or just "France" when the
         // city is empty. If both are empty the cache stays empty and is rebuilt on every call.
         if (addressCustom.isEmpty()) {
-            addressCustom = if (cityString.isNotEmpty()) "$cityString, $countryString" else countryString
+            addressCustom = if (getCityString().isNotEmpty()) "${getCityString()}, ${getCountryString()}" else getCountryString()
         }
         return addressCustom
     }

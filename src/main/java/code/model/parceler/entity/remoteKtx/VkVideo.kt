@@ -148,7 +148,7 @@ class VkVideo(
 
     override fun canLike(): Boolean = this.likes?.canLike() ?: false
 
-    override fun isLikeMe(): Boolean = this.likes?.isUserLikes ?: false
+    override fun isLikeMe(): Boolean = this.likes?.isUserLikes() ?: false
 
     override fun canClickComment(): Boolean = true
 
@@ -160,7 +160,7 @@ class VkVideo(
 
     override fun getRepostCount(): Int = this.reposts?.countCustom ?: 0
 
-    override fun isRepostMe(): Boolean = this.reposts?.isUserReposted ?: false
+    override fun isRepostMe(): Boolean = this.reposts?.isUserReposted() ?: false
 
     override fun getLikeCount(): Int = this.likes?.countCustom ?: 0
 

@@ -39,7 +39,7 @@ class VkHistoryMessage(messages: VkMessageItems,
                 // also stores the class name. Groups are written bare and must come back through
                 // VkGroup.CREATOR.
                 for (i in 0..profilesSize - 1) {
-                    profiles.add(parcel.readParcelable(VkHistoryMessage::class.java.classLoader))
+                    profiles.add(parcel.readParcelable(VkHistoryMessage::class.java.classLoader)!!)
                 }
                 val groups: MutableList<VkGroup>
                 val groupsSize = parcel.readInt()

@@ -17,7 +17,7 @@ class VkItemsResponse<T: Parcelable>(response: VkItems<T>): Parcelable{
         @JvmField
         val CREATOR: Parcelable.Creator<*> = object : Parcelable.Creator<VkItemsResponse<*>> {
             override fun createFromParcel(parcel: Parcel): VkItemsResponse<*> = VkItemsResponse<Parcelable>(
-                    parcel.readParcelable<VkItems<Parcelable>>(VkItemsResponse::class.java.classLoader)
+                    parcel.readParcelable<VkItems<Parcelable>>(VkItemsResponse::class.java.classLoader)!!
             )
 
             override fun newArray(size: Int): Array<VkItemsResponse<*>?> = arrayOfNulls(size)

@@ -41,7 +41,7 @@ class VkSearchMessages(entities: List<VkEntity> = mutableListOf(),
                     // Entities and profiles use readParcelable because they are written with
                     // writeParcelable, which stores the class name. This class loader resolves
                     // that name.
-                    entities.add(parcel.readParcelable(VkSearchMessages::class.java.classLoader))
+                    entities.add(parcel.readParcelable(VkSearchMessages::class.java.classLoader)!!)
                 }
                 val messages: MutableList<VkMessageNew>
                 val messagesSize = parcel.readInt()
@@ -55,7 +55,7 @@ class VkSearchMessages(entities: List<VkEntity> = mutableListOf(),
                 val profilesSize = parcel.readInt()
                 profiles = ArrayList(profilesSize)
                 for (i in 0..profilesSize - 1) {
-                    profiles.add(parcel.readParcelable(VkSearchMessages::class.java.classLoader))
+                    profiles.add(parcel.readParcelable(VkSearchMessages::class.java.classLoader)!!)
                 }
                 val groups: MutableList<VkGroup>
                 val groupsSize = parcel.readInt()

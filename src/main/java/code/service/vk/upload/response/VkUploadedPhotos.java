@@ -10,6 +10,7 @@ public class VkUploadedPhotos {
     @SerializedName(value = "photos_list")
     private String photosList;
     private int server;
+    private String hash;
 
     public String getPhoto() {
         return photo;
@@ -24,5 +25,9 @@ public class VkUploadedPhotos {
      */
     public int getServer() {
         return server;
+    }
+
+    public String getHash() {
+        return hash;
     }
 }

@@ -35,13 +35,13 @@ public abstract class LocalAttachmentView<T extends VkLocalAttachment, Remote>
 
     private static final int LAYOUT = R.layout.view_local_attachment_inner;
 
-    @BindView
+    @BindView(R.id.view_localAttachment_progress_indicator)
     CircularProgressBar progressBar;
-    @BindView
+    @BindView(R.id.view_localAttachment_image)
     ImageView image;
-    @BindView
+    @BindView(R.id.view_localAttachment_close)
     ImageView close;
-    @BindView
+    @BindView(R.id.view_localAttachment_progress)
     View progress;
 
     private int containerOrientation;

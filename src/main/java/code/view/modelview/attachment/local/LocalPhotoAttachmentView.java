@@ -8,6 +8,7 @@ import androidx.annotation.RequiresApi;
 
 import butterknife.BindDimen;
 
+import code.R;
 import code.model.parceler.attachment.local.VkPhotoLocalAttachment;
 import code.model.parceler.entity.remoteKtx.VkPhoto;
 import code.service.vk.upload.PhotoUploader;
@@ -22,7 +23,7 @@ import java.io.File;
 public class LocalPhotoAttachmentView
         extends LocalAttachmentView<VkPhotoLocalAttachment, VkPhoto> {
 
-    @BindDimen
+    @BindDimen(R.dimen.common_block_space)
     float radius;
 
     public LocalPhotoAttachmentView(Context context) {

@@ -12,6 +12,7 @@ import androidx.annotation.RequiresApi;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import code.R;
 import code.presentation.view.base.ModelView;
 import code.service.vk.requestKtx.NewPollRequest;
 import code.view.widget.base.BaseLinearLayout;
@@ -24,9 +25,9 @@ public class PollOptionView
         extends BaseLinearLayout
         implements ModelView<NewPollRequest.PollItem> {
 
-    @BindView
+    @BindView(R.id.view_pollOption_title)
     TextView option;
-    @BindView
+    @BindView(R.id.view_pollOption_remove)
     ImageView close;
 
     private Listener listener;

@@ -20,7 +20,7 @@ class VkDialogWrapper(
         dialog.messageCustom?.let { this.messageWrapped = VkMessageNewWrapper(it) }
         // parseVkEntity may return null, which leaves vkEntityWrapped null and is written as an
         // absent flag.
-        this.vkEntityWrapped = VkEntityWrapper.parseVkEntity(dialog.vkEntity)
+        this.vkEntityWrapped = VkEntityWrapper.parseVkEntity(dialog.vkEntityCustom)
     }
 
     fun setMessageWrapped(message: VkMessageNew) {
@@ -31,9 +31,9 @@ class VkDialogWrapper(
         // message and vkEntity are assigned only when their wrappers are present, and are
         // otherwise left unassigned.
         val vkDialog = VkDialog(unread, inRead, outRead)
-        this.messageWrapped?.let { vkDialog.message = it.convertToVkMessageNew() }
+        this.messageWrapped?.let { vkDialog.messageCustom = it.convertToVkMessageNew() }
         this.vkEntityWrapped?.let {
-            vkDialog.vkEntity = it.getVkEntityByType(it.typeWrappedEntity)
+            vkDialog.vkEntityCustom = it.getVkEntityByType(it.typeWrappedEntity)
         }
         return vkDialog
     }

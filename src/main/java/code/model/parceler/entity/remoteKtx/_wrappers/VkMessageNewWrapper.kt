@@ -57,7 +57,7 @@ class VkMessageNewWrapper(
         this.usersCount = message.usersCount
         this.adminId = message.adminId
         this.action = message.action
-        this.photoUrl = message.photoUrl
+        this.photoUrl = message.getPhotoUrl()
         this.attachments = message.attachments
         // Forwarded messages convert recursively, while the other lists are assigned as they are.
         // A null fwdMessages keeps the empty default.

@@ -69,7 +69,7 @@ class VkUserFullWrapper(
         // isFriendCustom and avatarBigURL1. A new field has to be added here, in convertToVkUser,
         // and in both parcel methods.
         this.id = user.id
-        this.relation = user.relation
+        this.relation = user.relationCustom
         this.relationPartner = user.relationPartner
         this.counters = user.counters
         this.bdateVisibility = user.bdateVisibility
@@ -92,22 +92,22 @@ class VkUserFullWrapper(
         this.photo400Orig = user.photo400Orig
         this.photoMaxOrig = user.photoMaxOrig
         this.avatarBigURL = user.avatarBigURL1
-        this.address = user.address
-        this.canMessage = user.canMessage
-        this.firstName = user.firstName
-        this.lastName = user.lastName
-        this.sex = user.sex
-        this.city = user.city
+        this.address = user.addressCustom
+        this.canMessage = user.canMessageCustom
+        this.firstName = user.firstNameCustom
+        this.lastName = user.lastNameCustom
+        this.sex = user.sexCustom
+        this.city = user.cityCustom
         this.country = user.country
-        this.bdate = user.bdate
-        this.online = user.online
-        this.lastSeen = user.lastSeen
+        this.bdate = user.bdateCustom
+        this.online = user.onlineCustom
+        this.lastSeen = user.lastSeenCustom
         this.deactivated = user.deactivated
         this.canPost = user.canPost
         this.canSeeAllPosts = user.canSeeAllPosts
-        this.photo50 = user.photo50
-        this.photo100 = user.photo100
-        this.photo200 = user.photo200
+        this.photo50 = user.photo50Custom
+        this.photo100 = user.photo100Custom
+        this.photo200 = user.photo200Custom
         this.avatar = user.avatar
         this.indicator = user.indicator
         this.hasStickyIndex = user.hasStickyIndex()
@@ -138,7 +138,7 @@ class VkUserFullWrapper(
         user.site = this.site
         user.firstNameGen = this.firstNameGen
         user.photoId = this.photoId
-        user.friendCustom = this.isFriend
+        user.isFriendCustom = this.isFriend
         user.commonCount = this.commonCount
         user.photoMax = this.photoMax
         user.photo200Orig = this.photo200Orig

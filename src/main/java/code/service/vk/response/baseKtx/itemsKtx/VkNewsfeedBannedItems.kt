@@ -43,7 +43,7 @@ class VkNewsfeedBannedItems(
             val profiles = ArrayList<VkSimpleUser>(profilesSize).apply {
                 var index = 0
                 while (index < profilesSize) {
-                    add(parcel.readParcelable(VkNewsfeedBannedItems::class.java.classLoader))
+                    add(parcel.readParcelable(VkNewsfeedBannedItems::class.java.classLoader)!!)
                     index++
                 }
             }

@@ -44,7 +44,7 @@ class VkNewsfeedItems(
 
         // Positive ids of groups flagged adult. An empty list skips every adult check below.
         val listAdultGroupIds = groups.filter {
-            it.isAdultGroup
+            it.isAdultGroup()
         }.map { it.id }
 
         if (listAdultGroupIds.isNotEmpty()) {
@@ -70,7 +70,7 @@ class VkNewsfeedItems(
                 newsfeed.setIsAdultContent(isAdult)
             }
             // Built after the adult flag is known, so the header carries it.
-            newsfeed.postHeader = PostHeader(newsfeed, author, isOrig = newsfeed is VkPost, isFull = true, true, isAdult = isAdult)
+            newsfeed.postHeader = PostHeader(newsfeed, author, if (newsfeed is VkPost) PostHeader.TYPE_MENU_DOTS else PostHeader.TYPE_MENU_NONE, true, true, isAdult)
 
             // Only the first copyHistory entry is handled. The cast throws if it is not a VkPost,
             // which lands in the catch below.
@@ -91,7 +91,8 @@ class VkNewsfeedItems(
                 origin.setIsAdultContent(isAdult || isAdultOrig)
 
                 // The header gets the outer post's flag, not isAdultOrig.
-                origin.postHeader = PostHeader(origin, originAuthor, isOrig = false, isFull = true, false, isAdult = isAdult)
+                origin.postHeader = PostHeader(origin, originAuthor, PostHeader.TYPE_MENU_NONE, true, false, isAdult)
+
             }
 
             if (newsfeed.postHeader?.isAdultContent == true) {
@@ -136,7 +137,7 @@ class VkNewsfeedItems(
             val profiles = ArrayList<VkSimpleUser>(profilesSize).apply {
                 var index = 0
                 while (index < profilesSize) {
-                    add(parcel.readParcelable(VkNewsfeedItems::class.java.classLoader))
+                    add(parcel.readParcelable(VkNewsfeedItems::class.java.classLoader)!!)
                     index++
                 }
             }
@@ -152,7 +153,7 @@ class VkNewsfeedItems(
 
             val nextFrom = parcel.readString()
 
-            return VkNewsfeedItems(profiles, groups, nextFrom)
+            return VkNewsfeedItems(profiles, groups, nextFrom!!)
         }
 
         override fun newArray(size: Int): Array<VkNewsfeedItems?> = arrayOfNulls(size)

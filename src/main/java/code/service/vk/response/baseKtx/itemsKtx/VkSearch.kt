@@ -27,7 +27,7 @@ open class VkSearch<T : Parcelable>(
     class Creator<T : Parcelable> : Parcelable.Creator<VkSearch<T>> {
         override fun createFromParcel(parcel: Parcel): VkSearch<T> {
             val payload = parcel.readString()
-            return VkSearch<T>(payload)
+            return VkSearch<T>(payload!!)
         }
 
         override fun newArray(size: Int): Array<VkSearch<T>?> = arrayOfNulls(size)

@@ -1,0 +1,48 @@
+package code.service.vk.task;
+
+import code.service.vk.WaitingByPriority;
+import code.service.vk.request.GetHistoryMessagesRequest;
+import code.service.vk.response.base.VkMapperItemResponse;
+import code.service.vk.response.baseKtx.VkHistoryMessage;
+import code.service.vk.task.base.VkTask;
+
+import com.google.gson.reflect.TypeToken;
+import com.vk.sdk.api.RawVkRequest;
+import com.vk.sdk.api.VKParameters;
+import com.vk.sdk.api.VKRequest;
+import com.vk.sdk.api.VKResponse;
+
+import java.util.List;
+
+/**
+ * A page of one dialog's history, newest first, with its {messages, profiles, groups}.
+ */
+public class GetHistoryMessagesTask extends VkTask<GetHistoryMessagesRequest, VkHistoryMessage> {
+
+    public GetHistoryMessagesTask(WaitingByPriority priority) {
+        super(priority);
+    }
+
+    @Override
+    protected VKRequest createRequest(GetHistoryMessagesRequest request) {
+        // The page starts at the first requested message id, when there is one.
+        List<Long> ids = request.getIds();
+        VKParameters parameters = VKParameters.from(
+                "peer_id", request.getPeerId(),
+                "offset", request.getOffset(),
+                "count", request.getCount(),
+                "extended", 1,
+                "fields", "photo_50,photo_100,photo_200,sex,online",
+                "v", "5.131");
+        if (ids != null && !ids.isEmpty()) {
+            parameters.put("start_message_id", ids.get(0));
+        }
+        return new RawVkRequest("messages.getHistory", parameters);
+    }
+
+    @Override
+    protected VkHistoryMessage createResult(VKResponse response) throws Exception {
+        return mapper().deserialize(response.responseString, new TypeToken<VkMapperItemResponse<VkHistoryMessage>>() {
+        }).getResponse();
+    }
+}

@@ -1,0 +1,5 @@
+package code.utils.interfaces;
+
+public interface DoIfNotNullInterface<T> {
+    void todo(T value);
+}

@@ -1,0 +1,5 @@
+package code.utils.interfaces
+
+interface ITag {
+    val TAG: String
+}

@@ -1,0 +1,888 @@
+package code.start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.Application;
+import android.app.IntentService;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Looper;
+import android.service.notification.StatusBarNotification;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.webkit.WebView;
+import android.widget.AbsListView;
+import android.widget.Checkable;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.firebase.messaging.RemoteMessage;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import code.activity.SplashActivity;
+import code.service.firebase.MyFirebaseMessagingService;
+import stubs.StandIns;
+
+/**
+ * The host the app runs on under Robolectric: it plays the phone (starts the activities, services and broadcasts the
+ * app asks for, delivers results, fires alarms, shows a WebView's pages through the stand-ins) and the user (taps,
+ * typing, back). The start and the tests both drive the app through it.
+ */
+public final class Phone {
+    /** One activity on the back stack, with where its result goes. */
+    private static final class Screen {
+        final ActivityController<? extends Activity> controller;
+        final Screen caller;
+        final int requestCode;
+
+        Screen(ActivityController<? extends Activity> controller, Screen caller, int requestCode) {
+            this.controller = controller;
+            this.caller = caller;
+            this.requestCode = requestCode;
+        }
+
+        Activity activity() {
+            return controller.get();
+        }
+    }
+
+    private static StandIns standIns;
+
+    public final Application app;
+    private final List<Screen> stack = new ArrayList<>();
+    private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+    private final Map<WebView, String> pages = new HashMap<>();
+    private final List<Intent> outside = new ArrayList<>();
+    private int startId;
+    private int toasts;
+    private long clockDebt;
+
+    private Phone() {
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    /** Starts the stand-ins with their default seed, then the app from its launcher activity, as a user does. */
+    public static Phone start() {
+        return start(null);
+    }
+
+    public static Phone start(java.nio.file.Path seedDir) {
+        try {
+            if (standIns != null) {
+                standIns.close();
+            }
+            standIns = StandIns.start(seedDir);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        callbacksOnMainThread();
+        Phone phone = new Phone();
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setComponent(new ComponentName(phone.app, SplashActivity.class));
+        phone.launch(launch, null, -1);
+        phone.settle();
+        return phone;
+    }
+
+    public static StandIns standIns() {
+        return standIns;
+    }
+
+    /**
+     * On a phone Retrofit hands its callbacks to the main thread; it decides so once, from the VM's name. Let it see
+     * the phone's VM while it decides, and nothing else.
+     */
+    private static void callbacksOnMainThread() {
+        String vm = System.getProperty("java.vm.name");
+        try {
+            System.setProperty("java.vm.name", "Dalvik");
+            Class.forName("retrofit2.Platform", true, Phone.class.getClassLoader());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
+    }
+
+    // ---------------------------------------------------------------- what is on the screen
+
+    public Activity activity() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).activity();
+    }
+
+    /** The windows on screen, bottom first: the activity's, then dialogs and popups over it. */
+    @SuppressWarnings("unchecked")
+    public List<View> windows() {
+        try {
+            Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+            Object instance = global.getMethod("getInstance").invoke(null);
+            Field views = global.getDeclaredField("mViews");
+            views.setAccessible(true);
+            List<View> all = new ArrayList<>((List<View>) views.get(instance));
+            List<View> shown = new ArrayList<>();
+            Activity top = activity();
+            for (View v : all) {
+                if (v.getVisibility() == View.VISIBLE && v.isAttachedToWindow() && belongsTo(v, top)) {
+                    shown.add(v);
+                }
+            }
+            return shown;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static boolean belongsTo(View root, Activity top) {
+        if (top == null) {
+            return true;
+        }
+        Context c = root.getContext();
+        while (c instanceof android.content.ContextWrapper && !(c instanceof Activity)) {
+            c = ((android.content.ContextWrapper) c).getBaseContext();
+        }
+        return c == top || !(c instanceof Activity);
+    }
+
+    /** The view with that id name, or with that visible text, in the topmost window that has one. */
+    public View find(String what) {
+        List<View> windows = windows();
+        int id = app.getResources().getIdentifier(what, "id", app.getPackageName());
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            View root = windows.get(i);
+            View found = id != 0 ? findShownById(root, id) : null;
+            if (found == null) {
+                found = findByText(root, what, true);
+            }
+            if (found == null) {
+                found = findByText(root, what, false);
+            }
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static View findShownById(View v, int id) {
+        if (!v.isShown()) {
+            return null;
+        }
+        if (v.getId() == id) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View f = findShownById(g.getChildAt(i), id);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View findByText(View v, String text, boolean exact) {
+        if (!v.isShown()) {
+            return null;
+        }
+        if (v instanceof TextView) {
+            String t = String.valueOf(((TextView) v).getText());
+            if (exact ? t.equals(text) : t.toLowerCase().contains(text.toLowerCase())) {
+                return v;
+            }
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View f = findByText(g.getChildAt(i), text, exact);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The visible views of every window (class, id, text, state), the posted notifications and the last toast. */
+    public String screen() {
+        StringBuilder out = new StringBuilder();
+        Activity top = activity();
+        out.append("== ").append(top == null ? "(no activity)" : top.getClass().getSimpleName()).append('\n');
+        for (View root : windows()) {
+            dump(root, 1, out);
+        }
+        for (Intent intent : outside) {
+            out.append("  [outside the app] ").append(intent.getAction()).append(' ')
+                    .append(intent.getDataString() == null ? "" : intent.getDataString()).append('\n');
+        }
+        for (StatusBarNotification n : notifications()) {
+            Notification notification = n.getNotification();
+            out.append("  [notification ").append(n.getId()).append("] ")
+                    .append(notification.extras.getCharSequence(Notification.EXTRA_TITLE)).append(": ")
+                    .append(notification.extras.getCharSequence(Notification.EXTRA_TEXT)).append('\n');
+        }
+        if (ShadowToast.shownToastCount() > toasts) {
+            toasts = ShadowToast.shownToastCount();
+            out.append("  [toast] ").append(ShadowToast.getTextOfLatestToast()).append('\n');
+        }
+        return out.toString();
+    }
+
+    private void dump(View v, int depth, StringBuilder out) {
+        if (!v.isShown()) {
+            return;
+        }
+        StringBuilder line = new StringBuilder();
+        if (v.getId() != View.NO_ID && v.getId() > 0) {
+            try {
+                line.append('#').append(v.getResources().getResourceEntryName(v.getId())).append(' ');
+            } catch (Exception ignored) {
+                // an id made in code
+            }
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            line.append('"').append(((TextView) v).getText().toString().replace('\n', ' ')).append("\" ");
+        } else if (v instanceof TextView && ((TextView) v).getHint() != null) {
+            line.append("hint \"").append(((TextView) v).getHint()).append("\" ");
+        }
+        if (v instanceof Checkable) {
+            line.append(((Checkable) v).isChecked() ? "[on] " : "[off] ");
+        }
+        if (!v.isEnabled()) {
+            line.append("[disabled] ");
+        }
+        if (v instanceof WebView) {
+            line.append("page ").append(shadowOf((WebView) v).getLastLoadedUrl()).append(' ');
+            String page = pages.get(v);
+            if (page != null) {
+                line.append("\"").append(text(page)).append("\" ");
+            }
+        }
+        if (v instanceof RecyclerView && ((RecyclerView) v).getAdapter() != null) {
+            line.append("(").append(((RecyclerView) v).getAdapter().getItemCount()).append(" items) ");
+        }
+        boolean leaf = !(v instanceof ViewGroup) || v instanceof WebView;
+        if (line.length() > 0 || (leaf && v.isClickable())) {
+            out.append("  ".repeat(depth)).append(v.getClass().getSimpleName()).append(' ').append(line).append('\n');
+        }
+        if (v instanceof ViewGroup && !(v instanceof WebView)) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                dump(g.getChildAt(i), depth + (line.length() > 0 ? 1 : 0), out);
+            }
+        }
+    }
+
+    private static String text(String html) {
+        return html.replaceAll("(?s)<(script|style).*?</\\1>", " ").replaceAll("<[^>]+>", " ").replaceAll("\\s+", " ").trim();
+    }
+
+    public List<StatusBarNotification> notifications() {
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        List<StatusBarNotification> list = new ArrayList<>();
+        Collections.addAll(list, shadowOf(nm).getActiveNotifications());
+        return list;
+    }
+
+    /** Intents the app sent outside itself (browser, dialer, maps, store, pickers), oldest first. */
+    public List<Intent> outside() {
+        return outside;
+    }
+
+    /** A picture of the screen: every window drawn in order into one bitmap. */
+    public File shot(String name, File dir) {
+        View first = windows().isEmpty() ? null : windows().get(0);
+        if (first == null) {
+            return null;
+        }
+        int width = first.getWidth() > 0 ? first.getWidth() : 480;
+        int height = first.getHeight() > 0 ? first.getHeight() : 800;
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        for (View root : windows()) {
+            int save = canvas.save();
+            if (root != first) {
+                canvas.drawColor(0x66000000);
+                canvas.translate(Math.max(0, (width - root.getWidth()) / 2f), Math.max(0, (height - root.getHeight()) / 2f));
+            }
+            root.draw(canvas);
+            canvas.restoreToCount(save);
+        }
+        dir.mkdirs();
+        File file = new File(dir, name + ".png");
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        return file;
+    }
+
+    // ---------------------------------------------------------------- the user
+
+    public Phone tap(String what) {
+        View v = require(what);
+        if (!v.performClick()) {
+            // a row whose parent takes the click
+            View p = v;
+            while (p.getParent() instanceof View && !p.isClickable()) {
+                p = (View) p.getParent();
+            }
+            p.performClick();
+        }
+        return settle();
+    }
+
+    public Phone type(String what, String text) {
+        View v = require(what);
+        if (!(v instanceof EditText)) {
+            throw new IllegalArgumentException(what + " is no text field");
+        }
+        v.requestFocus();
+        ((EditText) v).setText(text);
+        return settle();
+    }
+
+    public Phone back() {
+        List<View> windows = windows();
+        if (windows.isEmpty()) {
+            return this;
+        }
+        View top = windows.get(windows.size() - 1);
+        top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        return settle();
+    }
+
+    public Phone menu(String itemId) {
+        int id = app.getResources().getIdentifier(itemId, "id", app.getPackageName());
+        if (id == 0) {
+            throw new IllegalArgumentException("no id " + itemId);
+        }
+        shadowOf(activity()).clickMenuItem(id);
+        return settle();
+    }
+
+    public Phone scroll(String what, int position) {
+        View v = require(what);
+        if (v instanceof RecyclerView) {
+            ((RecyclerView) v).scrollToPosition(position);
+        } else if (v instanceof AbsListView) {
+            ((AbsListView) v).setSelection(position);
+        } else if (v instanceof ViewPager) {
+            ((ViewPager) v).setCurrentItem(position);
+        } else {
+            v.scrollTo(0, position);
+        }
+        return settle();
+    }
+
+    public Phone check(String what, boolean on) {
+        View v = require(what);
+        if (v instanceof CompoundButton && ((CompoundButton) v).isChecked() != on) {
+            v.performClick();
+        }
+        return settle();
+    }
+
+    /** Grants (or denies) what the top activity last asked for, as the system's permission prompt does. */
+    public Phone permissions(boolean grant) {
+        Activity top = activity();
+        ShadowActivity.PermissionsRequest request = shadowOf(top).getLastRequestedPermission();
+        if (request == null) {
+            throw new IllegalStateException("no permission was asked for");
+        }
+        int[] results = new int[request.requestedPermissions.length];
+        for (int i = 0; i < results.length; i++) {
+            results[i] = grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
+        }
+        if (grant) {
+            shadowOf(app).grantPermissions(request.requestedPermissions);
+        } else {
+            shadowOf(app).denyPermissions(request.requestedPermissions);
+        }
+        top.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        return settle();
+    }
+
+    /** Answers the system picker or camera the app opened last with a file, as the user choosing it would. */
+    public Phone pick(File file) {
+        Screen top = stack.get(stack.size() - 1);
+        ShadowActivity.IntentForResult asked = lastOutsideForResult;
+        if (asked == null) {
+            throw new IllegalStateException("no picker is open");
+        }
+        lastOutsideForResult = null;
+        Intent data = new Intent();
+        try {
+            Uri output = asked.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+            if (output != null) {
+                try (InputStream in = new java.io.FileInputStream(file);
+                     OutputStream out = app.getContentResolver().openOutputStream(output)) {
+                    in.transferTo(out);
+                }
+            } else {
+                data.setData(Uri.fromFile(file));
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        shadowOf(top.activity()).callOnActivityResult(asked.requestCode, Activity.RESULT_OK, data);
+        return settle();
+    }
+
+    // ---------------------------------------------------------------- the browser in a WebView
+
+    /** Submits the form on the page the WebView shows, with these fields, as the browser would, and follows it. */
+    public Phone submit(Map<String, String> fields) {
+        WebView web = webView();
+        String page = pages.get(web);
+        if (page == null) {
+            throw new IllegalStateException("the WebView shows no page");
+        }
+        Matcher form = Pattern.compile("(?is)<form[^>]*action=\"([^\"]*)\"[^>]*>").matcher(page);
+        if (!form.find()) {
+            throw new IllegalStateException("no form on " + shadowOf(web).getLastLoadedUrl());
+        }
+        Map<String, String> all = new LinkedHashMap<>();
+        Matcher hidden = Pattern.compile("(?is)<input[^>]*type=\"hidden\"[^>]*name=\"([^\"]*)\"[^>]*value=\"([^\"]*)\"").matcher(page);
+        while (hidden.find()) {
+            all.put(hidden.group(1), hidden.group(2).replace("&amp;", "&"));
+        }
+        all.putAll(fields);
+        StringBuilder body = new StringBuilder();
+        for (Map.Entry<String, String> e : all.entrySet()) {
+            body.append(body.length() == 0 ? "" : "&").append(URLEncoder.encode(e.getKey(), StandardCharsets.UTF_8))
+                    .append('=').append(URLEncoder.encode(e.getValue(), StandardCharsets.UTF_8));
+        }
+        String action = form.group(1).replace("&amp;", "&");
+        try {
+            URL url = new URL(new URL(shadowOf(web).getLastLoadedUrl()), action);
+            navigate(web, url.toString(), "POST", body.toString());
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return settle();
+    }
+
+    private WebView webView() {
+        for (View root : windows()) {
+            WebView w = findWebView(root);
+            if (w != null) {
+                return w;
+            }
+        }
+        throw new IllegalStateException("no WebView on screen");
+    }
+
+    private static WebView findWebView(View v) {
+        if (v instanceof WebView) {
+            return (WebView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                WebView w = findWebView(((ViewGroup) v).getChildAt(i));
+                if (w != null) {
+                    return w;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Loads a page as the browser does: tells the client, follows redirects, keeps the page's text. */
+    private void navigate(WebView web, String url, String method, String body) throws java.io.IOException {
+        for (int hops = 0; hops < 10 && url != null; hops++) {
+            android.webkit.WebViewClient client = shadowOf(web).getWebViewClient();
+            if (hops > 0 || !"GET".equals(method)) {
+                web.loadUrl(url);
+            }
+            if (client != null) {
+                client.onPageStarted(web, url, null);
+            }
+            if (!url.startsWith("http")) {
+                return;
+            }
+            HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+            c.setInstanceFollowRedirects(false);
+            if (body != null && hops == 0) {
+                c.setRequestMethod(method);
+                c.setDoOutput(true);
+                c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+                c.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
+            }
+            int code = c.getResponseCode();
+            String location = c.getHeaderField("Location");
+            InputStream in = code >= 400 ? c.getErrorStream() : c.getInputStream();
+            ByteArrayOutputStream page = new ByteArrayOutputStream();
+            if (in != null) {
+                in.transferTo(page);
+            }
+            pages.put(web, page.toString(StandardCharsets.UTF_8));
+            if (client != null) {
+                client.onPageFinished(web, url);
+            }
+            url = code / 100 == 3 && location != null ? new URL(new URL(url), location).toString() : null;
+            method = "GET";
+        }
+    }
+
+    /** Shows the pages the app's WebViews were asked to load, once each. */
+    private void loadPages() {
+        for (View root : windows()) {
+            WebView web = findWebView(root);
+            if (web == null) {
+                continue;
+            }
+            String url = shadowOf(web).getLastLoadedUrl();
+            String shown = loadedUrls.get(web);
+            if (url != null && !url.equals(shown)) {
+                loadedUrls.put(web, url);
+                try {
+                    navigate(web, url, "GET", null);
+                } catch (java.io.IOException e) {
+                    pages.put(web, "(page failed: " + e + ")");
+                }
+                loadedUrls.put(web, shadowOf(web).getLastLoadedUrl());
+            }
+        }
+    }
+
+    private final Map<WebView, String> loadedUrls = new HashMap<>();
+
+    // ---------------------------------------------------------------- the system
+
+    /** Delivers a push message as the push service would. */
+    public Phone push(Map<String, String> data) {
+        RemoteMessage.Builder message = new RemoteMessage.Builder("stand-in@fcm.googleapis.com");
+        message.setData(data);
+        ServiceController<MyFirebaseMessagingService> c = Robolectric.buildService(MyFirebaseMessagingService.class).create();
+        Thread t = new Thread(() -> c.get().onMessageReceived(message.build()));
+        t.start();
+        try {
+            t.join(10000);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        return settle();
+    }
+
+    /** Fires every alarm the app has set, in time order, moving the clock to each. */
+    public Phone alarms() {
+        AlarmManager am = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+        ShadowAlarmManager shadow = shadowOf(am);
+        List<ShadowAlarmManager.ScheduledAlarm> due = new ArrayList<>(shadow.getScheduledAlarms());
+        Collections.sort(due);
+        for (ShadowAlarmManager.ScheduledAlarm alarm : due) {
+            long wait = alarm.getTriggerAtMs() - System.currentTimeMillis();
+            if (wait > 0) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(wait));
+            }
+            shadow.fireAlarm(alarm);
+            settle();
+        }
+        return this;
+    }
+
+    public Phone boot() {
+        app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(app.getPackageName()));
+        return settle();
+    }
+
+    /** Taps a posted notification. */
+    public Phone openNotification(int id) {
+        for (StatusBarNotification n : notifications()) {
+            if (n.getId() == id) {
+                try {
+                    n.getNotification().contentIntent.send();
+                } catch (Exception e) {
+                    throw new IllegalStateException(e);
+                }
+                return settle();
+            }
+        }
+        throw new IllegalStateException("no notification " + id);
+    }
+
+    public Phone waitFor(long millis) {
+        long end = System.nanoTime() + millis * 1_000_000L;
+        while (System.nanoTime() < end) {
+            step(20);
+        }
+        return settle();
+    }
+
+    // ---------------------------------------------------------------- running the app
+
+    private ShadowActivity.IntentForResult lastOutsideForResult;
+
+    /**
+     * Runs what the app has set going until it is quiet: the main thread's messages (the clock moving with real
+     * time), the services and activities it started, the pages its WebViews load.
+     */
+    public Phone settle() {
+        long quietSince = System.nanoTime();
+        long deadline = System.nanoTime() + 20_000_000_000L;
+        while (System.nanoTime() < deadline) {
+            boolean busy = step(15);
+            if (busy) {
+                quietSince = System.nanoTime();
+            } else if (System.nanoTime() - quietSince > 400_000_000L) {
+                break;
+            }
+        }
+        return this;
+    }
+
+    /** One turn of the phone; true when something happened. */
+    private boolean step(long millis) {
+        boolean busy = false;
+        long before = System.nanoTime();
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        long real = (System.nanoTime() - before) / 1_000_000L + clockDebt;
+        clockDebt = 0;
+        org.robolectric.shadows.ShadowLooper main = shadowOf(Looper.getMainLooper());
+        if (!main.isIdle()) {
+            busy = true;
+        }
+        main.idleFor(Duration.ofMillis(real));
+        busy |= runStartedServices();
+        busy |= runStartedActivities();
+        busy |= finishActivities();
+        loadPages();
+        busy |= standIns != null && standIns.busy();
+        busy |= servicesWorking();
+        return busy;
+    }
+
+    private boolean runStartedServices() {
+        boolean any = false;
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedService()) != null) {
+            any = true;
+            String name = intent.getComponent() != null ? intent.getComponent().getClassName() : null;
+            if (name == null) {
+                continue;
+            }
+            ServiceController<? extends Service> c = services.get(name);
+            if (c != null && shadowOf(c.get()).isStoppedBySelf()) {
+                c.destroy();
+                c = null;
+            }
+            if (c == null) {
+                try {
+                    @SuppressWarnings("unchecked")
+                    Class<? extends Service> cls = (Class<? extends Service>) Class.forName(name);
+                    c = Robolectric.buildService(cls, intent).create();
+                } catch (ClassNotFoundException e) {
+                    throw new IllegalStateException(e);
+                }
+                services.put(name, c);
+            }
+            c.withIntent(intent).startCommand(0, ++startId);
+        }
+        Intent stop;
+        while ((stop = shadowOf(app).getNextStoppedService()) != null) {
+            any = true;
+            ServiceController<? extends Service> c = stop.getComponent() == null ? null : services.remove(stop.getComponent().getClassName());
+            if (c != null) {
+                c.destroy();
+            }
+        }
+        return any;
+    }
+
+    private boolean servicesWorking() {
+        for (ServiceController<? extends Service> c : services.values()) {
+            if (c.get() instanceof IntentService && !shadowOf(c.get()).isStoppedBySelf()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private boolean runStartedActivities() {
+        boolean any = false;
+        ShadowActivity.IntentForResult forResult;
+        Map<Intent, Integer> codes = new HashMap<>();
+        Activity top = activity();
+        while (top != null && (forResult = shadowOf(top).getNextStartedActivityForResult()) != null) {
+            codes.put(forResult.intent, forResult.requestCode);
+            if (isOurs(forResult.intent)) {
+                launch(forResult.intent, stack.get(stack.size() - 1), forResult.requestCode);
+            } else {
+                outside.add(forResult.intent);
+                lastOutsideForResult = forResult;
+            }
+            any = true;
+        }
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedActivity()) != null) {
+            if (codes.containsKey(intent)) {
+                continue;
+            }
+            any = true;
+            if (isOurs(intent)) {
+                launch(intent, null, -1);
+            } else {
+                outside.add(intent);
+            }
+        }
+        return any;
+    }
+
+    private boolean isOurs(Intent intent) {
+        ComponentName c = intent.getComponent();
+        if (c == null) {
+            c = intent.resolveActivity(app.getPackageManager());
+        }
+        return c != null && c.getPackageName().equals(app.getPackageName())
+                || c != null && c.getClassName().startsWith("code.");
+    }
+
+    @SuppressWarnings("unchecked")
+    private void launch(Intent intent, Screen caller, int requestCode) {
+        Class<? extends Activity> cls;
+        try {
+            cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        boolean clearTask = (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0;
+        boolean clearTop = (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0;
+        if (!stack.isEmpty()) {
+            ActivityController<? extends Activity> below = stack.get(stack.size() - 1).controller;
+            if (!below.get().isFinishing()) {
+                below.pause();
+            }
+        }
+        ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup();
+        if (clearTask) {
+            for (Screen s : new ArrayList<>(stack)) {
+                destroy(s);
+            }
+            stack.clear();
+        } else if (clearTop) {
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                if (stack.get(i).activity().getClass() == cls) {
+                    for (int j = stack.size() - 1; j >= i; j--) {
+                        destroy(stack.remove(j));
+                    }
+                    break;
+                }
+            }
+        }
+        for (Screen s : stack) {
+            if (!s.activity().isFinishing() && !s.activity().isDestroyed()) {
+                try {
+                    s.controller.stop();
+                } catch (RuntimeException ignored) {
+                    // already stopped
+                }
+            }
+        }
+        stack.add(new Screen(c, caller, requestCode));
+    }
+
+    private static void destroy(Screen s) {
+        try {
+            if (!s.activity().isDestroyed()) {
+                s.controller.pause().stop().destroy();
+            }
+        } catch (RuntimeException ignored) {
+            // already past that state
+        }
+    }
+
+    private boolean finishActivities() {
+        boolean any = false;
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Screen s = stack.get(i);
+            if (!s.activity().isFinishing()) {
+                continue;
+            }
+            any = true;
+            boolean wasTop = i == stack.size() - 1;
+            stack.remove(i);
+            destroy(s);
+            if (s.caller != null && s.requestCode >= 0 && stack.contains(s.caller)) {
+                ShadowActivity shadow = shadowOf(s.activity());
+                shadowOf(s.caller.activity()).callOnActivityResult(s.requestCode, shadow.getResultCode(), shadow.getResultIntent());
+            }
+            if (wasTop && !stack.isEmpty()) {
+                ActivityController<? extends Activity> now = stack.get(stack.size() - 1).controller;
+                now.restart().resume().visible();
+            }
+        }
+        return any;
+    }
+
+    private View require(String what) {
+        View v = find(what);
+        if (v == null) {
+            throw new IllegalArgumentException("nothing on screen is " + what + "\n" + screen());
+        }
+        return v;
+    }
+
+    static {
+        // the display of a common phone
+        org.robolectric.shadows.ShadowDisplay.getDefaultDisplay();
+    }
+
+    @SuppressWarnings("unused")
+    private static WindowManager.LayoutParams unused;
+    @SuppressWarnings("unused")
+    private static Method unusedMethod;
+}
