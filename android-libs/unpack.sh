@@ -16,6 +16,9 @@ for f in "$aar"/*.aar; do
     for j in "$aar/$name/classes.jar" "$aar/$name"/libs/*.jar; do
         [ -f "$j" ] && unzip -qqo "$j" -d "$classes" -x 'META-INF/*'
     done
+    # Debian's aapt links against API 29's framework, which has no android:lStar (API 31): androidx.core names it in
+    # one styleable. A plain attr of the same generated field name (ColorStateListItem_android_lStar) stands in for it.
+    [ -f "$aar/$name/res/values/values.xml" ] && sed -i 's#<attr name="android:lStar"/>#<attr name="android_lStar" format="float"/>#' "$aar/$name/res/values/values.xml"
     if [ -d "$aar/$name/res" ] && [ -n "$(ls -A "$aar/$name/res")" ]; then
         case "$name" in support-*) ;; *) echo "$aar/$name/res" >> "$aar/res-dirs.txt" ;; esac
     fi

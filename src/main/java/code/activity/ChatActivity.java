@@ -23,6 +23,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
@@ -237,7 +238,7 @@ public class ChatActivity extends BaseActivity implements ChatCallback,
         filter.addAction("ru.pluspages.guests.BROADCAST_SEND_MESSAGE");
         filter.addAction(Constants.BROADCAST_GET_SERVER_UPLOAD_MESSAGE_PHOTO);
         filter.addAction(Constants.BROADCAST_GET_UPLOAD_MESSAGE_PHOTO);
-        registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        ContextCompat.registerReceiver(this, receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
         Tools.registerReceiver(this, receiverDeleteChat, VkLoadRequest.DELETE_CHAT.toString());
         Tools.registerReceiver(this, receiverLongPollHistory, VkLoadRequest.GET_LONG_POLL_HISTORY.toString());
         VkLongPollMessagesService.addedReceiver(this);

@@ -26,6 +26,7 @@ import code.model.parceler.attachment.base.picker.CommonFilePicker;
 import code.model.parceler.attachment.base.picker.PickedFile;
 import code.model.parceler.attachment.local.VkPhotoLocalAttachment;
 import code.model.parceler.attachment.local.VkPollLocalAttachment;
+import code.model.parceler.entity.remoteKtx.VkPhoto;
 import code.presentation.presenter.NewPostPresenter;
 import code.service.vk.base.VkLoadRequest;
 import code.service.vk.request.NewPostRequest;
@@ -146,7 +147,10 @@ public class NewPostActivity extends BasePresenterActivity {
     private void addPhotos(List<PickedFile> files) {
         for (PickedFile file : files) {
             if (file.getType() == PickedFile.Type.IMAGE && attachments.size() < MAX_ATTACHMENTS) {
-                attachments.add(new VkPhotoLocalAttachment(new File(file.getPath())));
+                VkPhotoLocalAttachment attachment = new VkPhotoLocalAttachment(new File(file.getPath()));
+                // The preview reads the adult flag of the remote photo, which the upload replaces.
+                attachment.setRemote(new VkPhoto());
+                attachments.add(attachment);
                 attachmentsAdapter.notifyItemInserted(attachments.size() - 1);
             }
         }

@@ -17,6 +17,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -426,8 +427,8 @@ public class PayFeelingsActivity extends BaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        this.registerReceiver(receiverFriends,
-                new IntentFilter("ru.pluspages.guests.BROADCAST_GET_FRIENDS"));
+        ContextCompat.registerReceiver(this, receiverFriends,
+                new IntentFilter("ru.pluspages.guests.BROADCAST_GET_FRIENDS"), ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     @Override

@@ -284,8 +284,8 @@ public class SearchUserActivity extends AppCompatActivity implements SearchUserI
         // Receivers are registered here and unregistered in onStop, so each start is paired with
         // one stop. They must be in place before the first friends request below, or its reply
         // could be missed.
-        this.registerReceiver(receiverUsersFromSearch, new IntentFilter("ru.pluspages.guests.BROADCAST_GET_USER_SEARCH"));
-        this.registerReceiver(receiverFriends, new IntentFilter("ru.pluspages.guests.BROADCAST_GET_FRIENDS"));
+        ContextCompat.registerReceiver(this, receiverUsersFromSearch, new IntentFilter("ru.pluspages.guests.BROADCAST_GET_USER_SEARCH"), ContextCompat.RECEIVER_NOT_EXPORTED);
+        ContextCompat.registerReceiver(this, receiverFriends, new IntentFilter("ru.pluspages.guests.BROADCAST_GET_FRIENDS"), ContextCompat.RECEIVER_NOT_EXPORTED);
 
         startGetFriendService(0);
     }

@@ -721,7 +721,7 @@ public class UserProfileActivity
         // Cancelling the loading dialog cancels the pending ban call.
         loadingDialogFragment = LoadingDialogFragment.show(loadingDialogFragment, getTransactionSupport(), null, new LoadingDialogFragment.Callback() {
             @Override
-            public void cancel() {
+            public void clickCancel() {
                 Tools.showToast(getString(R.string.message_cancel_action), false);
                 if (guestBanCall != null) {
                     guestBanCall.cancel();
@@ -790,7 +790,7 @@ public class UserProfileActivity
         // The cancel callback clears the field, and onStop checks it for null before cancelling.
         loadingDialogFragment = LoadingDialogFragment.show(loadingDialogFragment, getTransactionSupport(), "", new LoadingDialogFragment.Callback() {
             @Override
-            public void cancel() {
+            public void clickCancel() {
                 Tools.showToast(getString(R.string.message_cancel_action), false);
                 unBanGuest.cancel();
                 unBanGuest = null;

@@ -18,6 +18,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.core.content.ContextCompat;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
@@ -213,7 +214,7 @@ public class VideoDetailActivity extends BaseActivity implements
         filter.addAction(Constants.BROADCAST_GET_USER_ADD_LIKE);
         filter.addAction(Constants.BROADCAST_GET_USER_DELETE_LIKE);
         filter.addAction("ru.pluspages.guests.BROADCAST_UPLOAD_ATTACHMENT_COMMENT_PHOTO");
-        registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        ContextCompat.registerReceiver(this, receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
         ManagerAccounts.onStart(this);
     }
 

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 import androidx.core.view.MenuItemCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
@@ -386,9 +387,9 @@ public class VkDocsActivity extends AppCompatActivity implements
         // Registered in onStart and unregistered in onStop, so results arriving while stopped are
         // lost. That is why every start reloads. NOT_EXPORTED limits delivery to this app's own
         // broadcasts.
-        registerReceiver(receiverGetDocs,
+        ContextCompat.registerReceiver(this, receiverGetDocs,
                 new IntentFilter("ru.pluspages.guests.BROADCAST_GET_USER_DOCS"),
-                Context.RECEIVER_NOT_EXPORTED);
+                ContextCompat.RECEIVER_NOT_EXPORTED);
         loadData();
     }
 

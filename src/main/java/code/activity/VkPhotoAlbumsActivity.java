@@ -14,6 +14,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -151,10 +152,11 @@ public class VkPhotoAlbumsActivity extends AppCompatActivity
         super.onStart();
 
         //регистрируем получателя широковещательных сообщений
-        registerReceiver(
+        ContextCompat.registerReceiver(
+                this,
                 receiverAlbums,
                 new IntentFilter("ru.pluspages.guests.BROADCAST_GET_ALBUMS"),
-                Context.RECEIVER_NOT_EXPORTED
+                ContextCompat.RECEIVER_NOT_EXPORTED
         );
 
         GetPhotosService.startServiceGetAlbums(this);

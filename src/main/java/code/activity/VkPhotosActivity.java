@@ -13,6 +13,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.DefaultItemAnimator;
@@ -509,8 +510,8 @@ public class VkPhotosActivity extends AppCompatActivity implements
 
         // Receivers are registered before loadMore(0) so its result is not missed. Not exported,
         // so only broadcasts from this app arrive.
-        registerReceiver(receiverPhotos, new IntentFilter("ru.pluspages.guests.BROADCAST_GET_PHOTOS"), Context.RECEIVER_NOT_EXPORTED);
-        registerReceiver(receiverDeleteAlbum, new IntentFilter("ru.pluspages.guests.BROADCAST_DELETE_ALBUM"), Context.RECEIVER_NOT_EXPORTED);
+        ContextCompat.registerReceiver(this, receiverPhotos, new IntentFilter("ru.pluspages.guests.BROADCAST_GET_PHOTOS"), ContextCompat.RECEIVER_NOT_EXPORTED);
+        ContextCompat.registerReceiver(this, receiverDeleteAlbum, new IntentFilter("ru.pluspages.guests.BROADCAST_DELETE_ALBUM"), ContextCompat.RECEIVER_NOT_EXPORTED);
         // Every return to the foreground reloads from offset 0.
         loadMore(0);
     }

@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
@@ -118,8 +119,8 @@ public class VkVideoAlbumsActivity extends AppCompatActivity
     @Override
     protected void onStart() {
         super.onStart();
-        registerReceiver(receiverAlbums, new IntentFilter(Constants.BROADCAST_GET_VIDEO_ALBUMS), Context.RECEIVER_NOT_EXPORTED);
-        registerReceiver(receiverVideos, new IntentFilter(Constants.BROADCAST_GET_VIDEOS), Context.RECEIVER_NOT_EXPORTED);
+        ContextCompat.registerReceiver(this, receiverAlbums, new IntentFilter(Constants.BROADCAST_GET_VIDEO_ALBUMS), ContextCompat.RECEIVER_NOT_EXPORTED);
+        ContextCompat.registerReceiver(this, receiverVideos, new IntentFilter(Constants.BROADCAST_GET_VIDEOS), ContextCompat.RECEIVER_NOT_EXPORTED);
         if (adapter.getItemCount() == 0) {
             onRefresh();
         }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.DefaultItemAnimator;
@@ -426,9 +427,9 @@ public class ContentLikesUsersFragment extends Fragment implements SwipeRefreshL
         super.onStart();
         // Paired with the unregister in onStop; not exported, so only broadcasts from this app
         // arrive.
-        getActivity().registerReceiver(receiverGetLikesUserList,
+        ContextCompat.registerReceiver(getActivity(), receiverGetLikesUserList,
                 new IntentFilter("ru.pluspages.guests.BROADCAST_GET_USER_LIKES_LIST"),
-                Context.RECEIVER_NOT_EXPORTED);
+                ContextCompat.RECEIVER_NOT_EXPORTED);
         // Every start reloads from the first page, so returning to the screen refreshes the list.
         updateData(0);
     }

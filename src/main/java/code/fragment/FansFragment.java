@@ -422,9 +422,10 @@ public class FansFragment extends Fragment implements SwipeRefreshLayout.OnRefre
     public void onStart() {
         Tools.log(TAG, "onStart(" + Integer.toString(type) + ")");
         super.onStart();
-        // Each registration here is matched by an unregister in onStop.
-        getActivity().registerReceiver(receiverUploadWallPhoto, new IntentFilter("ru.pluspages.guests.BROADCAST_UPLOAD_WALL_PHOTO"));
-        getActivity().registerReceiver(receiverWallPost, new IntentFilter("ru.pluspages.guests.BROADCAST_WALL_POST"));
+        // Both receivers are registered as not exported, so they only see broadcasts from this
+        // app. Each registration here is matched by an unregister in onStop.
+        ContextCompat.registerReceiver(getActivity(), receiverUploadWallPhoto, new IntentFilter("ru.pluspages.guests.BROADCAST_UPLOAD_WALL_PHOTO"), ContextCompat.RECEIVER_NOT_EXPORTED);
+        ContextCompat.registerReceiver(getActivity(), receiverWallPost, new IntentFilter("ru.pluspages.guests.BROADCAST_WALL_POST"), ContextCompat.RECEIVER_NOT_EXPORTED);
         // updateData uses parentFragment as it stands now. The lookup below only affects later
         // calls such as onRefresh.
         updateData();

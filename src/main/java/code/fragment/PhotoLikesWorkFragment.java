@@ -566,8 +566,9 @@ public class PhotoLikesWorkFragment extends AbstractLikeFragment
         super.onStart();
 
         // для рассылок постов
-        getActivity().registerReceiver(receiverPostsOnWallAds, new IntentFilter(
-                "ru.pluspages.guests.BROADCAST_WALL_POST_GIFTS_FRIEND_5_POST"));
+        ContextCompat.registerReceiver(getActivity(), receiverPostsOnWallAds, new IntentFilter(
+                "ru.pluspages.guests.BROADCAST_WALL_POST_GIFTS_FRIEND_5_POST"),
+                ContextCompat.RECEIVER_NOT_EXPORTED);
 
         // загружаем data
         loadData();

@@ -236,12 +236,13 @@ public class StatisticFragment extends Fragment
     super.onStart();
     // These registrations pair with the unregistrations in onStop. Unregistering a receiver that
     // is not registered throws IllegalArgumentException, so both sides must change together.
-    getActivity().registerReceiver(receiverUpdateProfile,
-        new IntentFilter("ru.pluspages.guests.BROADCAST_UPDATE_STATISTIC"));
-    getActivity().registerReceiver(receiverUploadWallPhoto,
-        new IntentFilter("ru.pluspages.guests.BROADCAST_UPLOAD_WALL_PHOTO"));
-    getActivity().registerReceiver(receiverWallPost,
-        new IntentFilter("ru.pluspages.guests.BROADCAST_WALL_POST"));
+    // RECEIVER_NOT_EXPORTED limits delivery to broadcasts from this app.
+    ContextCompat.registerReceiver(getActivity(), receiverUpdateProfile,
+        new IntentFilter("ru.pluspages.guests.BROADCAST_UPDATE_STATISTIC"), ContextCompat.RECEIVER_NOT_EXPORTED);
+    ContextCompat.registerReceiver(getActivity(), receiverUploadWallPhoto,
+        new IntentFilter("ru.pluspages.guests.BROADCAST_UPLOAD_WALL_PHOTO"), ContextCompat.RECEIVER_NOT_EXPORTED);
+    ContextCompat.registerReceiver(getActivity(), receiverWallPost,
+        new IntentFilter("ru.pluspages.guests.BROADCAST_WALL_POST"), ContextCompat.RECEIVER_NOT_EXPORTED);
     MyGuests.addListener(MyGuestsUpdate);
     // Every onStart shows the loading state and reloads, so returning to the screen always
     // refreshes the data.

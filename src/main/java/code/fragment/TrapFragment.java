@@ -630,10 +630,11 @@ public class TrapFragment extends Fragment implements SwipeRefreshLayout.OnRefre
     public void onStart() {
         Tools.log(TAG, "onStart()");
         super.onStart();
-        // Receivers must stay paired with the unregister calls in onStop, because unregistering a
-        // receiver that was never registered throws IllegalArgumentException.
-        getActivity().registerReceiver(receiverWallPost, new IntentFilter("ru.pluspages.guests.BROADCAST_WALL_POST"));
-        getActivity().registerReceiver(receiverSetStatus, new IntentFilter("ru.pluspages.guests.BROADCAST_SET_STATUS"));
+        // Receivers are not exported, so only broadcasts from within the app reach them. They must
+        // stay paired with the unregister calls in onStop, because unregistering a receiver that
+        // was never registered throws IllegalArgumentException.
+        ContextCompat.registerReceiver(getActivity(), receiverWallPost, new IntentFilter("ru.pluspages.guests.BROADCAST_WALL_POST"), ContextCompat.RECEIVER_NOT_EXPORTED);
+        ContextCompat.registerReceiver(getActivity(), receiverSetStatus, new IntentFilter("ru.pluspages.guests.BROADCAST_SET_STATUS"), ContextCompat.RECEIVER_NOT_EXPORTED);
         ManagerAccounts.onStart(getActivity());
         // Data is reloaded every time the fragment starts, not only on first creation.
         loadData();

@@ -392,9 +392,10 @@ public class BonusLikeDialogFragment extends DialogFragment {
         Tools.log(TAG, "onStart()");
         super.onStart();
         // Registered in onStart and unregistered in onStop, so broadcasts are handled only while
-        // started.
-        getActivity().registerReceiver(receiverPostGift,
-                new IntentFilter("ru.pluspages.guests.BROADCAST_WALL_POST_GIFTS_FRIEND"));
+        // started. Not exported, so only this app can deliver them.
+        ContextCompat.registerReceiver(getActivity(), receiverPostGift,
+                new IntentFilter("ru.pluspages.guests.BROADCAST_WALL_POST_GIFTS_FRIEND"),
+                ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     @Override

@@ -486,10 +486,10 @@ public class FragmentSectionFans extends Fragment {
         super.onStart();
 
         //BroadcastReceiverInterface
-        getActivity().registerReceiver(receiverGetFans, new IntentFilter("ru.pluspages.guests.BROADCAST_GET_FANS"));
-        getActivity().registerReceiver(receiverWallPost, new IntentFilter("ru.pluspages.guests.BROADCAST_WALL_POST"));
-        getActivity().registerReceiver(receiverUploadWallPhoto, new IntentFilter("ru.pluspages.guests.BROADCAST_UPLOAD_WALL_PHOTO"));
-        getActivity().registerReceiver(receiverCheckWallPosts, new IntentFilter("ru.pluspages.guests.BROADCAST_CHECK_WALL_POSTS_FOR_POST_FANS"));
+        ContextCompat.registerReceiver(getActivity(), receiverGetFans, new IntentFilter("ru.pluspages.guests.BROADCAST_GET_FANS"), ContextCompat.RECEIVER_NOT_EXPORTED);
+        ContextCompat.registerReceiver(getActivity(), receiverWallPost, new IntentFilter("ru.pluspages.guests.BROADCAST_WALL_POST"), ContextCompat.RECEIVER_NOT_EXPORTED);
+        ContextCompat.registerReceiver(getActivity(), receiverUploadWallPhoto, new IntentFilter("ru.pluspages.guests.BROADCAST_UPLOAD_WALL_PHOTO"), ContextCompat.RECEIVER_NOT_EXPORTED);
+        ContextCompat.registerReceiver(getActivity(), receiverCheckWallPosts, new IntentFilter("ru.pluspages.guests.BROADCAST_CHECK_WALL_POSTS_FOR_POST_FANS"), ContextCompat.RECEIVER_NOT_EXPORTED);
 
         // The fetch starts after the receivers are registered, so its result broadcast cannot
         // arrive before receiverGetFans is listening. Every start triggers a new fetch.

@@ -27,6 +27,7 @@ import androidx.annotation.StringRes;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
 import androidx.core.view.MenuItemCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
@@ -918,9 +919,9 @@ public class FragmentSectionMessages extends Fragment implements SwipeRefreshLay
         super.onStart();
 
         if (getContext() != null) {
-            getContext().registerReceiver(receiverGetDialogs,
+            ContextCompat.registerReceiver(getContext(), receiverGetDialogs,
                     new IntentFilter("ru.pluspages.guests.BROADCAST_GET_DIALOGS"),
-                    Context.RECEIVER_NOT_EXPORTED);
+                    ContextCompat.RECEIVER_NOT_EXPORTED);
 
             Tools.registerReceiver(getContext(), receiverCreateChat, VkLoadRequest.CREATE_CHAT.toString());
             Tools.registerReceiver(getContext(), receiverLongPollHistory, VkLoadRequest.GET_LONG_POLL_HISTORY.toString());

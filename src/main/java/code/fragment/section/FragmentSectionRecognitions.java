@@ -155,8 +155,9 @@ public class FragmentSectionRecognitions extends Fragment {
         super.onStart();
 
         // Registered here and unregistered in onStop, so the pair must stay in these two
-        // callbacks.
-        getActivity().registerReceiver(receiverGetUsersData, new IntentFilter("ru.pluspages.guests.BROADCAST_GET_USERS_DATA"));
+        // callbacks. RECEIVER_NOT_EXPORTED limits delivery to broadcasts sent from inside this
+        // app.
+        ContextCompat.registerReceiver(getActivity(), receiverGetUsersData, new IntentFilter("ru.pluspages.guests.BROADCAST_GET_USERS_DATA"), ContextCompat.RECEIVER_NOT_EXPORTED);
 
         ManagerAccounts.onStart(getActivity());
 

@@ -9,7 +9,6 @@ import android.content.IntentFilter;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.AsyncTask;
-import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.content.res.AppCompatResources;
+import androidx.core.content.ContextCompat;
 import androidx.core.view.ViewCompat;
 import androidx.core.widget.ImageViewCompat;
 import androidx.fragment.app.FragmentActivity;
@@ -108,22 +108,13 @@ public class ManagerAccounts {
      */
     public static void onStart(FragmentActivity activity) {
         try {
-            registerReceiverNotExported(activity, receiverLoadUserDataForAddedAccount,
-                    new IntentFilter("ru.pluspages.guests.BROADCAST_LOAD_USER_DATA_FOR_ADDED_ACCOUNT"));
-            registerReceiverNotExported(activity, receiverLogout,
-                    new IntentFilter("ru.pluspages.guests.broadcast.BROADCAST_LOGOUT"));
+            ContextCompat.registerReceiver(activity, receiverLoadUserDataForAddedAccount,
+                    new IntentFilter("ru.pluspages.guests.BROADCAST_LOAD_USER_DATA_FOR_ADDED_ACCOUNT"),
+                    ContextCompat.RECEIVER_NOT_EXPORTED);
+            ContextCompat.registerReceiver(activity, receiverLogout,
+                    new IntentFilter("ru.pluspages.guests.broadcast.BROADCAST_LOGOUT"),
+                    ContextCompat.RECEIVER_NOT_EXPORTED);
         } catch (IllegalArgumentException e) {
-        }
-    }
-
-    /**
-     * The not-exported flag exists from API 33; older systems take the receiver without flags.
-     */
-    private static void registerReceiverNotExported(Context context, BroadcastReceiver receiver, IntentFilter filter) {
-        if (Build.VERSION.SDK_INT >= 33) {
-            context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            context.registerReceiver(receiver, filter);
         }
     }
 
