@@ -49,7 +49,6 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -129,6 +128,19 @@ public final class Phone {
         return phone;
     }
 
+    /** Starts the app and logs in through the VK login page as the seed's main user (Ivan Petrov, id 100). */
+    public static Phone loggedIn() {
+        Phone phone = start();
+        if (phone.find("btn_ok") != null) {
+            phone.tap("btn_ok");
+        }
+        phone.tap("tv_btn_vk_login");
+        Map<String, String> form = new LinkedHashMap<>();
+        form.put("email", "user@example.com");
+        form.put("pass", "secret");
+        return phone.submit(form);
+    }
+
     public static StandIns standIns() {
         return standIns;
     }
@@ -155,19 +167,26 @@ public final class Phone {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).activity();
     }
 
-    /** The windows on screen, bottom first: the activity's, then dialogs and popups over it. */
+    /** The windows on screen, bottom first: the top activity's, then the dialogs and popups over it. */
     @SuppressWarnings("unchecked")
     public List<View> windows() {
         try {
             Class<?> global = Class.forName("android.view.WindowManagerGlobal");
             Object instance = global.getMethod("getInstance").invoke(null);
             Field views = global.getDeclaredField("mViews");
+            Field params = global.getDeclaredField("mParams");
             views.setAccessible(true);
+            params.setAccessible(true);
             List<View> all = new ArrayList<>((List<View>) views.get(instance));
-            List<View> shown = new ArrayList<>();
+            List<WindowManager.LayoutParams> attrs = new ArrayList<>((List<WindowManager.LayoutParams>) params.get(instance));
             Activity top = activity();
-            for (View v : all) {
-                if (v.getVisibility() == View.VISIBLE && v.isAttachedToWindow() && belongsTo(v, top)) {
+            Object token = top == null ? null : top.getWindow().getAttributes().token;
+            List<View> shown = new ArrayList<>();
+            for (int i = 0; i < all.size(); i++) {
+                View v = all.get(i);
+                boolean ours = top == null || v == top.getWindow().peekDecorView()
+                        || (i < attrs.size() && token != null && attrs.get(i).token == token);
+                if (ours && v.getVisibility() == View.VISIBLE && v.isAttachedToWindow()) {
                     shown.add(v);
                 }
             }
@@ -175,17 +194,6 @@ public final class Phone {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    private static boolean belongsTo(View root, Activity top) {
-        if (top == null) {
-            return true;
-        }
-        Context c = root.getContext();
-        while (c instanceof android.content.ContextWrapper && !(c instanceof Activity)) {
-            c = ((android.content.ContextWrapper) c).getBaseContext();
-        }
-        return c == top || !(c instanceof Activity);
     }
 
     /** The view with that id name, or with that visible text, in the topmost window that has one. */
@@ -875,14 +883,4 @@ public final class Phone {
         }
         return v;
     }
-
-    static {
-        // the display of a common phone
-        org.robolectric.shadows.ShadowDisplay.getDefaultDisplay();
-    }
-
-    @SuppressWarnings("unused")
-    private static WindowManager.LayoutParams unused;
-    @SuppressWarnings("unused")
-    private static Method unusedMethod;
 }
