@@ -131,7 +131,7 @@ public final class Phone {
     /** Starts the app and logs in through the VK login page as the seed's main user (Ivan Petrov, id 100). */
     public static Phone loggedIn() {
         Phone phone = start();
-        if (phone.find("btn_ok") != null) {
+        if (phone.find("btn_ok") != null || phone.find("tv_btn_vk_login") == null) {
             phone.tap("btn_ok");
         }
         phone.tap("tv_btn_vk_login");
@@ -181,11 +181,14 @@ public final class Phone {
             List<WindowManager.LayoutParams> attrs = new ArrayList<>((List<WindowManager.LayoutParams>) params.get(instance));
             Activity top = activity();
             Object token = top == null ? null : top.getWindow().getAttributes().token;
+            // popups (menus, spinner lists) hang on the activity window's own token
+            Object sub = top == null || top.getWindow().peekDecorView() == null ? null : top.getWindow().peekDecorView().getWindowToken();
             List<View> shown = new ArrayList<>();
             for (int i = 0; i < all.size(); i++) {
                 View v = all.get(i);
                 boolean ours = top == null || v == top.getWindow().peekDecorView()
-                        || (i < attrs.size() && token != null && attrs.get(i).token == token);
+                        || (i < attrs.size() && token != null && attrs.get(i).token == token)
+                        || (i < attrs.size() && sub != null && attrs.get(i).token == sub);
                 if (ours && v.getVisibility() == View.VISIBLE && v.isAttachedToWindow()) {
                     shown.add(v);
                 }
@@ -208,6 +211,9 @@ public final class Phone {
             }
             if (found == null) {
                 found = findByText(root, what, false);
+            }
+            if (found == null) {
+                found = findByDescription(root, what);
             }
             if (found != null) {
                 return found;
@@ -249,6 +255,25 @@ public final class Phone {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
                 View f = findByText(g.getChildAt(i), text, exact);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** An icon the user knows by its label (content description), such as the toolbar's "Open menu". */
+    private static View findByDescription(View v, String label) {
+        if (!v.isShown()) {
+            return null;
+        }
+        if (label.equals(String.valueOf(v.getContentDescription()))) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = findByDescription(((ViewGroup) v).getChildAt(i), label);
                 if (f != null) {
                     return f;
                 }
@@ -351,6 +376,7 @@ public final class Phone {
         }
         int width = first.getWidth() > 0 ? first.getWidth() : 480;
         int height = first.getHeight() > 0 ? first.getHeight() : 800;
+        startDrawing(width, height);
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.WHITE);
@@ -373,6 +399,15 @@ public final class Phone {
         return file;
     }
 
+    /** Draws the windows once and lets the clock move, as the screen's frames would: fades (a loaded image's) run to their end. */
+    private void startDrawing(int width, int height) {
+        Canvas scratch = new Canvas(Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888));
+        for (View root : windows()) {
+            root.draw(scratch);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
     // ---------------------------------------------------------------- the user
 
     public Phone tap(String what) {
@@ -380,10 +415,17 @@ public final class Phone {
         if (!v.performClick()) {
             // a row whose parent takes the click
             View p = v;
-            while (p.getParent() instanceof View && !p.isClickable()) {
+            while (p.getParent() instanceof View && !p.isClickable() && !(p.getParent() instanceof AbsListView)) {
                 p = (View) p.getParent();
             }
-            p.performClick();
+            if (!p.isClickable() && p.getParent() instanceof AbsListView) {
+                // a row of a list (a popup menu's, a dialog's): the list takes the click
+                AbsListView list = (AbsListView) p.getParent();
+                int position = list.getPositionForView(p);
+                list.performItemClick(p, position, list.getItemIdAtPosition(position));
+            } else {
+                p.performClick();
+            }
         }
         return settle();
     }
@@ -437,6 +479,12 @@ public final class Phone {
         if (v instanceof CompoundButton && ((CompoundButton) v).isChecked() != on) {
             v.performClick();
         }
+        return settle();
+    }
+
+    /** Picks the item at that position in a spinner, as choosing it from its drop-down does. */
+    public Phone select(String what, int position) {
+        ((android.widget.AdapterView<?>) require(what)).setSelection(position);
         return settle();
     }
 
@@ -551,6 +599,7 @@ public final class Phone {
             android.webkit.WebViewClient client = shadowOf(web).getWebViewClient();
             if (hops > 0 || !"GET".equals(method)) {
                 web.loadUrl(url);
+                loadedUrls.put(web, url);
             }
             if (client != null) {
                 client.onPageStarted(web, url, null);
@@ -606,6 +655,12 @@ public final class Phone {
     private final Map<WebView, String> loadedUrls = new HashMap<>();
 
     // ---------------------------------------------------------------- the system
+
+    /** Hands the app a new push token, as the push service does when it makes one. */
+    public Phone token(String token) {
+        Robolectric.buildService(MyFirebaseMessagingService.class).create().get().onNewToken(token);
+        return settle();
+    }
 
     /** Delivers a push message as the push service would. */
     public Phone push(Map<String, String> data) {
@@ -705,13 +760,34 @@ public final class Phone {
             busy = true;
         }
         main.idleFor(Duration.ofMillis(real));
+        frame();
         busy |= runStartedServices();
         busy |= runStartedActivities();
         busy |= finishActivities();
         loadPages();
         busy |= standIns != null && standIns.busy();
         busy |= servicesWorking();
+        busy |= destroyStoppedServices();
         return busy;
+    }
+
+    /**
+     * What drawing a frame does besides painting: each view's computeScroll, which moves the scroll and slide
+     * animations on (the drawer opening, a pager settling). The host draws nothing, so the phone does it here.
+     */
+    private void frame() {
+        for (View root : windows()) {
+            computeScroll(root);
+        }
+    }
+
+    private static void computeScroll(View v) {
+        v.computeScroll();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                computeScroll(((ViewGroup) v).getChildAt(i));
+            }
+        }
     }
 
     private boolean runStartedServices() {
@@ -739,6 +815,7 @@ public final class Phone {
                 services.put(name, c);
             }
             c.withIntent(intent).startCommand(0, ++startId);
+            lastStart.put(name, startId);
         }
         Intent stop;
         while ((stop = shadowOf(app).getNextStoppedService()) != null) {
@@ -746,6 +823,23 @@ public final class Phone {
             ServiceController<? extends Service> c = stop.getComponent() == null ? null : services.remove(stop.getComponent().getClassName());
             if (c != null) {
                 c.destroy();
+            }
+        }
+        return any;
+    }
+
+    private final Map<String, Integer> lastStart = new HashMap<>();
+
+    /** A service that stopped itself after its last start is destroyed, as the system does: its onDestroy runs. */
+    private boolean destroyStoppedServices() {
+        boolean any = false;
+        for (java.util.Iterator<Map.Entry<String, ServiceController<? extends Service>>> it = services.entrySet().iterator(); it.hasNext(); ) {
+            Map.Entry<String, ServiceController<? extends Service>> e = it.next();
+            org.robolectric.shadows.ShadowService s = shadowOf(e.getValue().get());
+            if (s.isStoppedBySelf() && (s.getStopSelfId() == 0 || s.getStopSelfId() == lastStart.get(e.getKey()))) {
+                it.remove();
+                e.getValue().destroy();
+                any = true;
             }
         }
         return any;
@@ -878,6 +972,11 @@ public final class Phone {
 
     private View require(String what) {
         View v = find(what);
+        // on a busy machine a network answer may show a moment after the phone went quiet
+        for (long end = System.nanoTime() + 5_000_000_000L; v == null && System.nanoTime() < end; ) {
+            step(50);
+            v = find(what);
+        }
         if (v == null) {
             throw new IllegalArgumentException("nothing on screen is " + what + "\n" + screen());
         }

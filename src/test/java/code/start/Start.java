@@ -16,9 +16,9 @@ import java.util.Map;
 /**
  * The start (see README): the app from its launcher activity on the phone {@link Phone}, with the stand-ins, then
  * the user's steps from the file named by -Dsteps, one a line, printing the screen after each:
- * tap ID|TEXT, type ID TEXT, check ID on|off, back, menu ITEM_ID, scroll ID POSITION, wait MS, screen, shot NAME,
+ * tap ID|TEXT, type ID TEXT, check ID on|off, select ID POSITION, back, menu ITEM_ID, scroll ID POSITION, wait MS, screen, shot NAME,
  * submit FIELD=VALUE... (the form a WebView shows), grant, deny, pick FILE, push KEY=VALUE..., alarms, boot,
- * notification ID. Lines starting with # are skipped.
+ * notification ID, token TOKEN, write FROM PEER TEXT (another VK user writes). Lines starting with # are skipped.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -67,6 +67,9 @@ public class Start {
             case "scroll":
                 phone.scroll(arg, Integer.parseInt(rest));
                 return null;
+            case "select":
+                phone.select(arg, Integer.parseInt(rest));
+                return null;
             case "wait":
                 phone.waitFor(Long.parseLong(arg));
                 return null;
@@ -96,6 +99,15 @@ public class Start {
             case "notification":
                 phone.openNotification(Integer.parseInt(arg));
                 return null;
+            case "token":
+                phone.token(arg);
+                return null;
+            case "write": {
+                String[] r = rest.split("\\s+", 2);
+                long id = Phone.standIns().vk().sendMessage(Long.parseLong(arg), Long.parseLong(r[0]), r.length > 1 ? r[1] : "");
+                phone.settle();
+                return "message " + id + "\n" + phone.screen();
+            }
             default:
                 throw new IllegalArgumentException("unknown step: " + line);
         }

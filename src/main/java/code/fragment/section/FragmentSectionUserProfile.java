@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.content.ContextCompat;
@@ -224,10 +225,11 @@ public class FragmentSectionUserProfile extends Fragment implements
                 if (bundle != null) {
                     int resultCode = bundle.getInt("EXTRA_RESULT_CODE");
                     if(1 == resultCode) {
-                        // Only the photo id and photo URL are copied from the stored profile.
-                        // Every other field of the shown user stays as it was.
+                        // Only the photo id, big avatar and photo URL are copied from the stored
+                        // profile. Every other field of the shown user stays as it was.
                         user
                                 .setPhotoId(Preferences.getUser().getPhotoId())
+                                .setAvatarBigURL(Preferences.getUser().getAvatarBigURL())
                                 .setPhotoUrl(Preferences.getUser().getPhotoUrl());
                         updateUser(user);
                     }
@@ -367,6 +369,7 @@ public class FragmentSectionUserProfile extends Fragment implements
     private void initToolbar() {
         if(callback != null) {
             callback.setToolbar(toolbar);
+            ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
         setHasOptionsMenu(true);
     }

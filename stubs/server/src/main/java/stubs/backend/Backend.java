@@ -1,5 +1,6 @@
 // Stand-in for the app's own backend: https://main-server.example/api/ and https://photo-server.example/api/
-// (the routes of code.api.GuestsVkService, in the `r` query parameter of index.php, answered in the BaseResponse envelope).
+// (the routes of code.api.GuestsVkService, in the `r` query parameter of index.php, answered in the BaseResponse envelope;
+// an auth_key that is no live VK token of viewer_id is refused with code 100), and the privacy page /privacy.html.
 package stubs.backend;
 
 import com.google.gson.Gson;
@@ -23,10 +24,13 @@ import stubs.HostHandler;
 import stubs.Request;
 import stubs.Response;
 import stubs.StandIns;
+import stubs.vk.VkStore;
 
 public final class Backend implements HostHandler {
     private static final Gson GSON = new Gson();
+    private static final int AUTH_FAILED = 100;
     private final Store store;
+    private VkStore vk;
 
     /** seedDir holds backend.json; null reads /stubs/seed/backend.json from the class path. */
     public Backend(Path seedDir) {
@@ -48,6 +52,7 @@ public final class Backend implements HostHandler {
     }
 
     public void register(StandIns standIns) {
+        vk = standIns.vk();
         standIns.register("main-server.example", this);
         standIns.register("photo-server.example", r -> answer(r, true));
     }
@@ -58,6 +63,10 @@ public final class Backend implements HostHandler {
 
     @Override
     public Response handle(Request request) {
+        if (request.path.equals("/privacy.html")) {
+            return Response.html("<html><head><title>Privacy policy</title></head><body><h3>Privacy policy</h3>"
+                    + "<p>The app reads your VK data only to show it to you and stores it on this device.</p></body></html>");
+        }
         return answer(request, false);
     }
 
@@ -175,13 +184,18 @@ public final class Backend implements HostHandler {
 
     // ---- parameters ----
 
-    /** The VK user id; a user seen for the first time gets a record. */
-    private static long viewer(Request req) {
+    /** The VK user id; a user seen for the first time gets a record. The auth_key must be a live VK token of that user. */
+    private long viewer(Request req) {
+        long uid;
         try {
-            return Long.parseLong(req.query.get("viewer_id").trim());
+            uid = Long.parseLong(req.query.get("viewer_id").trim());
         } catch (RuntimeException e) {
             throw new Store.Fail(Store.REFUSED, "viewer_id is required");
         }
+        if (!Long.valueOf(uid).equals(vk.userForToken(req.query.get("auth_key")))) {
+            throw new Store.Fail(AUTH_FAILED, "Authorization failed");
+        }
+        return uid;
     }
 
     private static long number(Request req, String name) {

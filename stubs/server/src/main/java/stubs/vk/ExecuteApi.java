@@ -51,7 +51,12 @@ final class ExecuteApi {
             return J.o("count", ids.size(), "items", p.j.users(ids, p.me));
         });
         t.put("execute.getRequestsToFriends", p -> {
-            List<Long> ids = p.s.requestIds(p.me);
+            // the viewer's own requests still pending: the people they follow who are no friends
+            Map<Long, Long> sent = new HashMap<>();
+            p.s.followers.forEach((user, who) -> {
+                if (who.containsKey(p.me) && !p.s.isFriend(user, p.me)) sent.put(user, who.get(p.me));
+            });
+            List<Long> ids = VkStore.newest(sent);
             return J.o("count", ids.size(), "items", p.j.users(p.page(ids), p.me));
         });
         t.put("execute.getAnyProfile", p -> p.j.user(p.needL("user_id"), p.me, true));

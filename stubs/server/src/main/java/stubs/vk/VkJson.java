@@ -255,7 +255,7 @@ public final class VkJson {
                     "rate", total == 0 ? 0 : Math.round(1000.0 * voters.size() / total) / 10.0));
         }
         return J.o("id", J.l(pl, "id"), "owner_id", J.l(pl, "owner_id"), "created", J.l(pl, "created"), "question", J.s(pl, "question"),
-                "votes", total, "answer_id", mine, "answers", answers, "anonymous", false);
+                "votes", total, "answer_id", mine, "answers", answers, "anonymous", pl.has("anonymous") && pl.get("anonymous").getAsBoolean());
     }
 
     // ---- photos, albums, videos, docs ----

@@ -224,6 +224,11 @@ public final class VkStore {
         return t.toString();
     }
 
+    /** Ends every session of the user, as a password change on VK does: its access tokens stop working. */
+    public synchronized void endSessions(long uid) {
+        tokens.values().removeIf(u -> u == uid);
+    }
+
     /** The user an access token belongs to, or null. */
     public synchronized Long userForToken(String token) {
         return token == null ? null : tokens.get(token);

@@ -86,6 +86,16 @@ final class WallApi {
         });
         t.put("likes.add", p -> J.o("likes", p.s.like(p.need("type"), p.owner(), p.needL("item_id"), p.me, true)));
         t.put("likes.delete", p -> J.o("likes", p.s.like(p.need("type"), p.owner(), p.needL("item_id"), p.me, false)));
+        t.put("polls.create", p -> {
+            JsonArray answers = new JsonArray();
+            for (JsonElement e : com.google.gson.JsonParser.parseString(p.need("add_answers")).getAsJsonArray()) {
+                answers.add(J.o("id", p.s.newId(), "text", e.getAsString(), "voters", new JsonArray()));
+            }
+            JsonObject poll = J.o("id", p.s.newId(), "owner_id", p.owner(), "created", System.currentTimeMillis() / 1000,
+                    "question", p.need("question"), "answers", answers, "anonymous", p.flag("is_anonymous"));
+            p.s.polls.put(p.owner() + "_" + J.l(poll, "id"), poll);
+            return p.j.poll(poll, p.me);
+        });
         t.put("polls.getVoters", p -> {
             JsonObject poll = p.s.poll(p.owner(), p.needL("poll_id"));
             if (poll == null) throw new VkError(100, "One of the parameters specified was missing or invalid: poll_id");
