@@ -185,7 +185,8 @@ public class ChatActivity extends BaseActivity implements ChatCallback,
 
     @Override
     protected void initUI(Bundle savedInstanceState) {
-        if (dialog == null || dialog.getVkEntity() == null) {
+        // A chat from the dialog list has no entity: its title and photo come with its message.
+        if (dialog == null || dialog.getVkEntity() == null && !dialog.isChat()) {
             finish();
             return;
         }
@@ -195,7 +196,7 @@ public class ChatActivity extends BaseActivity implements ChatCallback,
         tvTitle.setText(dialog.isChat() && dialog.getMessage() != null && !dialog.getMessage().getTitle().isEmpty()
                 ? dialog.getMessage().getTitle() : entity.getTitleName());
         tvSubtitle.setText(entity instanceof VkSimpleUser ? ((VkSimpleUser) entity).getLastTimeOnlineForProfile() : "");
-        ToolsImage.loadCircleAvatar(this, ivAvatar, entity.getAvatar());
+        ToolsImage.loadCircleAvatar(this, ivAvatar, entity != null ? entity.getAvatar() : dialog.getMessage().getPhotoUrl());
         rlHeader.setOnClickListener(v -> openEntity(entity));
 
         // The list is newest first, drawn from the bottom up.

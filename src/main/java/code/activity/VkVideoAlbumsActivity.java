@@ -156,10 +156,10 @@ public class VkVideoAlbumsActivity extends AppCompatActivity
     public void onRefresh() {
         changeStateData(0);
         if (album == null) {
-            toolbar.setTitle(R.string.title_vk_albums_screen);
+            setTitle(R.string.title_vk_albums_screen);
             VkVideosService.startServiceGetAlbums(this, userId, 0, COUNT);
         } else {
-            toolbar.setTitle(album.getTitle());
+            setTitle(album.getTitle());
             VkVideosService.startServiceGetVideo(this, userId, album.getAlbumId(), 0, "", 0, COUNT);
         }
     }

@@ -91,6 +91,7 @@ public final class Phone {
     }
 
     private static StandIns standIns;
+    private static Phone current;
 
     public final Application app;
     private final List<Screen> stack = new ArrayList<>();
@@ -111,6 +112,9 @@ public final class Phone {
     }
 
     public static Phone start(java.nio.file.Path seedDir) {
+        if (current != null) {
+            current.close();
+        }
         try {
             if (standIns != null) {
                 standIns.close();
@@ -124,13 +128,43 @@ public final class Phone {
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setComponent(new ComponentName(phone.app, SplashActivity.class));
         phone.launch(launch, null, -1);
+        current = phone;
         phone.settle();
         return phone;
     }
 
+    /**
+     * Ends an earlier run in this JVM (app statics outlive a test): its screens close and its services get the stops
+     * they asked for, so no loop of it keeps running into the next.
+     */
+    private void close() {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            destroy(stack.get(i));
+        }
+        stack.clear();
+        try {
+            runStartedServices();
+        } catch (RuntimeException ignored) {
+            // a service of the old run that cannot start any more
+        }
+        for (ServiceController<? extends Service> c : services.values()) {
+            try {
+                c.destroy();
+            } catch (RuntimeException ignored) {
+                // already destroyed
+            }
+        }
+    }
+
     /** Starts the app and logs in through the VK login page as the seed's main user (Ivan Petrov, id 100). */
     public static Phone loggedIn() {
+        return loggedIn(s -> { });
+    }
+
+    /** As loggedIn(), with the stand-ins' data changed first, before the app's first sync reads it. */
+    public static Phone loggedIn(java.util.function.Consumer<StandIns> data) {
         Phone phone = start();
+        data.accept(standIns);
         if (phone.find("btn_ok") != null || phone.find("tv_btn_vk_login") == null) {
             phone.tap("btn_ok");
         }
@@ -482,10 +516,55 @@ public final class Phone {
         return settle();
     }
 
+    /** A finger put down and lifted on the view's middle, for views that watch touches rather than clicks. */
+    public Phone touch(String what) {
+        View v = require(what);
+        int bars = v.getRootView().getSystemUiVisibility();
+        long now = android.os.SystemClock.uptimeMillis();
+        for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+            android.view.MotionEvent e = android.view.MotionEvent.obtain(now, now, action, v.getWidth() / 2f, v.getHeight() / 2f, 0);
+            v.dispatchTouchEvent(e);
+            e.recycle();
+        }
+        if (v.getRootView().getSystemUiVisibility() != bars) {
+            // the system bars follow what the app asked for, and the system says so
+            v.getRootView().dispatchSystemUiVisibilityChanged(v.getRootView().getSystemUiVisibility());
+        }
+        return settle();
+    }
+
     /** Picks the item at that position in a spinner, as choosing it from its drop-down does. */
     public Phone select(String what, int position) {
         ((android.widget.AdapterView<?>) require(what)).setSelection(position);
         return settle();
+    }
+
+    /** Sets the date picker on screen to that day (month 1-12), as the user turning its wheels; its OK button then sends it. */
+    public Phone date(int year, int month, int day) {
+        android.widget.DatePicker picker = null;
+        for (View root : windows()) {
+            picker = picker != null ? picker : findDatePicker(root);
+        }
+        if (picker == null) {
+            throw new IllegalStateException("no date picker on screen");
+        }
+        picker.updateDate(year, month - 1, day);
+        return settle();
+    }
+
+    private static android.widget.DatePicker findDatePicker(View v) {
+        if (v instanceof android.widget.DatePicker) {
+            return (android.widget.DatePicker) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                android.widget.DatePicker d = findDatePicker(((ViewGroup) v).getChildAt(i));
+                if (d != null) {
+                    return d;
+                }
+            }
+        }
+        return null;
     }
 
     /** Grants (or denies) what the top activity last asked for, as the system's permission prompt does. */
@@ -845,13 +924,15 @@ public final class Phone {
         return any;
     }
 
+    /** True while a started IntentService works; one waiting on a held long poll (a live-messages loop) is idle. */
     private boolean servicesWorking() {
+        int working = 0;
         for (ServiceController<? extends Service> c : services.values()) {
             if (c.get() instanceof IntentService && !shadowOf(c.get()).isStoppedBySelf()) {
-                return true;
+                working++;
             }
         }
-        return false;
+        return working > (standIns == null ? 0 : standIns.polls());
     }
 
     private boolean runStartedActivities() {

@@ -16,7 +16,8 @@ import java.util.Map;
 /**
  * The start (see README): the app from its launcher activity on the phone {@link Phone}, with the stand-ins, then
  * the user's steps from the file named by -Dsteps, one a line, printing the screen after each:
- * tap ID|TEXT, type ID TEXT, check ID on|off, select ID POSITION, back, menu ITEM_ID, scroll ID POSITION, wait MS, screen, shot NAME,
+ * tap ID|TEXT, type ID TEXT, check ID on|off, touch ID, select ID POSITION, back, menu ITEM_ID, scroll ID POSITION,
+ * date YYYY-MM-DD, wait MS, screen, shot NAME,
  * submit FIELD=VALUE... (the form a WebView shows), grant, deny, pick FILE, push KEY=VALUE..., alarms, boot,
  * notification ID, token TOKEN, write FROM PEER TEXT (another VK user writes). Lines starting with # are skipped.
  */
@@ -58,6 +59,9 @@ public class Start {
             case "check":
                 phone.check(arg, rest.equals("on"));
                 return null;
+            case "touch":
+                phone.touch(arg);
+                return null;
             case "back":
                 phone.back();
                 return null;
@@ -70,6 +74,11 @@ public class Start {
             case "select":
                 phone.select(arg, Integer.parseInt(rest));
                 return null;
+            case "date": {
+                String[] d = arg.split("-");
+                phone.date(Integer.parseInt(d[0]), Integer.parseInt(d[1]), Integer.parseInt(d[2]));
+                return null;
+            }
             case "wait":
                 phone.waitFor(Long.parseLong(arg));
                 return null;

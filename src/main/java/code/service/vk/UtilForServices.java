@@ -1195,7 +1195,6 @@ class UtilForServices {
                                                 dialogs.add(dialog);
                                             }
                                         } catch (Throwable t) {
-                                            t.printStackTrace(System.out);//DBGMSG
                                             Tools.logE(
                                                     TAG,
                                                     "ERROR!!! parse execute.getConversations item["

@@ -31,8 +31,10 @@ public final class StandIns implements AutoCloseable {
 
     private final Map<String, HostHandler> hosts = new ConcurrentHashMap<>();
     private final java.util.concurrent.atomic.AtomicInteger working = new java.util.concurrent.atomic.AtomicInteger();
+    private final java.util.concurrent.atomic.AtomicInteger polling = new java.util.concurrent.atomic.AtomicInteger();
     private final VkStore vk;
     private final VkApi api;
+    private final stubs.backend.Backend backend;
     private final Proxy proxy;
 
     private StandIns(Path seedDir) throws IOException {
@@ -43,7 +45,8 @@ public final class StandIns implements AutoCloseable {
         api.register(this);
         Cdn cdn = new Cdn(vk);
         for (String h : new String[]{"vk.com", "m.vk.com", "*.vk.com", "*.userapi.com", "maps.google.com"}) register(h, cdn);
-        new stubs.backend.Backend(seedDir).register(this);
+        backend = new stubs.backend.Backend(seedDir);
+        backend.register(this);
         proxy = new Proxy(serverTls(), this::dispatch, h -> handler(h) != null);
         String port = String.valueOf(proxy.port());
         System.setProperty("http.proxyHost", "127.0.0.1");
@@ -68,6 +71,11 @@ public final class StandIns implements AutoCloseable {
         return vk;
     }
 
+    /** The app's backend stand-in, whose store a test reads or changes. */
+    public stubs.backend.Backend backend() {
+        return backend;
+    }
+
     /** Every VK method called so far (inside execute too), oldest first. */
     public List<VkApi.Call> calls() {
         return api.calls();
@@ -80,6 +88,11 @@ public final class StandIns implements AutoCloseable {
     @Override
     public void close() throws IOException {
         proxy.close();
+    }
+
+    /** Long-poll requests being held now: whoever waits on one is idle. */
+    public int polls() {
+        return polling.get();
     }
 
     private HostHandler handler(String host) {
@@ -96,13 +109,13 @@ public final class StandIns implements AutoCloseable {
         HostHandler h = handler(request.host);
         if (h == null) return Response.notFound();
         boolean counted = !request.host.startsWith("lp.");
-        if (counted) working.incrementAndGet();
+        (counted ? working : polling).incrementAndGet();
         try {
             return h.handle(request);
         } catch (Exception e) {
             throw new RuntimeException(e);
         } finally {
-            if (counted) working.decrementAndGet();
+            (counted ? working : polling).decrementAndGet();
         }
     }
 

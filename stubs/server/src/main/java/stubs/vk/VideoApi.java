@@ -18,7 +18,8 @@ final class VideoApi {
             if (!p.str("videos").isEmpty()) {
                 for (long[] r : P.refs(p.str("videos"))) if (p.s.video(r[0], r[1]) != null) all.add(p.s.video(r[0], r[1]));
             } else {
-                all.addAll(p.s.videos(owner, p.l("album_id", 0)));
+                long album = p.l("album_id", 0);
+                all.addAll(p.s.videos(owner, album == -1 ? 0 : album)); // -1: the "Uploaded" system album, as video.getAlbums counts it
             }
             JsonArray items = new JsonArray();
             for (JsonObject v : P.page(all, p.offset(), p.count(100))) items.add(p.j.video(v, p.me));

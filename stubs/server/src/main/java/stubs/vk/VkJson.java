@@ -164,7 +164,7 @@ public final class VkJson {
         int likes = s.likes("post", owner, id).size();
         return J.o("id", id, "owner_id", owner, "from_id", from, "to_id", owner, "date", J.l(p, "date"), "text", J.s(p, "text"),
                 "post_type", "post", "can_delete", J.b(viewer == owner || viewer == from || s.isAdmin(owner, viewer)),
-                "can_edit", J.b(viewer == from), "can_pin", J.b(viewer == owner), "is_pinned", 0, "marked_as_ads", 0,
+                "can_edit", J.b(viewer == from), "can_pin", J.b(viewer == owner), "is_pinned", 0, "marked_as_ads", J.l(p, "marked_as_ads"),
                 "post_source", J.o("type", "api"),
                 "comments", J.o("count", s.comments("post", owner, id).size(), "can_post", 1, "groups_can_post", true),
                 "likes", likesJson("post", owner, id, viewer), "reposts", repostsJson("post", owner, id, viewer),

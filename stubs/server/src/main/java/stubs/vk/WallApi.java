@@ -232,7 +232,7 @@ final class WallApi {
         List<JsonObject> page = P.page(items, offset, count);
         Set<Long> who = new LinkedHashSet<>(sources);
         who.addAll(VkJson.authors(page));
-        String next = offset + count < items.size() ? String.valueOf(offset + count) : "";
+        String next = offset + count < items.size() ? String.valueOf(offset + count) : null;
         return p.j.owners(J.o("items", J.a(page), "next_from", next), who, p.me);
     }
 }

@@ -43,7 +43,7 @@ class VkDialog(
 
     fun getVkEntity() = vkEntityCustom
 
-    fun setVkEntity(vkEntity: VkEntity) = apply {
+    fun setVkEntity(vkEntity: VkEntity?) = apply {
         vkEntityCustom = vkEntity
     }
 

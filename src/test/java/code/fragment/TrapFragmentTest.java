@@ -1,0 +1,65 @@
+package code.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Clock;
+import java.time.Duration;
+
+import code.start.Phone;
+import stubs.backend.Store;
+import stubs.vk.VkStore;
+
+@RunWith(RobolectricTestRunner.class)
+public class TrapFragmentTest {
+    private static Phone traps() {
+        return Phone.loggedIn().tap("Open menu").tap("rl_item_guests_nav").tap("rl_tab_trap");
+    }
+
+    private static Phone send(Phone phone) {
+        return phone.tap("btnSendTrap").tap("btn_send_trap_dialog");
+    }
+
+    /** J14: sending a trap posts it on the user's wall and spends one of the 5 traps on the backend. */
+    @Test
+    public void sendingPostsTheTrapAndSpendsOne() {
+        Phone phone = traps();
+        VkStore vk = Phone.standIns().vk();
+        int posts = vk.wall(100).size();
+        assertNotNull(phone.find("tvCountTrap5"));
+
+        send(phone);
+
+        assertEquals(posts + 1, vk.wall(100).size());
+        assertTrue(vk.wall(100).get(0).toString().contains("photo-122583831_"));
+        assertEquals(4, Phone.standIns().backend().store().trapCount(100));
+        assertNotNull(phone.find("tvCountTrap4"));
+    }
+
+    /** Five traps, then none until the backend's clock has moved two hours on: then one is back. */
+    @Test
+    public void fiveTrapsThenOneBackAfterTwoHours() {
+        Phone phone = traps();
+        Store store = Phone.standIns().backend().store();
+        int posts = Phone.standIns().vk().wall(100).size();
+        for (int i = 0; i < 5; i++) {
+            send(phone);
+        }
+        assertEquals(0, store.trapCount(100));
+
+        phone.tap("btnSendTrap");
+
+        assertEquals("No traps left. Wait for the next one.", ShadowToast.getTextOfLatestToast());
+        assertEquals(posts + 5, Phone.standIns().vk().wall(100).size());
+        store.setClock(Clock.offset(Clock.systemDefaultZone(), Duration.ofHours(2)));
+        phone.tap("rl_tab_guest").tap("rl_tab_trap");
+        assertEquals(1, store.trapCount(100));
+        assertNotNull(phone.find("tvCountTrap1"));
+    }
+}

@@ -1,0 +1,36 @@
+package code.service.firebase;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Notification;
+import android.service.notification.StatusBarNotification;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Map;
+
+import code.activity.ChatActivity;
+import code.start.Phone;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyFirebaseMessagingServiceTest {
+    /** J59: a new token reaches the backend and VK; a message push posts the dialog's notification, which opens the chat. */
+    @Test
+    public void messagePushPostsNotificationThatOpensChat() {
+        Phone phone = Phone.loggedIn().token("token-1");
+        assertEquals("[token-1]", Phone.standIns().backend().store().tokens(100).toString());
+        assertTrue(Phone.standIns().calls().stream().anyMatch(c -> c.method().equals("account.registerDevice")
+                && "token-1".equals(c.params().get("token"))));
+
+        long id = Phone.standIns().vk().sendMessage(103, 100, "Did you get the files?");
+        phone.push(Map.of("type", "msg", "msg_id", String.valueOf(id), "uid", "103", "badge", "3"));
+
+        StatusBarNotification n = phone.notifications().stream().filter(s -> s.getId() == 103).findFirst().orElseThrow();
+        assertEquals("Did you get the files?", String.valueOf(n.getNotification().extras.getCharSequence(Notification.EXTRA_TEXT)));
+        phone.openNotification(103);
+        assertEquals(ChatActivity.class, phone.activity().getClass());
+    }
+}
