@@ -195,8 +195,9 @@ public class ChatActivity extends BaseActivity implements ChatCallback,
         VkEntity entity = dialog.getVkEntity();
         tvTitle.setText(dialog.isChat() && dialog.getMessage() != null && !dialog.getMessage().getTitle().isEmpty()
                 ? dialog.getMessage().getTitle() : entity.getTitleName());
-        tvSubtitle.setText(entity instanceof VkSimpleUser ? ((VkSimpleUser) entity).getLastTimeOnlineForProfile() : "");
-        ToolsImage.loadCircleAvatar(this, ivAvatar, entity != null ? entity.getAvatar() : dialog.getMessage().getPhotoUrl());
+        tvSubtitle.setText(!dialog.isChat() && entity instanceof VkSimpleUser ? ((VkSimpleUser) entity).getLastTimeOnlineForProfile() : "");
+        // A new chat carries the current user as its entity; a chat's photo comes with its message.
+        ToolsImage.loadCircleAvatar(this, ivAvatar, dialog.isChat() && !(entity instanceof VkChat) ? dialog.getMessage().getPhotoUrl() : entity.getAvatar());
         rlHeader.setOnClickListener(v -> openEntity(entity));
 
         // The list is newest first, drawn from the bottom up.

@@ -81,9 +81,8 @@ public class BannedNewsfeedFragment extends BaseListFragment<BaseAdapterItem> im
 			List<BaseAdapterItem> items = adapter.getItems();
 			if(items != null && items.size() > 0)
 			{
-				// For each j, only the id at index j of getIdsCustom() is compared. Indexes past
-				// that list's size are skipped.
-				for(int j = 0; j < banRequest.getGroupIdsCustom()
+				// Each id of getIdsCustom() is looked for in turn.
+				for(int j = 0; j < banRequest.getIdsCustom()
 						.size(); j++)
 				{
 					for(int i = 0; i < items.size(); i++)

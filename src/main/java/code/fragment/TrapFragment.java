@@ -453,10 +453,10 @@ public class TrapFragment extends Fragment implements SwipeRefreshLayout.OnRefre
      * code 100, which logs the account out. A network failure leaves the local decrement in place.
      */
     private void postTrapOnServer() {
-        // On the first send from a full set of five, the trap time is set to now plus 7200000 ms
-        // before the decrement.
+        // On the first send from a full set of five, the trap time is set to now plus 7200 s (in
+        // seconds, as the server sends it) before the decrement.
         if (userData.getStruct().getTrapCount() == 5) {
-            userData.getStruct().setTrapTime(System.currentTimeMillis() + 7200000L);
+            userData.getStruct().setTrapTime(System.currentTimeMillis() / 1000 + 7200L);
         }
         userData.getStruct().setTrapCount(userData.getStruct().getTrapCount() - 1);
         setData(userData);

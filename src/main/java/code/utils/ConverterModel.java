@@ -316,7 +316,7 @@ public class ConverterModel {
                         model.getImageBySize(800).isEmpty() ?
                                 model.getImageBySize(320) :
                                 model.getImageBySize(800))
-                .setDuration(String.valueOf(model.getDuration()))
+                .setDuration(VkVideo.formatVideoDuration((int) model.getDuration()))
                 .setTitle(model.getTitle())
                 .setSubTitle(ToolsString.formatPluralText(R.plurals.views, model.getViews()))
                 .setDescription(model.getDescription())
@@ -328,6 +328,7 @@ public class ConverterModel {
                 .setAccessKey(model.getAccessKey())
                 .setComments(model.getComments())
                 .setCanAdd(model.isCanAdd())
+                .setCanComment(model.isCanComment())
                 .setUserLikes(model.getLikes() != null && model.getLikes().isUserLikes())
                 .setCountLikes(model.getLikes() != null ?
                         model.getLikeCount() :

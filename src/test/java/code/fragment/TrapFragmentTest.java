@@ -23,7 +23,7 @@ public class TrapFragmentTest {
     }
 
     private static Phone send(Phone phone) {
-        return phone.tap("btnSendTrap").tap("btn_send_trap_dialog");
+        return phone.tap("btn_send_trap").tap("btn_send_trap_dialog");
     }
 
     /** J14: sending a trap posts it on the user's wall and spends one of the 5 traps on the backend. */
@@ -32,14 +32,14 @@ public class TrapFragmentTest {
         Phone phone = traps();
         VkStore vk = Phone.standIns().vk();
         int posts = vk.wall(100).size();
-        assertNotNull(phone.find("tvCountTrap5"));
+        assertNotNull(phone.find("tv_count_trap_5"));
 
         send(phone);
 
         assertEquals(posts + 1, vk.wall(100).size());
         assertTrue(vk.wall(100).get(0).toString().contains("photo-122583831_"));
         assertEquals(4, Phone.standIns().backend().store().trapCount(100));
-        assertNotNull(phone.find("tvCountTrap4"));
+        assertNotNull(phone.find("tv_count_trap_4"));
     }
 
     /** Five traps, then none until the backend's clock has moved two hours on: then one is back. */
@@ -53,13 +53,13 @@ public class TrapFragmentTest {
         }
         assertEquals(0, store.trapCount(100));
 
-        phone.tap("btnSendTrap");
+        phone.tap("btn_send_trap");
 
         assertEquals("No traps left. Wait for the next one.", ShadowToast.getTextOfLatestToast());
         assertEquals(posts + 5, Phone.standIns().vk().wall(100).size());
         store.setClock(Clock.offset(Clock.systemDefaultZone(), Duration.ofHours(2)));
         phone.tap("rl_tab_guest").tap("rl_tab_trap");
         assertEquals(1, store.trapCount(100));
-        assertNotNull(phone.find("tvCountTrap1"));
+        assertNotNull(phone.find("tv_count_trap_1"));
     }
 }

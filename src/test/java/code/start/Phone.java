@@ -124,6 +124,8 @@ public final class Phone {
             throw new IllegalStateException(e);
         }
         callbacksOnMainThread();
+        // The framework's clock starts near 1970 under the host; a phone's shows today's date (DateUtils.isToday, ...).
+        android.os.SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
         Phone phone = new Phone();
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setComponent(new ComponentName(phone.app, SplashActivity.class));
@@ -879,7 +881,9 @@ public final class Phone {
                 continue;
             }
             ServiceController<? extends Service> c = services.get(name);
-            if (c != null && shadowOf(c.get()).isStoppedBySelf()) {
+            // stopped after its last start only: a stopSelf for an earlier start leaves the later ones to run
+            if (c != null && shadowOf(c.get()).isStoppedBySelf()
+                    && (shadowOf(c.get()).getStopSelfId() == 0 || shadowOf(c.get()).getStopSelfId() == lastStart.get(name))) {
                 c.destroy();
                 c = null;
             }

@@ -101,7 +101,7 @@ public class VkGroupsService extends VkService {
                 for (Iterator<VkGroup> iter = items.getGroups().iterator(); iter.hasNext();) {
                     VkGroup next = iter.next();
                     if (!searchRequest.getQ().isEmpty()){
-                        if (!next.getName().toLowerCase().contains(searchRequest.getQ())){
+                        if (!next.getName().toLowerCase().contains(searchRequest.getQ().toLowerCase())){
                             iter.remove();
                             continue;
                         }

@@ -1,34 +1,55 @@
 package code.fragment.section;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import androidx.appcompat.app.AppCompatActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.file.Files;
 
+import code.R;
 import code.start.Phone;
 
 @RunWith(RobolectricTestRunner.class)
 public class FragmentSectionUserProfileTest {
-    /** J26: a picture from the gallery becomes the profile photo. */
+    /** J26: a gallery picture is uploaded, becomes the profile photo at VK and shows in the header. */
     @Test
     public void galleryPictureBecomesAvatar() throws Exception {
         Phone phone = Phone.loggedIn();
-        phone.tap("Ivan Petrov").tap("iv_btn_change_photo").tap("tv_item_upload_from_gallery");
-        File png = File.createTempFile("avatar", ".png");
-        java.nio.file.Files.write(png.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
-        phone.pick(png);
-        phone.standIns().calls().forEach(c -> System.out.println("CALL " + c.method() + " " + c.params()));
-        System.out.println(phone.screen());
-        android.view.View ctl = phone.find("collapsing_toolbar_layout");
-        java.lang.reflect.Field f = com.google.android.material.appbar.CollapsingToolbarLayout.class.getDeclaredField("scrimAlpha");
-        f.setAccessible(true);
-        System.out.println("DBG ctl h=" + ctl.getHeight() + " alpha=" + f.get(ctl) + " trig=" + ((com.google.android.material.appbar.CollapsingToolbarLayout) ctl).getScrimVisibleHeightTrigger());
-        android.widget.ImageView iv = (android.widget.ImageView) phone.find("iv_avatar");
-        System.out.println("DBG iv " + iv.getWidth() + "x" + iv.getHeight() + " d=" + iv.getDrawable());
-        System.out.println("DBG pref " + code.utils.Preferences.getUser().getAvatarBigURL() + " / " + code.utils.Preferences.getUser().getPhotoUrl());
-        assertEquals("100_2", phone.standIns().vk().user(100).get("photo_id").getAsString());
+        phone.tap("Ivan Petrov").tap("iv_btn_change_photo").tap("Upload from gallery");
+        File picture = File.createTempFile("avatar", ".png");
+        Files.write(picture.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10});
+
+        phone.pick(picture);
+
+        String photoId = Phone.standIns().vk().user(100).get("photo_id").getAsString();
+        assertTrue(!photoId.equals("100_1"));
+        assertTrue(avatar(phone).contains("/p" + photoId.substring(4) + "."));
+    }
+
+    /** The upload server refuses an empty picture: a message, and the old photo stays, at VK and on screen. */
+    @Test
+    public void uploadErrorKeepsOldAvatar() throws Exception {
+        Phone phone = Phone.loggedIn();
+        phone.tap("Ivan Petrov").tap("iv_btn_change_photo").tap("Upload from gallery");
+        String before = avatar(phone);
+
+        phone.pick(File.createTempFile("empty", ".png"));
+
+        assertEquals("Could not save the new profile photo", ShadowToast.getTextOfLatestToast());
+        assertEquals("100_1", Phone.standIns().vk().user(100).get("photo_id").getAsString());
+        assertEquals(before, avatar(phone));
+    }
+
+    private static String avatar(Phone phone) {
+        FragmentSectionUserProfile profile = (FragmentSectionUserProfile) ((AppCompatActivity) phone.activity())
+                .getSupportFragmentManager().findFragmentById(R.id.fl_container);
+        return profile.getDataUserProfileInfo().getAvatarBigURL();
     }
 }

@@ -16,6 +16,7 @@ class NewsfeedBanRequest(
 ) : Parcelable, Serializable, ITagImpl
 {
     constructor(ids: List<Long>): this() {
+        idsCustom = ids.toMutableList()
         prepareData(ids)
     }
 

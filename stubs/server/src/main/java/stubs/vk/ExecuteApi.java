@@ -142,7 +142,7 @@ final class ExecuteApi {
             String q = p.str("q").toLowerCase();
             List<Long> ids = new ArrayList<>();
             p.s.groups.forEach((id, g) -> {
-                if (J.s(g, "name").toLowerCase().contains(q)) ids.add(id);
+                if (!q.isEmpty() && J.s(g, "name").toLowerCase().contains(q)) ids.add(id);
             });
             return J.o("groups", p.j.groups(p.page(ids), p.me));
         });

@@ -119,7 +119,7 @@ public final class VkJson {
                 "can_see_all_posts", 1, "verified", 0, "city", g.get("city"), "country", g.get("country"),
                 "counters", J.o("photos", s.photos(owner, 0).size(), "albums", s.albums(owner).size(), "audios", 0,
                         "videos", s.videos(owner, 0).size(), "topics", s.topics.getOrDefault(gid, List.of()).size(), "docs", s.docs(owner).size()),
-                "links", new JsonArray(), "contacts", contacts);
+                "links", g.has("links") ? g.get("links") : new JsonArray(), "contacts", contacts);
     }
 
     public JsonArray groups(Collection<Long> ids, long viewer) {

@@ -1,0 +1,49 @@
+package code.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import code.start.Phone;
+
+@RunWith(RobolectricTestRunner.class)
+public class EditUserProfileActivityTest {
+    /** J29: a new relation and city are saved (account.saveProfileInfo) and my profile opened anew shows them. */
+    @Test
+    public void savedFieldsReachProfile() {
+        Phone phone = Phone.loggedIn();
+        phone.tap("Ivan Petrov").menu("action_change_user_profile");
+
+        phone.tap("ll_status_relation_edit_user_profile").tap("Engaged");
+        phone.tap("ll_city_edit_user_profile").tap("Kazan");
+        phone.menu("action_save");
+
+        JsonObject me = Phone.standIns().vk().user(100);
+        assertEquals(3, me.get("relation").getAsInt());
+        assertEquals("Kazan", me.getAsJsonObject("city").get("title").getAsString());
+        phone.back().tap("Ivan Petrov").tap("ИНФО");
+        assertNotNull(phone.find("Kazan"));
+    }
+
+    /** Leaving with unsaved edits asks first; discarding closes the screen and sends nothing. */
+    @Test
+    public void discardedEditsAreNotSaved() {
+        Phone phone = Phone.loggedIn();
+        phone.tap("Ivan Petrov").menu("action_change_user_profile");
+        phone.type("tiet_surname_profile", "Sidorov");
+
+        phone.back();
+        assertNotNull(phone.find("btn_yes"));
+        phone.tap("btn_yes");
+
+        assertEquals(UserProfileActivity.class, phone.activity().getClass());
+        assertEquals("Petrov", Phone.standIns().vk().user(100).get("last_name").getAsString());
+        assertTrue(Phone.standIns().calls().stream().noneMatch(c -> c.method().equals("account.saveProfileInfo")));
+    }
+}

@@ -1,0 +1,42 @@
+package code.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import code.R;
+import code.start.Phone;
+
+@RunWith(RobolectricTestRunner.class)
+public class GroupProfileActivityTest {
+    /** J32: from my groups a group's info shows its members; the friends tab keeps only the members who are friends. */
+    @Test
+    public void membersOfAGroupAllAndFriends() {
+        Phone phone = Phone.loggedIn();
+        phone.tap("Open menu").tap("rl_item_groups_nav").tap("Moscow Photo Club").tap("Info").tap("rl_subscribers_other");
+
+        ViewPager pager = (ViewPager) phone.activity().findViewById(R.id.view_pager);
+        assertEquals(List.of("Ivan Petrov", "Maria Ivanova", "Elena Kuznetsova", "Alexey Volkov", "Tatiana Orlova"), names(pager.getChildAt(0)));
+        assertEquals(List.of("Maria Ivanova", "Elena Kuznetsova", "Alexey Volkov"), names(pager.getChildAt(1)));
+    }
+
+    private static List<String> names(View page) {
+        RecyclerView list = page.findViewById(R.id.fragment_list_list);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            names.add(((TextView) list.getChildAt(i).findViewById(R.id.view_personRow_name)).getText().toString());
+        }
+        return names;
+    }
+}

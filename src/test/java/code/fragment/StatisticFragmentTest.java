@@ -1,0 +1,36 @@
+package code.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import code.start.Phone;
+
+@RunWith(RobolectricTestRunner.class)
+public class StatisticFragmentTest {
+    private static String text(Phone phone, String id) {
+        return ((TextView) phone.find(id)).getText().toString();
+    }
+
+    /** J15: the cards count the user's VK content; "time in VK" posts the registration date on the wall. */
+    @Test
+    public void countsTheProfileAndPublishesTimeInVk() {
+        Phone phone = Phone.loggedIn().tap("Open menu").tap("rl_item_guests_nav").tap("rl_tab_statistic");
+
+        assertTrue(text(phone, "tv_item_wall_all_posts_label").startsWith("Posts: 5 "));
+        assertEquals("8", text(phone, "tv_item_friends_all_value"));
+        assertEquals("Videos: 2", text(phone, "tv_item_video_i_like_label"));
+        assertEquals("Photos: 5", text(phone, "tv_item_photo_all_label"));
+
+        phone.tap("cv_item_duration_vk_profile");
+        assertNotNull(phone.find("I have been on VK since"));
+        phone.tap("btn_send_duration_vk_dialog");
+        assertTrue(Phone.standIns().vk().wall(100).get(0).toString().contains("photo-148972570_456239035"));
+    }
+}

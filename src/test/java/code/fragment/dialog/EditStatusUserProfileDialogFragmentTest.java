@@ -1,0 +1,26 @@
+package code.fragment.dialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import code.start.Phone;
+
+@RunWith(RobolectricTestRunner.class)
+public class EditStatusUserProfileDialogFragmentTest {
+    /** J27: my new status is saved at VK (status.set) and shows again when my profile is opened anew. */
+    @Test
+    public void newStatusIsSaved() {
+        Phone phone = Phone.loggedIn();
+        phone.tap("Ivan Petrov").tap("ИНФО").tap("ll_status");
+
+        phone.type("et_text", "Reading a good book").tap("btn_ok");
+
+        assertEquals("Reading a good book", Phone.standIns().vk().user(100).get("status").getAsString());
+        phone.back().tap("Ivan Petrov").tap("ИНФО");
+        assertNotNull(phone.find("Reading a good book"));
+    }
+}

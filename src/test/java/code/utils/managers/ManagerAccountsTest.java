@@ -1,0 +1,91 @@
+package code.utils.managers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Map;
+
+import code.activity.LoginActivity;
+import code.activity.MainActivity;
+import code.database.GuestVkDatabase;
+import code.start.Phone;
+import code.utils.Preferences;
+
+@RunWith(RobolectricTestRunner.class)
+public class ManagerAccountsTest {
+    private static Phone addAnna(Phone phone) {
+        phone.tap("Open menu").tap("ll_current_account").tap("Add account");
+        return phone.submit(Map.of("email", "anna@example.com", "pass", "secret2"));
+    }
+
+    private static String header(Phone phone) {
+        phone.tap("Open menu");
+        return ((TextView) phone.find("tv_full_name_nav")).getText().toString();
+    }
+
+    private static boolean called(String method) {
+        return Phone.standIns().calls().stream().anyMatch(c -> c.method().equals(method));
+    }
+
+    /** J3: a second account is added from the drawer and becomes current; switching back; removing it. */
+    @Test
+    public void addsSwitchesAndRemovesAccount() {
+        Phone phone = addAnna(Phone.loggedIn());
+        assertEquals("Anna Smirnova", header(phone));
+        assertEquals(101, Preferences.getUser().getId());
+
+        phone.tap("ll_current_account").tap("tv_item_account");
+        assertEquals("Ivan Petrov", header(phone));
+
+        phone.tap("ll_current_account").tap("iv_remove_item_account");
+        assertNull(GuestVkDatabase.getInstance().getUserByVkId(101));
+        assertNotNull(GuestVkDatabase.getInstance().getUserByVkId(100));
+    }
+
+    /** J4: Settings -> Log out, confirmed: the device is unregistered at VK, the account is gone, login shows. */
+    @Test
+    public void logoutReturnsToLogin() {
+        Phone phone = Phone.loggedIn().tap("Open menu").tap("rl_item_settings_nav").tap("btn_logout");
+
+        phone.tap("btn_ok_agree_logout_dialog");
+
+        assertEquals(LoginActivity.class, phone.activity().getClass());
+        assertTrue(called("account.unregisterDevice"));
+        assertNull(GuestVkDatabase.getInstance().getUserByVkId(100));
+        assertEquals("", Preferences.getVkAccessToken());
+    }
+
+    /** With another account stored, logging out offers it; picking it opens the main screen as that user. */
+    @Test
+    public void logoutOffersStoredAccount() {
+        Phone phone = addAnna(Phone.loggedIn());
+        phone.tap("Open menu").tap("iv_btn_logout_nav").tap("btn_ok_agree_logout_dialog");
+        assertNotNull(phone.find("tv_title_dialog"));
+
+        phone.tap("Ivan Petrov");
+
+        assertEquals(MainActivity.class, phone.activity().getClass());
+        assertEquals("Ivan Petrov", header(phone));
+        assertNull(GuestVkDatabase.getInstance().getUserByVkId(101));
+    }
+
+    /** The backend answers code 100 once the VK session has ended: the app logs out. */
+    @Test
+    public void backendAuthErrorLogsOut() {
+        Phone phone = Phone.loggedIn();
+        Phone.standIns().vk().endSessions(100);
+
+        phone.tap("Open menu").tap("rl_item_settings_nav").tap("rl_black_list_general_setting");
+
+        assertEquals(LoginActivity.class, phone.activity().getClass());
+        assertNull(GuestVkDatabase.getInstance().getUserByVkId(100));
+    }
+}
