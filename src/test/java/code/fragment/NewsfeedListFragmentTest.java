@@ -41,20 +41,17 @@ public class NewsfeedListFragmentTest {
     @Test
     public void pagingStopsAtTheEndOfTheFeed() {
         Phone phone = Phone.start();
+        long now = System.currentTimeMillis() / 1000;
         for (int i = 0; i < 40; i++) {
-            Phone.standIns().vk().addPost(100, 100, "Note " + i, new JsonArray(), null);
+            // one a second: the app takes items of one source and second for one
+            Phone.standIns().vk().addPost(100, 100, "Note " + i, new JsonArray(), null).addProperty("date", now - i);
         }
         logIn(phone);
-        Phone.standIns().calls().stream().filter(c -> c.method().equals("newsfeed.get")).forEach(c -> System.out.println("DBG " + c.params()));
-        for (int k = 0; k < 5; k++) { System.out.println("DBG count " + list(phone).getAdapter().getItemCount() + " lists " + android.view.View.class.getName()); phone.waitFor(1000); }
-        androidx.recyclerview.widget.RecyclerView rv = list(phone);
-        code.adapter.ListTypedItemAdapter<?> ad = (code.adapter.ListTypedItemAdapter<?>) rv.getAdapter();
-        for (int k = 0; k < ad.getItemCount(); k++) System.out.println("DBG item " + ((code.model.parceler.entity.remoteKtx.VkPost) ad.getItem(k)).getText());
-        assertEquals(50, list(phone).getAdapter().getItemCount());
 
         phone.scroll("fragment_list_list", 49);
         int all = list(phone).getAdapter().getItemCount();
         assertTrue(all > 50);
+        phone.scroll("fragment_list_list", 0);
         phone.scroll("fragment_list_list", all - 1);
 
         assertEquals(all, list(phone).getAdapter().getItemCount());

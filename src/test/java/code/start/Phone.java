@@ -994,6 +994,17 @@ public final class Phone {
                 below.pause();
             }
         }
+        // The activities below stop before the new one starts: the host drops a receiver from every context at once,
+        // so a receiver both register in onStart and drop in onStop stays with the new one only this way.
+        for (Screen s : stack) {
+            if (!s.activity().isFinishing() && !s.activity().isDestroyed()) {
+                try {
+                    s.controller.stop();
+                } catch (RuntimeException ignored) {
+                    // already stopped
+                }
+            }
+        }
         ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup();
         if (clearTask) {
             for (Screen s : new ArrayList<>(stack)) {
@@ -1007,15 +1018,6 @@ public final class Phone {
                         destroy(stack.remove(j));
                     }
                     break;
-                }
-            }
-        }
-        for (Screen s : stack) {
-            if (!s.activity().isFinishing() && !s.activity().isDestroyed()) {
-                try {
-                    s.controller.stop();
-                } catch (RuntimeException ignored) {
-                    // already stopped
                 }
             }
         }

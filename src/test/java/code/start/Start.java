@@ -124,9 +124,15 @@ public class Start {
 
     private static Map<String, String> pairs(String line) {
         Map<String, String> map = new LinkedHashMap<>();
+        String key = null;
         for (String p : Arrays.asList(line.split("\\s+")).subList(1, line.split("\\s+").length)) {
+            if (!p.matches("\\w+=.*") && key != null) {
+                map.put(key, map.get(key) + " " + p); // a value with spaces (a push's JSON content)
+                continue;
+            }
             int eq = p.indexOf('=');
-            map.put(p.substring(0, eq), p.substring(eq + 1));
+            key = p.substring(0, eq);
+            map.put(key, p.substring(eq + 1));
         }
         return map;
     }

@@ -115,7 +115,7 @@ public class AutoFindGuestsService extends IntentService implements WaitingByPri
         Tools.logI(TAG, "cancel()");
         try {
             AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-            PendingIntent pendingIntent = PendingIntent.getService(context, 1, new Intent(context, AutoFindGuestsService.class), PendingIntent.FLAG_CANCEL_CURRENT);
+            PendingIntent pendingIntent = PendingIntent.getService(context, 0, new Intent(context, AutoFindGuestsService.class), PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
             alarmManager.cancel(pendingIntent);
         } catch (Throwable e) {

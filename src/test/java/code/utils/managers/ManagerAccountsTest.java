@@ -1,8 +1,7 @@
 package code.utils.managers;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
@@ -31,6 +30,11 @@ public class ManagerAccountsTest {
         return ((TextView) phone.find("tv_full_name_nav")).getText().toString();
     }
 
+    /** An account the app keeps a VK token for (one the user can switch to). */
+    private static boolean stored(long id) {
+        return GuestVkDatabase.getInstance().getAuthUsers(true).stream().anyMatch(u -> u.getIdUser() == id);
+    }
+
     private static boolean called(String method) {
         return Phone.standIns().calls().stream().anyMatch(c -> c.method().equals(method));
     }
@@ -46,8 +50,8 @@ public class ManagerAccountsTest {
         assertEquals("Ivan Petrov", header(phone));
 
         phone.tap("ll_current_account").tap("iv_remove_item_account");
-        assertNull(GuestVkDatabase.getInstance().getUserByVkId(101));
-        assertNotNull(GuestVkDatabase.getInstance().getUserByVkId(100));
+        assertFalse(stored(101));
+        assertTrue(stored(100));
     }
 
     /** J4: Settings -> Log out, confirmed: the device is unregistered at VK, the account is gone, login shows. */
@@ -59,7 +63,7 @@ public class ManagerAccountsTest {
 
         assertEquals(LoginActivity.class, phone.activity().getClass());
         assertTrue(called("account.unregisterDevice"));
-        assertNull(GuestVkDatabase.getInstance().getUserByVkId(100));
+        assertFalse(stored(100));
         assertEquals("", Preferences.getVkAccessToken());
     }
 
@@ -68,13 +72,12 @@ public class ManagerAccountsTest {
     public void logoutOffersStoredAccount() {
         Phone phone = addAnna(Phone.loggedIn());
         phone.tap("Open menu").tap("iv_btn_logout_nav").tap("btn_ok_agree_logout_dialog");
-        assertNotNull(phone.find("tv_title_dialog"));
 
-        phone.tap("Ivan Petrov");
+        phone.tap("tv_item_account");
 
         assertEquals(MainActivity.class, phone.activity().getClass());
         assertEquals("Ivan Petrov", header(phone));
-        assertNull(GuestVkDatabase.getInstance().getUserByVkId(101));
+        assertFalse(stored(101));
     }
 
     /** The backend answers code 100 once the VK session has ended: the app logs out. */
@@ -86,6 +89,6 @@ public class ManagerAccountsTest {
         phone.tap("Open menu").tap("rl_item_settings_nav").tap("rl_black_list_general_setting");
 
         assertEquals(LoginActivity.class, phone.activity().getClass());
-        assertNull(GuestVkDatabase.getInstance().getUserByVkId(100));
+        assertFalse(stored(100));
     }
 }

@@ -131,7 +131,8 @@ public final class Backend implements HostHandler {
             case "user/get-advertising-bonus": return likes(store.advertisingBonus(uid));
             case "user/get-profile-reg-date": return GSON.toJsonTree(store.user(uid).regDate);
             case "user/set-user-group": return GSON.toJsonTree(store.setGroup(uid, (int) number(req, "group_id")));
-            case "confession/get": return confessions(uid);
+            // Only the hidden ones: the app keeps the ones it opened itself and puts them back into the list.
+            case "confession/get": return confessions(uid, true);
             case "confession/pay-and-open": return coins(store.openConfession(uid, number(req, "id")));
             case "confession/set-and-get-coins":
                 return coins(store.sendConfession(uid, number(req, "to_user"), (int) number(req, "type"), (int) number(req, "answer")));
@@ -244,7 +245,7 @@ public final class Backend implements HostHandler {
         o.addProperty("coins", u.coins);
         o.addProperty("locale", locale(req));
         o.addProperty("likes", String.valueOf(u.likes));
-        o.add("user_answers", confessions(uid));
+        o.add("user_answers", confessions(uid, false));
         o.addProperty("answer_f", u.answerF);
         o.addProperty("pr_views", 0);
         o.addProperty("group_id", u.groupId);
@@ -277,9 +278,10 @@ public final class Backend implements HostHandler {
         return a;
     }
 
-    private JsonArray confessions(long uid) {
+    private JsonArray confessions(long uid, boolean hiddenOnly) {
         JsonArray a = new JsonArray();
         for (Store.Confession c : store.confessions(uid)) {
+            if (hiddenOnly && c.open) continue;
             JsonObject o = new JsonObject();
             o.addProperty("id", c.id);
             o.addProperty("time", c.time);

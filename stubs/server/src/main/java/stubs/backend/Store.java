@@ -132,6 +132,9 @@ public final class Store {
 
     public synchronized void setCoins(long uid, int coins) { user(uid).coins = coins; }
 
+    /** Changes an app parameter that app/get-params answers. */
+    public synchronized void setParam(String name, int value) { params.addProperty(name, value); }
+
     public synchronized int likes(long uid) { return user(uid).likes; }
 
     public synchronized void setLikes(long uid, int likes) { user(uid).likes = likes; }

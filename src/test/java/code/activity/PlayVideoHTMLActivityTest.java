@@ -1,0 +1,33 @@
+package code.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import code.start.Phone;
+
+@RunWith(RobolectricTestRunner.class)
+public class PlayVideoHTMLActivityTest {
+    /** J45: the video in a post plays in the player page (video.get by id); its menu reports the video. */
+    @Test
+    public void videoPlaysAndIsReported() {
+        Phone phone = Phone.loggedIn();
+        for (int i = 0; i < 20 && phone.find("10:00") == null; i++) {
+            phone.scroll("fragment_list_list", i);
+        }
+
+        phone.tap("10:00").touch("videoLayout");
+
+        assertEquals(PlayVideoHTMLActivity.class, phone.activity().getClass());
+        assertTrue(Phone.standIns().calls().stream().anyMatch(c -> c.method().equals("video.get")
+                && c.params().getOrDefault("videos", "").startsWith("-2_1")));
+        assertNotNull(phone.find("Kotlin tips"));
+        phone.menu("action_complain").tap("Spam");
+        assertTrue(Phone.standIns().calls().stream().anyMatch(c -> c.method().equals("video.report")
+                && c.params().get("owner_id").equals("-2") && c.params().get("video_id").equals("1")));
+    }
+}

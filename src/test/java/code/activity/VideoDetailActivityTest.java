@@ -1,0 +1,32 @@
+package code.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import code.start.Phone;
+
+@RunWith(RobolectricTestRunner.class)
+public class VideoDetailActivityTest {
+    /** J46: my video albums, an album's videos, a video's comments: a new comment is stored at VK and shown. */
+    @Test
+    public void commentOnVideo() {
+        Phone phone = Phone.loggedIn().tap("Open menu").tap("My profile").tap("ИНФО").tap("rl_videos_other");
+        assertEquals(VkVideoAlbumsActivity.class, phone.activity().getClass());
+        phone.tap("Uploaded").tap("Trip to the mountains").touch("videoLayout").tap("tv_label_comments");
+        assertEquals(VideoDetailActivity.class, phone.activity().getClass());
+
+        phone.type("et_text_comment_video_detail", "Great trip!").tap("iv_send_comment_video_detail");
+
+        List<JsonObject> comments = Phone.standIns().vk().comments("video", 100, 1);
+        assertEquals("Great trip!", comments.get(comments.size() - 1).get("text").getAsString());
+        assertNotNull(phone.find("Great trip!"));
+    }
+}

@@ -1,0 +1,56 @@
+package code.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import code.start.Phone;
+import stubs.backend.Store;
+
+@RunWith(RobolectricTestRunner.class)
+public class PhotoLikesSettingsFragmentTest {
+    private static final String NOT_ENOUGH = "You do not have enough likes. Get more likes?";
+
+    /** Likes -> Promote: the first photo of my first album, for 5 likes. */
+    private static Phone promotePhoto(Phone phone) {
+        return phone.tap("Open menu").tap("rl_item_likes_nav")
+                .tap("cv_btn_select_photo_setting").tap("cv_item_vk_album").tap("cv_item_vk_photo")
+                .tap("cv_btn_start_show_photo_setting").type("et_count_likes_dialog", "5").tap("btn_ok_count_likes_dialog");
+    }
+
+    /** J17: a photo picked from my albums is promoted for 5 likes: the backend runs it and the statistics list it. */
+    @Test
+    public void promotesAPhotoFromMyAlbums() {
+        Phone phone = promotePhoto(Phone.loggedIn(s -> s.backend().store().setLikes(100, 5)));
+
+        List<Store.PhotoLike> promoted = Phone.standIns().backend().store().photoLikes(100);
+        assertEquals(1, promoted.size());
+        assertEquals("photo", promoted.get(0).type);
+        assertEquals(100, promoted.get(0).objectOwnerId);
+        assertEquals(5, promoted.get(0).likesLimit);
+        assertEquals(1, promoted.get(0).status);
+        assertEquals("5", ((TextView) phone.find("tv_limit_statistics_1_photo_settings")).getText().toString());
+    }
+
+    /** A running promotion with no likes left: opening Likes says so, once per visit of the section. */
+    @Test
+    public void runningPromotionWithoutLikesAsksForLikes() {
+        Phone phone = promotePhoto(Phone.loggedIn(s -> s.backend().store().setLikes(100, 5)));
+        assertNull(phone.find(NOT_ENOUGH));
+        Phone.standIns().backend().store().setLikes(100, 0);
+
+        phone.tap("Open menu").tap("rl_item_news_nav").tap("Open menu").tap("rl_item_likes_nav");
+        assertNotNull(phone.find(NOT_ENOUGH));
+
+        phone.tap("btn_cancel_dialog").tap("rl_tab_photo_likes_work").tap("rl_tab_photo_likes_settings");
+        assertNull(phone.find(NOT_ENOUGH));
+    }
+}
