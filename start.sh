@@ -15,7 +15,7 @@ cd "$here"
 mvn -q install -DskipTests >&2
 mvn -q -pl app dependency:build-classpath -Dmdep.includeScope=test -Dmdep.outputFile=target/test-classpath.txt >&2
 # The app's own log and the platform's warnings go to app/target/start.log; the steps and screens to stdout.
-exec java -Xmx3g -Drobolectric.usePreinstrumentedJars=false -Drobolectric.logging="$here/app/target/start.log" \
+exec java -Xmx3g --add-opens java.base/java.io=ALL-UNNAMED -Drobolectric.usePreinstrumentedJars=false -Drobolectric.logging="$here/app/target/start.log" \
     -Dsteps="$steps" -Dshots="$shots" \
     -cp "app/target/test-classes:app/target/classes:$(cat app/target/test-classpath.txt)" \
     org.junit.runner.JUnitCore code.start.Start 2>>"$here/app/target/start.log"

@@ -382,12 +382,12 @@ public class StatisticFragment extends Fragment
         if((bitmap == null)) failPublicStatistics();
         else {
 
-          loadingDialogFragment = LoadingDialogFragment.show(loadingDialogFragment, getTransaction(), null, null);
+          loadingDialogFragment = LoadingDialogFragment.show(loadingDialogFragment, getTransaction(), null, null);System.out.println("PROBE send");
 
           // Encoding and writing the image happen off the main thread. An empty result path means
           // failure.
           new AsyncTask<Bitmap, Void, String>() {
-            @Override protected String doInBackground(Bitmap... bkg) {
+            @Override protected String doInBackground(Bitmap... bkg) {System.out.println("PROBE bg");
               String pathFile = "";
               try {
                 // The same file name is used every time, and FileOutputStream truncates it, so
@@ -408,10 +408,10 @@ public class StatisticFragment extends Fragment
               } catch (Throwable ex) {
                 Tools.logE(TAG, "ERROR!!! btnPublishStatisticsListener()", ex);
               }
-              return pathFile;
+              System.out.println("PROBE bg done "+pathFile);return pathFile;
             }
 
-            @Override protected void onPostExecute(String file) {
+            @Override protected void onPostExecute(String file) {System.out.println("PROBE post "+file);
               if((file == null) || file.isEmpty()) failPublicStatistics();
               else {
                 // Receiver number 3 routes the upload result back to receiverUploadWallPhoto.

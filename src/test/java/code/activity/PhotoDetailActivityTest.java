@@ -2,6 +2,7 @@ package code.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonObject;
 
@@ -9,24 +10,37 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.List;
 
+import code.R;
 import code.start.Phone;
 
 @RunWith(RobolectricTestRunner.class)
 public class PhotoDetailActivityTest {
-    /** J42: the comments of a photo take a new one, stored at VK and shown under the photo. */
+    /** J42: the comments of a photo take a new one with a photo from the gallery, stored at VK and shown. */
     @Test
-    public void commentOnPhoto() {
+    public void commentOnPhoto() throws Exception {
         Phone phone = Phone.loggedIn().tap("Open menu").tap("My profile").tap("ФОТО");
         // the first album, Summer; its newest photo comes first
         phone.tap("cv_item_vk_album").tap("cv_item_vk_photo").tap("tv_label_comments");
         assertEquals(PhotoDetailActivity.class, phone.activity().getClass());
 
+        File picture = File.createTempFile("picked", ".png");
+        try (InputStream in = phone.app.getResources().openRawResource(R.drawable.ic_fan_top_1)) {
+            Files.copy(in, picture.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        }
+        phone.tap("iv_add_media_comment_detail").tap("tv_item_add_photo").tap("tv_item_upload_from_gallery").pick(picture);
+
         phone.type("et_text_comment_detail", "Thank you all!").tap("iv_send_comment_detail");
 
         List<JsonObject> comments = Phone.standIns().vk().comments("photo", 100, 3);
-        assertEquals("Thank you all!", comments.get(comments.size() - 1).get("text").getAsString());
+        JsonObject mine = comments.get(comments.size() - 1);
+        assertEquals("Thank you all!", mine.get("text").getAsString());
+        assertTrue(mine.getAsJsonArray("attachments").get(0).getAsString().startsWith("photo100_"));
         assertNotNull(phone.find("Thank you all!"));
     }
 }

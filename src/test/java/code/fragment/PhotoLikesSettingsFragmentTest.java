@@ -50,7 +50,7 @@ public class PhotoLikesSettingsFragmentTest {
         phone.tap("Open menu").tap("rl_item_news_nav").tap("Open menu").tap("rl_item_likes_nav");
         assertNotNull(phone.find(NOT_ENOUGH));
 
-        phone.tap("btn_cancel_dialog").tap("rl_tab_photo_likes_work").tap("rl_tab_photo_likes_settings");
+        phone.tap("btn_cancel_not_enough_likes_dialog").tap("rl_tab_photo_likes_work").tap("rl_tab_photo_likes_settings");
         assertNull(phone.find(NOT_ENOUGH));
     }
 }

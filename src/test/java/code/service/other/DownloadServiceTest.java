@@ -2,7 +2,7 @@ package code.service.other;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Notification;
 
@@ -17,6 +17,8 @@ import java.util.Arrays;
 import code.R;
 import code.start.Phone;
 import code.utils.Tools;
+import stubs.Response;
+import stubs.vk.Cdn;
 
 @RunWith(RobolectricTestRunner.class)
 public class DownloadServiceTest {
@@ -33,23 +35,25 @@ public class DownloadServiceTest {
         assertArrayEquals(PNG, head(new File(Tools.getEventStorageDir(), "100_3.jpg")));
     }
 
-    /** A download that cannot be written says so and offers Retry, which downloads it again. */
+    /** A download that fails (the image server is down) says so and offers Retry, which downloads it again. */
     @Test
     public void downloadErrorOffersRetry() throws Exception {
         Phone phone = openPhoto();
-        File folder = Tools.getEventStorageDir();
-        assertTrue(folder.delete() && folder.createNewFile());
+        boolean[] down = {true};
+        Cdn cdn = new Cdn(Phone.standIns().vk());
+        Phone.standIns().register("sun1.userapi.com", r -> down[0] ? new Response(503, "text/plain", new byte[0]) : cdn.handle(r));
 
         phone.menu("action_download").permissions(true);
 
         assertEquals(phone.app.getString(R.string.notification_title_error_download), title(phone));
+        assertFalse(new File(Tools.getEventStorageDir(), "100_3.jpg").exists());
         Notification.Action retry = phone.notifications().get(0).getNotification().actions[0];
         assertEquals(phone.app.getString(R.string.notification_action_retry_download), retry.title.toString());
-        assertTrue(folder.delete() && folder.mkdirs());
+        down[0] = false;
         retry.actionIntent.send();
         phone.settle();
         assertEquals(phone.app.getString(R.string.notification_title_done_download), title(phone));
-        assertArrayEquals(PNG, head(new File(folder, "100_3.jpg")));
+        assertArrayEquals(PNG, head(new File(Tools.getEventStorageDir(), "100_3.jpg")));
     }
 
     /** The newest photo of my first album, full screen. */

@@ -86,7 +86,7 @@ public class AutoFindGuestsServiceTest {
     private static Long alarmAt() {
         AlarmManager am = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
         for (ShadowAlarmManager.ScheduledAlarm a : shadowOf(am).getScheduledAlarms()) {
-            if (AutoFindGuestsService.class.getName().equals(shadowOf(a.getOperation()).getSavedIntent().getComponent().getClassName())) {
+            if (AutoFindGuestsService.class.getName().equals(shadowOf(a.operation).getSavedIntent().getComponent().getClassName())) {
                 return a.getTriggerAtMs();
             }
         }

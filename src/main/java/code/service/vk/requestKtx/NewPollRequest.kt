@@ -2,6 +2,7 @@ package code.service.vk.requestKtx
 
 import android.os.Parcel
 import android.os.Parcelable
+import java.io.Serializable
 
 import code.R
 import code.utils.interfaces.ITagImpl
@@ -11,7 +12,7 @@ class NewPollRequest(
         var title: String? = null,
         var anonymous: Boolean = false,
         var options: List<PollItem?>? = emptyList()
-) : Parcelable, ITagImpl
+) : Parcelable, Serializable, ITagImpl
 {
     // The companion is not named CREATOR, so @JvmField exposes CREATOR as the static field that
     // Android looks up.
@@ -71,7 +72,7 @@ class NewPollRequest(
         }
     }
 
-    class PollItem(var option: String? = null) : BaseAdapterItem, Parcelable
+    class PollItem(var option: String? = null) : BaseAdapterItem, Parcelable, Serializable
     {
         companion object CREATOR : Parcelable.Creator<PollItem>
         {
