@@ -143,7 +143,7 @@ public class StatisticFragment extends Fragment
    */
   private BroadcastReceiver receiverUploadWallPhoto = new BroadcastReceiver() {
     @Override public void onReceive(Context context, Intent intent) {
-      Tools.log(TAG, "receiverUploadWallPhoto");
+      Tools.log(TAG, "receiverUploadWallPhoto");System.out.println("PROBE recv "+intent.getExtras());
       Bundle bundle = intent.getExtras();
       if(bundle != null) {
         int resultCode = bundle.getInt("EXTRA_RESULT_CODE");

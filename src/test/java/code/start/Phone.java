@@ -126,6 +126,9 @@ public final class Phone {
         callbacksOnMainThread();
         // The framework's clock starts near 1970 under the host; a phone's shows today's date (DateUtils.isToday, ...).
         android.os.SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
+        // A phone has an Android id (push settings at VK are kept per device); the host starts without one.
+        android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                android.provider.Settings.Secure.ANDROID_ID, "5f2c9a71d04be386");
         Phone phone = new Phone();
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setComponent(new ComponentName(phone.app, SplashActivity.class));
@@ -848,6 +851,7 @@ public final class Phone {
         loadPages();
         busy |= standIns != null && standIns.busy();
         busy |= servicesWorking();
+        busy |= ((java.util.concurrent.ThreadPoolExecutor) android.os.AsyncTask.THREAD_POOL_EXECUTOR).getActiveCount() > 0;
         busy |= destroyStoppedServices();
         return busy;
     }

@@ -20,7 +20,6 @@ public class NotificationSettingsActivityTest {
 
         phone.check("sc_show_new_messages_setting", false);
 
-        Phone.standIns().calls().forEach(c -> System.out.println("CALL " + c.method() + " " + c.params())); // DEBUG-settings
         assertTrue(Phone.standIns().calls().stream().anyMatch(c -> c.method().equals("account.setPushSettings")
                 && "{\"msg\": \"off\",\"chat\": \"off\"}".equals(c.params().get("settings"))));
         assertFalse(((Checkable) phone.find("sc_show_new_messages_setting")).isChecked());

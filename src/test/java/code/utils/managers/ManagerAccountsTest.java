@@ -22,7 +22,10 @@ import code.utils.Preferences;
 public class ManagerAccountsTest {
     private static Phone addAnna(Phone phone) {
         phone.tap("Open menu").tap("ll_current_account").tap("Add account");
-        return phone.submit(Map.of("email", "anna@example.com", "pass", "secret2"));
+        System.out.println("DBG1 " + phone.screen());
+        phone.submit(Map.of("email", "anna@example.com", "pass", "secret2"));
+        System.out.println("DBG2 " + phone.screen());
+        return phone;
     }
 
     private static String header(Phone phone) {

@@ -49,7 +49,7 @@ public abstract class VkService extends IntentService implements WaitingByPriori
                 try {
                     handleRequestType(requestType, extras);
                 } catch (Exception e) {
-                    Tools.logE(getTAG(), "ERROR!!! onHandleIntent()", e); e.printStackTrace(System.out); // DEBUG-settings
+                    Tools.logE(getTAG(), "ERROR!!! onHandleIntent()", e);
                     if(e instanceof VkException){
                         handleException(requestType, extras);
                     }
