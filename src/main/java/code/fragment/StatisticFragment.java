@@ -143,7 +143,7 @@ public class StatisticFragment extends Fragment
    */
   private BroadcastReceiver receiverUploadWallPhoto = new BroadcastReceiver() {
     @Override public void onReceive(Context context, Intent intent) {
-      Tools.log(TAG, "receiverUploadWallPhoto");System.out.println("PROBE recv "+intent.getExtras());
+      Tools.log(TAG, "receiverUploadWallPhoto");
       Bundle bundle = intent.getExtras();
       if(bundle != null) {
         int resultCode = bundle.getInt("EXTRA_RESULT_CODE");
@@ -382,12 +382,12 @@ public class StatisticFragment extends Fragment
         if((bitmap == null)) failPublicStatistics();
         else {
 
-          loadingDialogFragment = LoadingDialogFragment.show(loadingDialogFragment, getTransaction(), null, null);System.out.println("PROBE send");
+          loadingDialogFragment = LoadingDialogFragment.show(loadingDialogFragment, getTransaction(), null, null);
 
           // Encoding and writing the image happen off the main thread. An empty result path means
           // failure.
           new AsyncTask<Bitmap, Void, String>() {
-            @Override protected String doInBackground(Bitmap... bkg) {System.out.println("PROBE bg");
+            @Override protected String doInBackground(Bitmap... bkg) {
               String pathFile = "";
               try {
                 // The same file name is used every time, and FileOutputStream truncates it, so
@@ -408,10 +408,10 @@ public class StatisticFragment extends Fragment
               } catch (Throwable ex) {
                 Tools.logE(TAG, "ERROR!!! btnPublishStatisticsListener()", ex);
               }
-              System.out.println("PROBE bg done "+pathFile);return pathFile;
+              return pathFile;
             }
 
-            @Override protected void onPostExecute(String file) {System.out.println("PROBE post "+file);
+            @Override protected void onPostExecute(String file) {
               if((file == null) || file.isEmpty()) failPublicStatistics();
               else {
                 // Receiver number 3 routes the upload result back to receiverUploadWallPhoto.

@@ -51,9 +51,24 @@ public class ListsDatabaseTest {
         assertEquals(List.of("Boris"), names(new Search().setSex(2).setAgeFrom(35)));
     }
 
+    /** Each stored account keeps its own friends: a friend of two accounts is in both lists. */
+    @Test
+    public void friendOfTwoAccountsInBothLists() {
+        ListsDatabase db = ListsDatabase.getInstance();
+        db.deleteAllFriends(OWNER + 1);
+        db.addAllFriends(List.of(friend(1, "Anna", 1, 25, "Moscow", 1, 1)), OWNER + 1);
+
+        assertEquals(List.of("Anna"), names(OWNER + 1, new Search()));
+        assertEquals(List.of("Anna", "Boris", "Gleb", "Vera"), names(new Search()));
+    }
+
     private static List<String> names(Search search) {
+        return names(OWNER, search);
+    }
+
+    private static List<String> names(long owner, Search search) {
         List<String> names = new ArrayList<>();
-        for (VkUser u : ListsDatabase.getInstance().getFriends(OWNER, search)) names.add(u.getFirstName());
+        for (VkUser u : ListsDatabase.getInstance().getFriends(owner, search)) names.add(u.getFirstName());
         return names;
     }
 

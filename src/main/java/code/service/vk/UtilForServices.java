@@ -4599,8 +4599,8 @@ class UtilForServices {
 		final ArrayList<VkPhoto> tempList = new ArrayList<>();
 
 		waitingByPriority.waiting(priority);
-		System.out.println("PROBE upload "+bitmap);VKRequest request = VKApi.uploadWallPhotoRequest(new VKUploadImage(bitmap, VKImageParameters.jpgImage(0.9f)), 0, 0);
-		request.executeSyncWithListener(new VKRequest.VKRequestListener() {@Override public void onError(com.vk.sdk.api.VKError e){System.out.println("PROBE err "+e);}
+		VKRequest request = VKApi.uploadWallPhotoRequest(new VKUploadImage(bitmap, VKImageParameters.jpgImage(0.9f)), 0, 0);
+		request.executeSyncWithListener(new VKRequest.VKRequestListener() {
 			@Override
 			public void onComplete(VKResponse response) {
 				Tools.recycleBitmap(bitmap);

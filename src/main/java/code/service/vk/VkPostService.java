@@ -206,7 +206,7 @@ public class VkPostService extends IntentService implements WaitingByPriority {
 
     @Override
     protected void onHandleIntent(Intent intent) {
-        Tools.log(TAG, "onHandleIntent()");System.out.println("PROBE vkpost "+intent.getExtras());
+        Tools.log(TAG, "onHandleIntent()");
         try {
             // With no extras there is no request type, so nothing is done and no broadcast is
             // sent.

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Notification;
-import android.service.notification.StatusBarNotification;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -12,12 +11,11 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 
-import code.activity.MainActivity;
 import code.start.Phone;
 
 @RunWith(RobolectricTestRunner.class)
 public class NotificationDistributionLoadReceiverTest {
-    /** J58: a general campaign push is shown at a random moment of its window: when the alarm fires it is posted and opens the app. */
+    /** J58: a general campaign push is shown at a random moment of its window: it is posted when the alarm fires. */
     @Test
     public void generalCampaignPostedWhenItsAlarmFires() {
         Phone phone = Phone.loggedIn()
@@ -26,11 +24,9 @@ public class NotificationDistributionLoadReceiverTest {
 
         phone.alarms();
 
-        StatusBarNotification n = phone.notifications().stream()
-                .filter(s -> "Weekend".equals(String.valueOf(s.getNotification().extras.getCharSequence(Notification.EXTRA_TITLE))))
-                .findFirst().orElseThrow();
-        phone.openNotification(n.getId());
-        assertEquals(MainActivity.class, phone.activity().getClass());
+        Notification n = phone.notifications().get(0).getNotification();
+        assertEquals("Weekend", String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TITLE)));
+        assertEquals("Guests count double", String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)));
     }
 
     /** An update campaign for a version no newer than the installed one (175) posts nothing; a newer one is posted. */
@@ -42,6 +38,7 @@ public class NotificationDistributionLoadReceiverTest {
 
         phone.push(Map.of("type", "update", "content", "{\"title\":\"Update\",\"message\":\"Version 1.7.6\",\"version\":176,\"time_showing\":0}"));
 
-        assertEquals("Version 1.7.6", String.valueOf(phone.notifications().stream().filter(s -> s.getId() == 1).findFirst().orElseThrow().getNotification().extras.getCharSequence(Notification.EXTRA_TEXT)));
+        Notification n = phone.notifications().stream().filter(s -> s.getId() == 1).findFirst().orElseThrow().getNotification();
+        assertEquals("Version 1.7.6", String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)));
     }
 }

@@ -1,17 +1,20 @@
 package code.utils.managers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
 
 import code.activity.MainActivity;
 import code.start.Phone;
+import code.utils.Constants;
 import code.utils.Preferences;
 import stubs.backend.Store;
 
@@ -41,5 +44,21 @@ public class ManagerAdsTest {
 
         phone.tap("Open menu").tap("rl_item_no_ads_nav");
         assertTrue(phone.find("btn_unsubscribe").isShown());
+    }
+
+    /** An active no-ads subscription stored on the phone turns ads off, and the change is broadcast to the screens. */
+    @Test
+    public void subscriptionTurnsAdsOff() {
+        Preferences.saveDaysWithoutAds(0);
+        Preferences.saveHasActiveSubscriptionNoAdsSync(false);
+        ManagerAds.updateIsOn();
+        assertTrue(ManagerAds.isOn());
+
+        Preferences.saveHasActiveSubscriptionNoAdsSync(true);
+        ManagerAds.updateIsOn();
+
+        assertFalse(ManagerAds.isOn());
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                .anyMatch(i -> Constants.BROADCAST_CHANGE_ADS_IS_ON.equals(i.getAction())));
     }
 }
