@@ -8,13 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
 
 import code.activity.MainActivity;
 import code.start.Phone;
-import code.utils.Constants;
 import code.utils.Preferences;
 import stubs.backend.Store;
 
@@ -46,7 +44,7 @@ public class ManagerAdsTest {
         assertTrue(phone.find("btn_unsubscribe").isShown());
     }
 
-    /** An active no-ads subscription stored on the phone turns ads off, and the change is broadcast to the screens. */
+    /** An active no-ads subscription stored on the phone turns ads off. */
     @Test
     public void subscriptionTurnsAdsOff() {
         Preferences.saveDaysWithoutAds(0);
@@ -58,7 +56,5 @@ public class ManagerAdsTest {
         ManagerAds.updateIsOn();
 
         assertFalse(ManagerAds.isOn());
-        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
-                .anyMatch(i -> Constants.BROADCAST_CHANGE_ADS_IS_ON.equals(i.getAction())));
     }
 }

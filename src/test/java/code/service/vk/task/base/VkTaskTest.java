@@ -6,6 +6,7 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import com.vk.sdk.CustomVKAccessToken;
+import com.vk.sdk.api.VKError;
 
 import org.junit.After;
 import org.junit.Before;
@@ -62,12 +63,12 @@ public class VkTaskTest {
         assertTrue(standIns.vk().likes("post", 106, 1).containsKey(100L));
     }
 
-    /** A VK error comes out as a VkException with VK's code; the store is unchanged. */
+    /** A VK error (deleting a friend's post) comes out as a VkException marked as VK's, not as a parse failure (0); the post stays. */
     @Test
-    public void errorKeepsVkCode() {
+    public void vkErrorThrows() {
         VkException e = assertThrows(VkException.class, () -> new DeletePostTask(waits::add).execute(new DeletePostRequest(106, 1)));
 
-        assertEquals(15, e.getCode());
+        assertEquals(VKError.VK_API_ERROR, e.getCode());
         assertNotNull(standIns.vk().post(106, 1));
     }
 }
