@@ -48,6 +48,7 @@ public class ListTypedItemAdapterTest {
         list.setLayoutManager(new LinearLayoutManager(activity));
         ListTypedItemAdapter<BaseVkNewsfeed> adapter = new ListTypedItemAdapter<>(activity, false, (action, data) -> { });
         list.setAdapter(adapter);
+        activity.setContentView(list);
         adapter.addAll(page);
 
         adapter.setLoading(list, true);

@@ -48,6 +48,9 @@ public class ManagerAccountsTest {
         Phone phone = addAnna(Phone.loggedIn());
         assertEquals("Anna Smirnova", header(phone));
         assertEquals(101, Preferences.getUser().getId());
+        for (code.model.UserStruct u : GuestVkDatabase.getInstance().getAuthUsers(true)) System.out.println("DBG3 " + u.getIdUser() + " " + u.getVkAccessToken() + " " + u.getDateSync());
+        code.model.UserStruct iv = GuestVkDatabase.getInstance().getUserByVkId(100);
+        System.out.println("DBG4 " + (iv == null ? null : iv.getIdRec() + " " + iv.getVkAccessToken()));
 
         phone.tap("ll_current_account").tap("tv_item_account");
         assertEquals("Ivan Petrov", header(phone));
