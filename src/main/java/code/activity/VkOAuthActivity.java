@@ -60,7 +60,6 @@ public class VkOAuthActivity
     public static void open(Object source, boolean needRepeatLogic, int numberLogic, int requestCode)
     {
         Tools.log(TAG, "open()");
-        new Throwable("DBGOPEN " + source).printStackTrace(System.out);
         Tools.startActivityForResult(source, new Intent(GuestsVkApp.getContext(), VkOAuthActivity.class).putExtra("EXTRA_NEED_REPEAT_LOGIC", needRepeatLogic).putExtra("EXTRA_NUMBER_LOGIC", numberLogic), requestCode);
     }
     

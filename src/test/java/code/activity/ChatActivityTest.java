@@ -63,7 +63,10 @@ public class ChatActivityTest {
         Phone phone = chatWithMaria(false);
 
         Phone.standIns().vk().sendMessage(102, 100, "See you there!");
-        phone.waitFor(1000);
+        // the long poll answers at once; a busy machine may take a while to show it
+        for (int i = 0; i < 20 && phone.find("See you there!") == null; i++) {
+            phone.waitFor(500);
+        }
 
         assertNotNull(phone.find("See you there!"));
     }

@@ -124,6 +124,7 @@ public final class Phone {
             throw new IllegalStateException(e);
         }
         callbacksOnMainThread();
+        freshInstall();
         // The framework's clock starts near 1970 under the host; a phone's shows today's date (DateUtils.isToday, ...).
         android.os.SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
         // A phone has an Android id (push settings at VK are kept per device); the host starts without one.
@@ -158,6 +159,33 @@ public final class Phone {
             } catch (RuntimeException ignored) {
                 // already destroyed
             }
+        }
+    }
+
+    /**
+     * Each run is a fresh process with a fresh install: app and library statics of an earlier run in this JVM would
+     * keep that run's database files open and, in the VK SDK (set up once a process), that run's application and token.
+     */
+    private static void freshInstall() {
+        for (Class<?> db : new Class<?>[] {code.database.GuestVkDatabase.class, code.database.ListsDatabase.class,
+                code.database.UsersForPostDatabase.class}) {
+            setStatic(db, "instance", null);
+            setStatic(db, "countConnection", 0);
+        }
+        setStatic(com.vk.sdk.VKSdk.class, "sCurrentAppId", 0);
+        setStatic(com.vk.sdk.VKSdk.class, "vkSdk", null);
+        setStatic(com.vk.sdk.VKAccessToken.class, "sCurrentToken", null);
+        setStatic(com.vk.sdk.VKUIHelper.class, "sApplicationContext", null);
+        code.GuestsVkApp.initVKSdk(true);
+    }
+
+    private static void setStatic(Class<?> cls, String name, Object value) {
+        try {
+            Field f = cls.getDeclaredField(name);
+            f.setAccessible(true);
+            f.set(null, value);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 

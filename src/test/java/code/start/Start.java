@@ -19,7 +19,8 @@ import java.util.Map;
  * tap ID|TEXT, type ID TEXT, check ID on|off, touch ID, select ID POSITION, back, menu ITEM_ID, scroll ID POSITION,
  * date YYYY-MM-DD, wait MS, screen, shot NAME,
  * submit FIELD=VALUE... (the form a WebView shows), grant, deny, pick FILE, push KEY=VALUE..., alarms, boot,
- * notification ID, token TOKEN, write FROM PEER TEXT (another VK user writes). Lines starting with # are skipped.
+ * notification ID, token TOKEN, write FROM PEER TEXT (another VK user writes), visit FROM TO (another VK user opens a
+ * trap link to TO's page). Lines starting with # are skipped.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -110,6 +111,10 @@ public class Start {
                 return null;
             case "token":
                 phone.token(arg);
+                return null;
+            case "visit":
+                Phone.standIns().backend().store().visit(Long.parseLong(arg), Long.parseLong(rest));
+                phone.settle();
                 return null;
             case "write": {
                 String[] r = rest.split("\\s+", 2);

@@ -41,7 +41,10 @@ public class FragmentSectionMessagesTest {
         Phone phone = dialogs();
 
         Phone.standIns().vk().sendMessage(101, 100, "Are you at home?");
-        phone.waitFor(1000);
+        // the long poll answers at once; a busy machine may take a while to show it
+        for (int i = 0; i < 20 && phone.find("Are you at home?") == null; i++) {
+            phone.waitFor(500);
+        }
 
         assertEquals("Anna Smirnova", firstTitle(phone));
         assertNotNull(phone.find("Are you at home?"));

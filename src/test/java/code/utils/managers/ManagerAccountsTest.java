@@ -22,14 +22,13 @@ import code.utils.Preferences;
 public class ManagerAccountsTest {
     private static Phone addAnna(Phone phone) {
         phone.tap("Open menu").tap("ll_current_account").tap("Add account");
-        System.out.println("DBG1 " + phone.screen());
-        phone.submit(Map.of("email", "anna@example.com", "pass", "secret2"));
-        System.out.println("DBG2 " + phone.screen());
-        return phone;
+        return phone.submit(Map.of("email", "anna@example.com", "pass", "secret2"));
     }
 
     private static String header(Phone phone) {
-        phone.tap("Open menu");
+        if (phone.find("tv_full_name_nav") == null) {
+            phone.tap("Open menu");
+        }
         return ((TextView) phone.find("tv_full_name_nav")).getText().toString();
     }
 
@@ -48,9 +47,6 @@ public class ManagerAccountsTest {
         Phone phone = addAnna(Phone.loggedIn());
         assertEquals("Anna Smirnova", header(phone));
         assertEquals(101, Preferences.getUser().getId());
-        for (code.model.UserStruct u : GuestVkDatabase.getInstance().getAuthUsers(true)) System.out.println("DBG3 " + u.getIdUser() + " " + u.getVkAccessToken() + " " + u.getDateSync());
-        code.model.UserStruct iv = GuestVkDatabase.getInstance().getUserByVkId(100);
-        System.out.println("DBG4 " + (iv == null ? null : iv.getIdRec() + " " + iv.getVkAccessToken()));
 
         phone.tap("ll_current_account").tap("tv_item_account");
         assertEquals("Ivan Petrov", header(phone));

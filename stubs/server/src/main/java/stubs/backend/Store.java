@@ -220,7 +220,7 @@ public final class Store {
         u.trapCount--;
     }
 
-    void visit(long visitor, long visited) {
+    public synchronized void visit(long visitor, long visited) {
         if (visitor != visited) visits.add(new Visit(visited, visitor, now()));
     }
 
