@@ -62,8 +62,8 @@ public class ChatActivityTest {
     public void longPollEventForOpenDialogUpdatesIt() {
         Phone phone = chatWithMaria(false);
 
+        phone.awaitListening();
         Phone.standIns().vk().sendMessage(102, 100, "See you there!");
-        // the long poll answers at once; a busy machine may take a while to show it
         for (int i = 0; i < 20 && phone.find("See you there!") == null; i++) {
             phone.waitFor(500);
         }

@@ -124,7 +124,7 @@ public final class Phone {
             throw new IllegalStateException(e);
         }
         callbacksOnMainThread();
-        freshInstall();
+        freshProcess();
         // The framework's clock starts near 1970 under the host; a phone's shows today's date (DateUtils.isToday, ...).
         android.os.SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
         // A phone has an Android id (push settings at VK are kept per device); the host starts without one.
@@ -155,6 +155,10 @@ public final class Phone {
         }
         for (ServiceController<? extends Service> c : services.values()) {
             try {
+                if (c.get() instanceof code.service.vk.VkLongPollMessagesService) {
+                    // its loop runs on a thread of its own, which the end of the process would end
+                    c.get().onStartCommand(new Intent(code.service.vk.VkLongPollMessagesService.COMMAND_STOP), 0, 0);
+                }
                 c.destroy();
             } catch (RuntimeException ignored) {
                 // already destroyed
@@ -163,14 +167,23 @@ public final class Phone {
     }
 
     /**
-     * Each run is a fresh process with a fresh install: app and library statics of an earlier run in this JVM would
-     * keep that run's database files open and, in the VK SDK (set up once a process), that run's application and token.
+     * Each run is a fresh process: app and library statics of an earlier run in this JVM would
+     * keep that run's database files open, its long-poll count and queued VK requests, and, in the VK SDK (set up
+     * once a process), that run's application and token.
      */
-    private static void freshInstall() {
+    private static void freshProcess() {
         for (Class<?> db : new Class<?>[] {code.database.GuestVkDatabase.class, code.database.ListsDatabase.class,
                 code.database.UsersForPostDatabase.class}) {
             setStatic(db, "instance", null);
             setStatic(db, "countConnection", 0);
+        }
+        setStatic(code.service.vk.VkLongPollMessagesService.class, "countReceivers", 0);
+        try {
+            Field queue = code.service.vk.SchedulerVkRequestsService.class.getDeclaredField("priorityQueue");
+            queue.setAccessible(true);
+            ((java.util.Collection<?>) queue.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
         setStatic(com.vk.sdk.VKSdk.class, "sCurrentAppId", 0);
         setStatic(com.vk.sdk.VKSdk.class, "vkSdk", null);
@@ -824,6 +837,31 @@ public final class Phone {
             }
         }
         throw new IllegalStateException("no notification " + id);
+    }
+
+    /**
+     * Waits (up to 10 s) until the live-messages loop that the screen on top asked for holds its long poll at VK: a
+     * message written before that is history, not an event. A loop told to stop may still hold an older poll.
+     */
+    public Phone awaitListening() {
+        for (int i = 0; i < 100 && !listening(); i++) {
+            waitFor(100);
+        }
+        return this;
+    }
+
+    private boolean listening() {
+        ServiceController<? extends Service> c = services.get(code.service.vk.VkLongPollMessagesService.class.getName());
+        if (c == null || standIns.polls() == 0) {
+            return false;
+        }
+        try {
+            Field needWork = code.service.vk.VkLongPollMessagesService.class.getDeclaredField("needWork");
+            needWork.setAccessible(true);
+            return needWork.getBoolean(c.get());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public Phone waitFor(long millis) {

@@ -40,8 +40,8 @@ public class FragmentSectionMessagesTest {
     public void liveMessageMovesItsDialogToTop() {
         Phone phone = dialogs();
 
+        phone.awaitListening();
         Phone.standIns().vk().sendMessage(101, 100, "Are you at home?");
-        // the long poll answers at once; a busy machine may take a while to show it
         for (int i = 0; i < 20 && phone.find("Are you at home?") == null; i++) {
             phone.waitFor(500);
         }
