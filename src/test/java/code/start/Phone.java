@@ -841,10 +841,12 @@ public final class Phone {
 
     /**
      * Waits (up to 10 s) until the live-messages loop that the screen on top asked for holds its long poll at VK: a
-     * message written before that is history, not an event. A loop told to stop may still hold an older poll.
+     * message written before that is history, not an event. A loop told to stop may still hold an older poll. With no
+     * such loop started, nothing listens and it returns at once.
      */
     public Phone awaitListening() {
-        for (int i = 0; i < 100 && !listening(); i++) {
+        String loop = code.service.vk.VkLongPollMessagesService.class.getName();
+        for (int i = 0; i < 100 && services.containsKey(loop) && !listening(); i++) {
             waitFor(100);
         }
         return this;

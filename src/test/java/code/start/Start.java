@@ -118,6 +118,7 @@ public class Start {
                 return null;
             case "write": {
                 String[] r = rest.split("\\s+", 2);
+                phone.awaitListening();
                 long id = Phone.standIns().vk().sendMessage(Long.parseLong(arg), Long.parseLong(r[0]), r.length > 1 ? r[1] : "");
                 phone.settle();
                 return "message " + id + "\n" + phone.screen();
