@@ -178,13 +178,7 @@ public final class Phone {
             setStatic(db, "countConnection", 0);
         }
         setStatic(code.service.vk.VkLongPollMessagesService.class, "countReceivers", 0);
-        try {
-            Field queue = code.service.vk.SchedulerVkRequestsService.class.getDeclaredField("priorityQueue");
-            queue.setAccessible(true);
-            ((java.util.Collection<?>) queue.get(null)).clear();
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        ((java.util.Collection<?>) field(code.service.vk.SchedulerVkRequestsService.class, "priorityQueue", null)).clear();
         setStatic(com.vk.sdk.VKSdk.class, "sCurrentAppId", 0);
         setStatic(com.vk.sdk.VKSdk.class, "vkSdk", null);
         setStatic(com.vk.sdk.VKAccessToken.class, "sCurrentToken", null);
@@ -197,6 +191,17 @@ public final class Phone {
             Field f = cls.getDeclaredField(name);
             f.setAccessible(true);
             f.set(null, value);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The value of a field the app keeps to itself (of owner, or static when owner is null). */
+    private static Object field(Class<?> cls, String name, Object owner) {
+        try {
+            Field f = cls.getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(owner);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
@@ -857,13 +862,7 @@ public final class Phone {
         if (c == null || standIns.polls() == 0) {
             return false;
         }
-        try {
-            Field needWork = code.service.vk.VkLongPollMessagesService.class.getDeclaredField("needWork");
-            needWork.setAccessible(true);
-            return needWork.getBoolean(c.get());
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        return (Boolean) field(code.service.vk.VkLongPollMessagesService.class, "needWork", c.get());
     }
 
     public Phone waitFor(long millis) {
