@@ -4,12 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+import java.util.function.Supplier;
+import java.util.stream.Collectors;
+import java.util.stream.IntStream;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import code.R;
+import code.adapter.AdapterItemWithCommentsNew;
+import code.model.parceler.entity.remoteKtx.VkComment;
 import code.start.Phone;
 
 @RunWith(RobolectricTestRunner.class)
@@ -37,5 +46,20 @@ public class PostDetailActivityTest {
 
         assertTrue(Phone.standIns().calls().stream().noneMatch(c -> c.method().equals("wall.createComment")));
         assertEquals(phone.app.getString(R.string.message_error_empty_comment_text), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A post with 25 comments opens with the newest 20; "load older" puts the other 5 before them: all 25 once, in order. */
+    @Test
+    public void olderCommentsComeBeforeTheNewest() {
+        Phone phone = Phone.loggedIn().tap("Open menu").tap("rl_item_groups_nav").scroll("view_pager", 1)
+                .tap("Weekend Hikes").tap("tv_label_comments");
+        RecyclerView list = (RecyclerView) phone.find("rv_content_detail");
+        Supplier<List<String>> texts = () -> ((AdapterItemWithCommentsNew) list.getAdapter()).getViewModels().stream()
+                .filter(i -> i instanceof VkComment).map(i -> ((VkComment) i).getText()).collect(Collectors.toList());
+        assertEquals(IntStream.rangeClosed(6, 25).mapToObj(i -> "Comment " + i).collect(Collectors.toList()), texts.get());
+
+        phone.tap("tv_show_all_comments");
+
+        assertEquals(IntStream.rangeClosed(1, 25).mapToObj(i -> "Comment " + i).collect(Collectors.toList()), texts.get());
     }
 }

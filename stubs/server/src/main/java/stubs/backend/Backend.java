@@ -17,8 +17,6 @@ import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.List;
-import java.util.Map;
 
 import stubs.HostHandler;
 import stubs.Request;
@@ -39,9 +37,6 @@ public final class Backend implements HostHandler {
             store = new Store(JsonParser.parseReader(r).getAsJsonObject());
         } catch (IOException e) {
             throw new UncheckedIOException(e);
-        }
-        for (JsonArray offers : List.of(store.coinOffers, store.likeOffers)) {
-            for (JsonElement o : offers) alias(o.getAsJsonObject(), "store_id", "storeId");
         }
     }
 
@@ -83,9 +78,7 @@ public final class Backend implements HostHandler {
             out.addProperty("success", true);
             JsonObject errors = new JsonObject();
             out.add("errors", errors);
-            out.add("errorStruct", errors);
             if (result != null) out.add("response", result);
-            if (result != null && ALIASES.containsKey(route)) out.add(ALIASES.get(route), result);
         } catch (Store.Fail f) {
             JsonObject errors = new JsonObject();
             errors.addProperty("name", "Error");
@@ -94,16 +87,11 @@ public final class Backend implements HostHandler {
             errors.addProperty("status", 400);
             out.addProperty("success", false);
             out.add("errors", errors);
-            out.add("errorStruct", errors);
         }
         return Response.json(GSON.toJson(out));
     }
 
     private static final JsonElement NOT_FOUND = new JsonObject();
-    /** Models whose "response" (and "errors") come by an unknown annotation also get their Java field name. */
-    private static final Map<String, String> ALIASES = Map.of("guests-ban/get", "guests", "confession/get-offers", "offers",
-            "mob-photolike/get-offers", "offers", "photolike/add", "struct", "photolike/ad-start", "struct",
-            "photolike/ad-stop", "struct", "photolike/change-limit", "struct");
 
     private JsonElement main(String route, Request req) {
         switch (route) {
@@ -179,7 +167,6 @@ public final class Backend implements HostHandler {
         }
         JsonObject o = likes(store.user(uid).likes);
         o.add("data", photoLike(p));
-        alias(o, "data", "struct");
         return o;
     }
 
@@ -303,7 +290,7 @@ public final class Backend implements HostHandler {
         return a;
     }
 
-    /** ObjectLikeStruct; its names come by an unknown annotation, so the Java field names go along. */
+    /** ObjectLikeStruct. */
     private static JsonObject photoLike(Store.PhotoLike p) {
         JsonObject o = new JsonObject();
         o.addProperty("id", p.id);
@@ -320,17 +307,6 @@ public final class Backend implements HostHandler {
         o.addProperty("count_shows", p.countShows);
         o.addProperty("count_ban", p.countBan);
         o.addProperty("priority", 0);
-        alias(o, "object_id", "objectId");
-        alias(o, "object_owner_id", "objectOwnerId");
-        alias(o, "photo_id", "photoId");
-        alias(o, "likes_limit", "likesLimit");
-        alias(o, "count_likes", "countLikes");
-        alias(o, "count_shows", "countShows");
-        alias(o, "count_ban", "countBan");
         return o;
-    }
-
-    private static void alias(JsonObject o, String name, String javaName) {
-        o.add(javaName, o.get(name));
     }
 }

@@ -3,6 +3,7 @@ package stubs.vk;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import java.util.Map;
 
 final class AccountApi {
@@ -18,7 +19,11 @@ final class AccountApi {
             p.s.devices.remove(p.str("device_id"));
             return 1;
         });
-        t.put("account.getPushSettings", p -> 1);
+        t.put("account.getPushSettings", p -> {
+            String settings = p.s.devices.get(p.need("device_id"));
+            if (settings == null) throw new VkError(100, "One of the parameters specified was missing or invalid: device_id");
+            return J.o("disabled", 0, "settings", settings.isEmpty() ? new JsonObject() : JsonParser.parseString(settings));
+        });
         t.put("account.setPushSettings", p -> {
             p.s.devices.put(p.need("device_id"), p.str("settings"));
             return 1;

@@ -209,7 +209,7 @@ final class ExecuteApi {
         return r.get(0);
     }
 
-    /** {photo|post, users, groups, likesUsers, comments} for the detail screens. */
+    /** {photo|post, users, groups, likesUsers, comments (the newest 20, oldest of them first, and the total)} for the detail screens. */
     private static JsonObject detail(P p, String key, JsonObject item, long[] r) {
         String type = key.equals("post") ? "post" : "photo";
         List<Long> likers = VkStore.newest(p.s.likes(type, r[0], r[1]));
@@ -218,7 +218,7 @@ final class ExecuteApi {
         if (item.has("copy_history")) who.addAll(VkJson.authors(VkJson.list(item.getAsJsonArray("copy_history"))));
         JsonObject owners = p.j.owners(new JsonObject(), who, p.me);
         return J.o(key, item, "users", owners.get("profiles"), "groups", owners.get("groups"),
-                "likesUsers", p.j.users(P.page(likers, 0, 10), p.me), "comments", p.j.comments(P.page(all, 0, 20), all.size(), type, r[0], p.me));
+                "likesUsers", p.j.users(P.page(likers, 0, 10), p.me), "comments", p.j.comments(P.page(all, Math.max(0, all.size() - 20), 20), all.size(), type, r[0], p.me));
     }
 
     /** execute.getConversations (conversations) or execute.getDialogs (dialogs). */

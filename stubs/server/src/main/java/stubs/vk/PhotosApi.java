@@ -84,7 +84,7 @@ final class PhotosApi {
             return J.l(copy, "id");
         });
         t.put("photos.report", p -> {
-            p.needL("photo_id");
+            if (p.s.photo(p.needL("owner_id"), p.needL("photo_id")) == null) throw new VkError(100, "One of the parameters specified was missing or invalid: photo_id");
             return 1;
         });
         t.put("photos.getOwnerPhotoUploadServer", p -> J.o("upload_url", Uploads.url("owner", p.me)));

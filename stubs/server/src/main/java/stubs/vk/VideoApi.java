@@ -48,7 +48,7 @@ final class VideoApi {
         t.put("video.createComment", p -> WallApi.createComment(p, "video", p.owner(), p.needL("video_id")));
         t.put("video.deleteComment", p -> WallApi.deleteComment(p, "video"));
         t.put("video.report", p -> {
-            p.needL("video_id");
+            if (p.s.video(p.needL("owner_id"), p.needL("video_id")) == null) throw new VkError(100, "One of the parameters specified was missing or invalid: video_id");
             return 1;
         });
     }

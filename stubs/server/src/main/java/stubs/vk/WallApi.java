@@ -67,7 +67,7 @@ final class WallApi {
             return 1;
         });
         t.put("wall.reportPost", p -> {
-            p.needL("post_id");
+            if (p.s.post(p.needL("owner_id"), p.needL("post_id")) == null) throw new VkError(100, "One of the parameters specified was missing or invalid: post_id");
             return 1;
         });
         t.put("newsfeed.get", WallApi::newsfeed);
