@@ -79,8 +79,7 @@ public class AlbumPhotoCreateActivity extends AppCompatActivity {
 
     /**
      * These are positions in R.array.album_privacy, turned into codes by getPrivacyCode. They
-     * start at 0, so unless the user picks an option, hasChanges and the save both use the code
-     * "all".
+     * are set from the album in updateAlbumData, then from the user's picks.
      */
     private int tempValuePrivacyView = 0;
     private int tempValuePrivacyComment = 0;
@@ -208,6 +207,8 @@ public class AlbumPhotoCreateActivity extends AppCompatActivity {
         tietDescription.setText(album.getDescription());
         tvValuePrivacyView.setText(getPrivacyValueByCode(album.getPrivacyView()));
         tvValuePrivacyComment.setText(getPrivacyValueByCode(album.getPrivacyComment()));
+        tempValuePrivacyView = Res.getListStringByResIds(this, R.array.album_privacy).indexOf(getPrivacyValueByCode(album.getPrivacyView()));
+        tempValuePrivacyComment = Res.getListStringByResIds(this, R.array.album_privacy).indexOf(getPrivacyValueByCode(album.getPrivacyComment()));
     }
 
     private boolean hasChanges() {

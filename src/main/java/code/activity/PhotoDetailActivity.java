@@ -1039,7 +1039,7 @@ public class PhotoDetailActivity extends BasePresenterActivity implements IPhoto
                                     @Override
                                     protected void selectItem(int position) {
                                         try {
-                                            PhotoDetailActivity.this.reportPhoto(new VkReportRequest("photos.report", PhotoDetailActivity.this.photo.getId(), PhotoDetailActivity.this.photo.getPostId(), position));
+                                            PhotoDetailActivity.this.reportPhoto(new VkReportRequest("photos.report", PhotoDetailActivity.this.photo.getOwnerId(), PhotoDetailActivity.this.photo.getId(), position));
                                         } catch (Throwable ex) {
                                             Tools.logCrash(TAG, "ERROR!!! SingleChoiceDialog.show", ex);
                                         }

@@ -450,7 +450,7 @@ public class PostDetailActivity extends BasePresenterActivity implements IPostDe
                             @Override
                             protected void selectItem(int index) {
                                 try {
-                                    VkReportRequest reportRequest = new VkReportRequest("photos.report"
+                                    VkReportRequest reportRequest = new VkReportRequest("wall.reportPost"
                                             , post.getOwnerId()
                                             , post.getId(), index == 7 && post.getPostType().equals(VkPostType.POST) ? 8 : index);
 

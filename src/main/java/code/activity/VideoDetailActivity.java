@@ -10,6 +10,7 @@ import android.content.IntentFilter;
 import android.graphics.Rect;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.KeyEvent;
@@ -51,6 +52,7 @@ import code.model.attachments.BaseAttachment;
 import code.model.attachments.impl.DocAttach;
 import code.model.attachments.impl.PhotoAttach;
 import code.model.attachments.impl.VideoAttach;
+import code.model.parceler.entity.remoteKtx.VkEntity;
 import code.model.parceler.entity.remoteKtx.VkGroup;
 import code.model.parceler.entity.remoteKtx.VkPhoto;
 import code.model.vkObjects.impl.UserSimple;
@@ -58,6 +60,9 @@ import code.presentation.view.base.ModelView;
 import code.service.vk.VkLikesService;
 import code.service.vk.VkPostService;
 import code.service.vk.VkVideosService;
+import code.service.vk.request.LoadUsersRequest;
+import code.service.vk.task.GetVkGroupInfoTask;
+import code.service.vk.task.GetVkUsersTask;
 import code.utils.Analytics;
 import code.utils.Constants;
 import code.utils.Preferences;
@@ -76,6 +81,7 @@ import com.google.android.material.snackbar.Snackbar;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import permissions.dispatcher.NeedsPermission;
@@ -202,6 +208,7 @@ public class VideoDetailActivity extends BaseActivity implements
             }
         });
 
+        loadOwner();
         loadLastComments();
     }
 
@@ -233,6 +240,26 @@ public class VideoDetailActivity extends BaseActivity implements
     /*
      * ======================================== Loading ==========================================
      */
+
+    /**
+     * The video comes without its owner: the user (users.get) or community (groups.getById) gives
+     * the author row its name and avatar.
+     */
+    private void loadOwner() {
+        long ownerId = video.getOwnerIdLong();
+        AsyncTask.THREAD_POOL_EXECUTOR.execute(() -> {
+            try {
+                VkEntity owner = ownerId > 0 ? new GetVkUsersTask(null).execute(new LoadUsersRequest(Collections.singletonList(ownerId))).get(0)
+                        : new GetVkGroupInfoTask(null).execute(-ownerId);
+                runOnUiThread(() -> {
+                    video.setGroupName(owner.getName()).setGroupAvatarUrl(owner.getAvatar());
+                    adapter.notifyItemChanged(0);
+                });
+            } catch (Throwable e) {
+                Tools.logCrash(TAG, "ERROR!!! loadOwner()", e);
+            }
+        });
+    }
 
     private void loadLastComments() {
         isLoadNew = false;

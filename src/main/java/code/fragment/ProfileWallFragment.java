@@ -247,7 +247,7 @@ public class ProfileWallFragment extends BaseTypedListFragment<VkPost> implement
                             final VkReportRequest wallReason;
                             // With the full list, choice 7 is sent as reason 8. Every other index
                             // is sent unchanged.
-                            wallReason = new VkReportRequest("wall.reportPost", postHeader.getId(), postHeader.getPostId(), (which == 7) && (postHeader.getType() == 1) ? 8 : which);
+                            wallReason = new VkReportRequest("wall.reportPost", id, postHeader.getPostId(), (which == 7) && (postHeader.getType() == 1) ? 8 : which);
                             reportNewsfeed(wallReason);
                         }
                     });

@@ -3,6 +3,8 @@ package code.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -46,5 +48,21 @@ public class AlbumPhotoCreateActivityTest {
         assertTrue(Phone.standIns().calls().stream().noneMatch(c -> c.method().equals("photos.createAlbum")));
         assertEquals(AlbumPhotoCreateActivity.class, phone.activity().getClass());
         assertEquals(phone.app.getString(R.string.message_failed_save_album), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** J41: the friends-only "Family" album, unchanged, closes on Back without asking; renamed, it stays friends-only. */
+    @Test
+    public void editKeepsPrivacy() {
+        Phone phone = Phone.loggedIn().tap("Open menu").tap("My profile").tap("ФОТО");
+        ((View) phone.find("Family").getParent()).findViewById(R.id.cv_item_vk_album).performClick();
+        phone.settle().menu("action_edit_album").back();
+        assertEquals(VkPhotosActivity.class, phone.activity().getClass());
+
+        phone.menu("action_edit_album").type("tiet_name_album", "Family 2026").menu("action_save");
+
+        JsonObject family = Phone.standIns().vk().albums(100).get(1);
+        assertEquals("Family 2026", family.get("title").getAsString());
+        assertEquals("friends", family.get("privacy_view").getAsString());
+        assertEquals("friends", family.get("privacy_comment").getAsString());
     }
 }

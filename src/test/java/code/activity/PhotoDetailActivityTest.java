@@ -43,4 +43,20 @@ public class PhotoDetailActivityTest {
         assertTrue(mine.getAsJsonArray("attachments").get(0).getAsString().startsWith("photo100_"));
         assertNotNull(phone.find("Thank you all!"));
     }
+
+    /** J42: another user's photo is reported with its owner and its own id (photos.report). */
+    @Test
+    public void reportsPhoto() {
+        Phone phone = Phone.loggedIn();
+        for (int i = 0; i < 20 && phone.find("Maria Ivanova") == null; i++) {
+            phone.scroll("fragment_list_list", i);
+        }
+        phone.tap("Maria Ivanova").tap("ФОТО").tap("cv_item_photo_1").tap("tv_label_comments");
+
+        phone.menu("action_complain").tap("Spam");
+
+        assertTrue(Phone.standIns().calls().stream().anyMatch(c -> c.method().equals("photos.report")
+                && c.params().get("owner_id").equals("102")
+                && Phone.standIns().vk().photo(102, Long.parseLong(c.params().get("photo_id"))) != null));
+    }
 }

@@ -38,4 +38,16 @@ public class PostDetailActivityTest {
         assertTrue(Phone.standIns().calls().stream().noneMatch(c -> c.method().equals("wall.createComment")));
         assertEquals(phone.app.getString(R.string.message_error_empty_comment_text), ShadowToast.getTextOfLatestToast());
     }
+
+    /** J34: another's post is reported as a wall post (wall.reportPost) with its owner and id. */
+    @Test
+    public void reportsPost() {
+        Phone phone = Phone.loggedIn();
+        phone.tap("tv_label_comments");
+
+        phone.menu("action_complain").tap("Spam");
+
+        assertTrue(Phone.standIns().calls().stream().anyMatch(c -> c.method().equals("wall.reportPost")
+                && c.params().get("owner_id").equals("106") && c.params().get("post_id").equals("1")));
+    }
 }

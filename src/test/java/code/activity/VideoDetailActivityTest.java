@@ -22,6 +22,7 @@ public class VideoDetailActivityTest {
         assertEquals(VkVideoAlbumsActivity.class, phone.activity().getClass());
         phone.tap("Uploaded").tap("Trip to the mountains").touch("videoLayout").tap("tv_label_comments");
         assertEquals(VideoDetailActivity.class, phone.activity().getClass());
+        assertNotNull(phone.find("Ivan Petrov"));
 
         phone.type("et_text_comment_video_detail", "Great trip!").tap("iv_send_comment_video_detail");
 

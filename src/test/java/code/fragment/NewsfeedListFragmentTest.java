@@ -104,4 +104,15 @@ public class NewsfeedListFragmentTest {
     private static String text(Phone phone, String id) {
         return ((android.widget.TextView) phone.find(id)).getText().toString();
     }
+
+    /** J33: the menu of another's post (Olga's, first in the feed) reports it, but offers no Delete. */
+    @Test
+    public void othersPostMenuHasNoDelete() {
+        Phone phone = Phone.loggedIn();
+
+        phone.tap("view_post_header_dots");
+
+        assertNotNull(phone.find("Report"));
+        assertNull(phone.find("Delete"));
+    }
 }

@@ -1,6 +1,9 @@
 package code.fragment;
 
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
 
 import com.google.gson.JsonObject;
 
@@ -8,6 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import code.R;
 import code.start.Phone;
 
 @RunWith(RobolectricTestRunner.class)
@@ -24,5 +28,21 @@ public class ProfileWallFragmentTest {
 
         assertNull(Phone.standIns().vk().post(100, newest.get("id").getAsLong()));
         assertNull(phone.find(text));
+    }
+
+    /** J37: Maria's post on my wall is reported as a post of my wall (owner 100), with its id. */
+    @Test
+    public void reportsOthersPostOnMyWall() {
+        Phone phone = Phone.loggedIn().tap("Open menu").tap("My profile").scroll("fragment_list_list", 3);
+        View post = phone.find("Happy birthday, Ivan!");
+        while (post.findViewById(R.id.view_post_header_dots) == null) {
+            post = (View) post.getParent();
+        }
+        post.findViewById(R.id.view_post_header_dots).performClick();
+
+        phone.settle().tap("Report").tap("Spam");
+
+        assertTrue(Phone.standIns().calls().stream().anyMatch(c -> c.method().equals("wall.reportPost")
+                && c.params().get("owner_id").equals("100") && c.params().get("post_id").equals("2")));
     }
 }

@@ -138,6 +138,7 @@ public class PostHeaderView extends BaseRelativeLayout implements ModelView<IPos
         popup = new PopupMenu(getContext(), ivDots);
         MenuInflater inflater = popup.getMenuInflater();
         inflater.inflate(R.menu.popup_menu, popup.getMenu());
+        popup.getMenu().setGroupVisible(0, false);
         popup.setOnMenuItemClickListener(item -> {
             switch (item.getItemId()) {
                 case R.id.action_complain: {
