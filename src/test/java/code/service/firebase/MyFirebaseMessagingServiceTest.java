@@ -13,11 +13,12 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Map;
 
 import code.activity.ChatActivity;
+import code.activity.MainActivity;
 import code.start.Phone;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyFirebaseMessagingServiceTest {
-    /** J59: a new token reaches the backend and VK; a message push posts the dialog's notification, which opens the chat. */
+    /** J59: a new token reaches the backend and VK; a message push posts the dialog's notification, which opens the chat; back from it leads to the main screen. */
     @Test
     public void messagePushPostsNotificationThatOpensChat() {
         Phone phone = Phone.loggedIn().token("token-1");
@@ -32,5 +33,7 @@ public class MyFirebaseMessagingServiceTest {
         assertEquals("Did you get the files?", String.valueOf(n.getNotification().extras.getCharSequence(Notification.EXTRA_TEXT)));
         phone.openNotification(103);
         assertEquals(ChatActivity.class, phone.activity().getClass());
+        phone.back();
+        assertEquals(MainActivity.class, phone.activity().getClass());
     }
 }
