@@ -1015,7 +1015,13 @@ public final class Phone {
         ShadowActivity.IntentForResult forResult;
         Map<Intent, Integer> codes = new HashMap<>();
         Activity top = activity();
+        // The host hands the started intents back last first: a task started at once (a parent stack) runs in order.
+        List<ShadowActivity.IntentForResult> startedForResult = new ArrayList<>();
         while (top != null && (forResult = shadowOf(top).getNextStartedActivityForResult()) != null) {
+            startedForResult.add(0, forResult);
+        }
+        for (ShadowActivity.IntentForResult each : startedForResult) {
+            forResult = each;
             codes.put(forResult.intent, forResult.requestCode);
             if (isOurs(forResult.intent)) {
                 launch(forResult.intent, stack.get(stack.size() - 1), forResult.requestCode);
@@ -1025,8 +1031,12 @@ public final class Phone {
             }
             any = true;
         }
-        Intent intent;
-        while ((intent = shadowOf(app).getNextStartedActivity()) != null) {
+        List<Intent> started = new ArrayList<>();
+        Intent next;
+        while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+            started.add(0, next);
+        }
+        for (Intent intent : started) {
             if (codes.containsKey(intent)) {
                 continue;
             }
