@@ -89,9 +89,9 @@ public final class ApiFactory {
                 .connectTimeout(100, TimeUnit.SECONDS)
                 .writeTimeout(100, TimeUnit.SECONDS)
                 .readTimeout(100, TimeUnit.SECONDS)
+                .addInterceptor(ParamsInterceptor.create())
                 .addInterceptor(HeaderInterceptor.create())
                 .addInterceptor(LoggingInterceptor.create())
-                .addInterceptor(ParamsInterceptor.create())
                 .build();
     }
 }

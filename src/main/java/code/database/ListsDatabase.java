@@ -561,8 +561,8 @@ public class ListsDatabase {
     }
     
     /**
-     * Returns distinct non-empty cities from Users and the current user's Friends, most frequent
-     * first and ties in alphabetical order. A null or empty q applies no text filter. % and _ in q keep their LIKE wildcard
+     * Returns distinct non-empty cities from Users, most frequent first and ties in alphabetical
+     * order. A null or empty q applies no text filter. % and _ in q keep their LIKE wildcard
      * meaning, because only quotes are escaped.
      */
     public ArrayList<UserProfileCountryAndCity> getCities(String q) {
@@ -573,13 +573,13 @@ public class ListsDatabase {
         try {
             // Single quotes are doubled so the text stays inside the SQL literal
             String query = "SELECT city, count(city) as total " +
-                    "FROM (SELECT city FROM " + TABLE_NAME_USERS + " UNION ALL SELECT city FROM " + TABLE_NAME_FRIENDS + " WHERE idOwnerVk=?) " +
+                    "FROM " + TABLE_NAME_USERS + " " +
                     "WHERE city<>'' " +
                     (q != null && !q.isEmpty() ? "AND city LIKE '%" + q.replace("'", "''") + "%' " : "") +
                     "GROUP BY city " +
                     "ORDER BY total DESC, city ASC";
             
-            Cursor cursor = getDatabase().rawQuery(query, new String[]{String.valueOf(Preferences.getUser().getId())});
+            Cursor cursor = getDatabase().rawQuery(query, null);
             
             if (cursor.getCount() > 0) {
                 cursor.moveToFirst();

@@ -8,10 +8,13 @@ import android.widget.Checkable;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Map;
 
 import code.activity.payment.SubscriptionNoAdsActivityKtx;
 import code.start.Phone;
@@ -50,6 +53,19 @@ public class MainActivityTest {
 
         phone.tap("Open menu").tap("rl_item_no_ads_nav");
         assertEquals(SubscriptionNoAdsActivityKtx.class, phone.activity().getClass());
+    }
+
+    /** J6: the drawer counts the guests the Guests section shows; a push's badge sets the unread counter at once. */
+    @Test
+    public void drawerCountersFollowGuestsAndBadge() {
+        Phone phone = Phone.loggedIn().tap("Open menu").tap("rl_item_guests_nav");
+        int shown = ((RecyclerView) phone.find("rv_guests")).getAdapter().getItemCount();
+        phone.tap("Open menu");
+        assertEquals(String.valueOf(shown), ((TextView) phone.find("tv_count_guests_nav")).getText().toString());
+
+        phone.push(Map.of("type", "chat", "badge", "4"));
+
+        assertEquals("4", ((TextView) phone.find("tv_counter_item_messages_nav")).getText().toString());
     }
 
     /** J7: with invisible mode on, the next news load (after the prompt) sets the user offline at VK. */

@@ -8,6 +8,7 @@ import android.service.notification.StatusBarNotification;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
@@ -32,5 +33,15 @@ public class MyFirebaseMessagingServiceTest {
         assertEquals("Did you get the files?", String.valueOf(n.getNotification().extras.getCharSequence(Notification.EXTRA_TEXT)));
         phone.openNotification(103);
         assertEquals(ChatActivity.class, phone.activity().getClass());
+    }
+
+    /** J59: a token handed out before login (at first start) reaches the backend and VK once the user logs in. */
+    @Test
+    public void tokenFromBeforeLoginIsSentAfterLogin() {
+        Phone.loggedIn(s -> Robolectric.buildService(MyFirebaseMessagingService.class).create().get().onNewToken("token-0"));
+
+        assertEquals("[token-0]", Phone.standIns().backend().store().tokens(100).toString());
+        assertTrue(Phone.standIns().calls().stream().anyMatch(c -> c.method().equals("account.registerDevice")
+                && "token-0".equals(c.params().get("token"))));
     }
 }

@@ -2,7 +2,9 @@ package code.utils.managers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.TextView;
 
@@ -15,6 +17,7 @@ import java.util.Map;
 import code.activity.LoginActivity;
 import code.activity.MainActivity;
 import code.database.GuestVkDatabase;
+import code.model.response.user.UserDataStruct;
 import code.start.Phone;
 import code.utils.Preferences;
 
@@ -54,6 +57,19 @@ public class ManagerAccountsTest {
         phone.tap("ll_current_account").tap("iv_remove_item_account");
         assertFalse(stored(101));
         assertTrue(stored(100));
+    }
+
+    /** J3: the added account asks the backend as itself, and the switch to it runs its sync: Friends shows hers. */
+    @Test
+    public void addedAccountIsLoadedAsItself() {
+        Phone phone = addAnna(Phone.loggedIn());
+        UserDataStruct data = shadowOf(phone.app).getBroadcastIntents().stream()
+                .filter(i -> "ru.pluspages.guests.BROADCAST_LOAD_USER_DATA_FOR_ADDED_ACCOUNT".equals(i.getAction()))
+                .findFirst().orElseThrow().getParcelableExtra("EXTRA_RESULT_USER_DATA_STRUCT");
+        assertEquals(101, data.getUid());
+
+        phone.tap("Open menu").tap("rl_item_friends_nav");
+        assertNotNull(phone.find("Olga Popova"));
     }
 
     /** J4: Settings -> Log out, confirmed: the device is unregistered at VK, the account is gone, login shows. */
