@@ -55,10 +55,10 @@ public class MainActivityTest {
         assertEquals(SubscriptionNoAdsActivityKtx.class, phone.activity().getClass());
     }
 
-    /** J6: the drawer counts the guests the Guests section shows; a push's badge sets the unread counter at once. */
+    /** J6: the drawer counts the guests the Guests section shows (not a deleted one); a push's badge sets the unread counter at once. */
     @Test
     public void drawerCountersFollowGuestsAndBadge() {
-        Phone phone = Phone.loggedIn().tap("Open menu").tap("rl_item_guests_nav");
+        Phone phone = Phone.loggedIn(s -> s.backend().store().visit(115, 100)).tap("Open menu").tap("rl_item_guests_nav");
         int shown = ((RecyclerView) phone.find("rv_guests")).getAdapter().getItemCount();
         phone.tap("Open menu");
         assertEquals(String.valueOf(shown), ((TextView) phone.find("tv_count_guests_nav")).getText().toString());
