@@ -3,6 +3,7 @@ package code.utils.managers;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,6 +71,15 @@ public class ManagerAccountsTest {
 
         phone.tap("Open menu").tap("rl_item_friends_nav");
         assertNotNull(phone.find("Olga Popova"));
+    }
+
+    /** J3: after the switch to the added account, Guests shows her own trap visitors (backend data), not his. */
+    @Test
+    public void switchedAccountGuestsAreItsOwn() {
+        Phone phone = addAnna(Phone.loggedIn()).tap("Open menu").tap("rl_item_guests_nav");
+
+        assertEquals("Natalia", ((TextView) phone.find("tv_item_guests_name_first")).getText().toString());
+        assertNull(phone.find("Dmitry"));
     }
 
     /** J4: Settings -> Log out, confirmed: the device is unregistered at VK, the account is gone, login shows. */
