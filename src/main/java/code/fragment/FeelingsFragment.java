@@ -122,6 +122,7 @@ public class FeelingsFragment extends AbstractRecognitionFragment implements Swi
         Tools.log(TAG, "newInstance()");
         FeelingsFragment f = new FeelingsFragment();
         f.parentFragment = parentFragment;
+        f.type = type;
         Bundle b = new Bundle();
         b.putInt(ARG_TYPE, type);
         f.setArguments(b);

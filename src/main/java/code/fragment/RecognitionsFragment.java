@@ -309,6 +309,7 @@ public class RecognitionsFragment extends AbstractRecognitionFragment
         Tools.log(TAG, "newInstance()");
         RecognitionsFragment recognitionsFragment = new RecognitionsFragment();
         recognitionsFragment.parentFragment = parentFragment;
+        recognitionsFragment.type = type;
         Bundle args = new Bundle();
         args.putInt(ARG_TYPE, type);
         recognitionsFragment.setArguments(args);
@@ -509,7 +510,8 @@ public class RecognitionsFragment extends AbstractRecognitionFragment
     public void onCreate(Bundle savedInstanceState) {
         Tools.log(TAG, "onCreate()");
         super.onCreate(savedInstanceState);
-        // Without arguments type stays -1, which getConfessionType treats as the recognitions tab.
+        // newInstance sets type too, so the tab counters see it before this page is made. Without
+        // arguments type stays -1, which getConfessionType treats as the recognitions tab.
         if (getArguments() != null) {
             type = getArguments().getInt(ARG_TYPE);
         }
