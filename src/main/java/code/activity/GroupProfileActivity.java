@@ -362,6 +362,7 @@ public class GroupProfileActivity
     protected void initUI(Bundle savedInstanceState) {
         try {
             handler = new Handler();
+            toolbar.setTitle("");
 
             // A missing or wrongly typed extra throws here. The catch below only logs it, so the
             // rest of the setup is skipped.
