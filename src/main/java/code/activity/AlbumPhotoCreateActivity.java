@@ -332,6 +332,7 @@ public class AlbumPhotoCreateActivity extends AppCompatActivity {
         ButterKnife.bind(this);
 
         getBundle(getIntent().getExtras());
+        if (album == null) return;
         initUI();
         sendAnalytics();
 
