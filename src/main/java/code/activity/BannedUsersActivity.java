@@ -446,6 +446,9 @@ public class BannedUsersActivity extends AppCompatActivity implements SwipeRefre
             @Override
             public void onFailure(Call<NumberResponse> call, Throwable t) {
                 LoadingDialogFragment.hide(loadingDialogFragment);
+                if (call.isCanceled()) {
+                    return;
+                }
                 Tools.showToast(getString(R.string.label_empty_main_pay_feelings), false);
             }
 
@@ -453,9 +456,9 @@ public class BannedUsersActivity extends AppCompatActivity implements SwipeRefre
             public void onResponse(Call<NumberResponse> call, Response<NumberResponse> response) {
                 try {
                     NumberResponse numberResponse = response.body();
+                    LoadingDialogFragment.hide(loadingDialogFragment);
                     if (numberResponse != null) {
                         if (numberResponse.isSuccess()) {
-                            LoadingDialogFragment.hide(loadingDialogFragment);
                             // Only a response of 1 counts as unbanned. Any other value shows a
                             // failure toast and leaves the list unchanged.
                             if (numberResponse.getResponse() == 1) {
@@ -479,6 +482,8 @@ public class BannedUsersActivity extends AppCompatActivity implements SwipeRefre
                         } else {
                             Tools.showToast(getString(R.string.label_empty_main_pay_feelings), false);
                         }
+                    } else {
+                        Tools.showToast(getString(R.string.label_empty_main_pay_feelings), false);
                     }
                 } catch (Throwable t) {
                     LoadingDialogFragment.hide(loadingDialogFragment);
