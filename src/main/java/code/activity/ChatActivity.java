@@ -257,6 +257,8 @@ public class ChatActivity extends BaseActivity implements ChatCallback,
     protected void onStop() {
         super.onStop();
         Preferences.clearCurrentUIDChatScreen();
+        // A page still loading now will not be received, so scrolling may ask for it again.
+        isLoading = false;
         VkLongPollMessagesService.removedReceiver(this);
         LocalBroadcastManager.getInstance(this).unregisterReceiver(receiverDeleteChat);
         LocalBroadcastManager.getInstance(this).unregisterReceiver(receiverLongPollHistory);
