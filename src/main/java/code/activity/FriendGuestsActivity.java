@@ -55,7 +55,11 @@ public class FriendGuestsActivity extends AppCompatActivity {
     private void initUI() {
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getBundle(getIntent().getExtras());
+        Fragment restored = getSupportFragmentManager().findFragmentById(R.id.fl_container_friend_guests);
+        if(restored instanceof FriendGuestsFragment)
+            currentFragment = (FriendGuestsFragment) restored;
+        else
+            getBundle(getIntent().getExtras());
     }
 
     /**
@@ -147,7 +151,10 @@ public class FriendGuestsActivity extends AppCompatActivity {
                 finish();
             } else {
                 // Otherwise the top fragment is popped and the previous user's guests show again.
-                getSupportFragmentManager().popBackStack();
+                getSupportFragmentManager().popBackStackImmediate();
+                Fragment shown = getSupportFragmentManager().findFragmentById(R.id.fl_container_friend_guests);
+                if(shown instanceof FriendGuestsFragment)
+                    currentFragment = (FriendGuestsFragment) shown;
                 removeCurrentFragment();
             }
         } catch (Throwable e){
