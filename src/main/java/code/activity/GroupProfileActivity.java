@@ -251,8 +251,10 @@ public class GroupProfileActivity
     }
 
     private void showError(RepeatCallback callback) {
-        // This always switches to the empty view, whatever the current state is.
-        changeStateData(2);
+        // Switches to the empty view unless content is already shown.
+        if (currentState != 1) {
+            changeStateData(2);
+        }
         try {
             String message = getString(R.string.label_empty_message_profile_info);
             Snackbar.make(findViewById(android.R.id.content),
