@@ -296,9 +296,7 @@ public class LoginActivity extends AppCompatActivity {
                                 // В асстрагных случаях можно еще раз попробовать логику
                                 if (!needRepeatLogic) {
                                     failAuth();
-                                }
-
-                                if (numberLogic == LOGIC_AFTER_CHOICE_VK_ACCOUNT) {
+                                } else if (numberLogic == LOGIC_AFTER_CHOICE_VK_ACCOUNT) {
                                     // SDK_VERSION_INT < 23
                                     // Нет разрешения GET_ACCOUNTS
                                     // >= 23 && < 26
