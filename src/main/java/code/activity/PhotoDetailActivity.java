@@ -313,7 +313,7 @@ public class PhotoDetailActivity extends BasePresenterActivity implements IPhoto
 
     private boolean isValidComment() {
         return !etComment.getText().toString().trim().isEmpty()
-                || (comment.getAttachments() != null && comment.getAttachments().size() > 0);
+                || (adapterAttachmentsAdd != null && adapterAttachmentsAdd.getItemCount() > 0);
     }
 
     private void refreshUIafterSendComment() {
@@ -467,7 +467,7 @@ public class PhotoDetailActivity extends BasePresenterActivity implements IPhoto
     }
 
     private void sendComment() {
-        // isValidComment reads comment, so it must be non-null here. A reply target set from the
+        // An empty one is made to hold the text and attachments. A reply target set from the
         // list is kept as it is.
         if (comment == null) {
             comment = new VkComment();
@@ -499,15 +499,11 @@ public class PhotoDetailActivity extends BasePresenterActivity implements IPhoto
             }
             // The list replaces any attachments left on the comment from an earlier attempt.
             comment.setAttachments(attachments);
-            // Text already on the comment is kept. Otherwise the trimmed input is used, so a reply
+            // The trimmed input is used, so a reply
             // carries the "Name, " prefix typed into the field.
             sendCommentRequest = new SendCommentRequest(photo.getOwnerId(),
                                                         photo.getId(),
-                                                        comment.setText(comment.getText() != null
-                                                                ?
-                                                                comment.getText()
-                                                                :
-                                                                "" + etComment.getText().toString().trim()));
+                                                        comment.setText("" + etComment.getText().toString().trim()));
             presenter.sendComment(sendCommentRequest);
         } else {
             Tools.showToast(getString(R.string.message_error_empty_comment_text), false);
@@ -653,7 +649,8 @@ public class PhotoDetailActivity extends BasePresenterActivity implements IPhoto
 
             adapter = new AdapterItemWithCommentsPhotoNew(this, items, canAutoPlayGif, listener);
             recyclerView.setItemAnimator(new DefaultItemAnimator());
-            recyclerView.addItemDecoration(new VerticalColoredItemDecoration(this));
+            if (recyclerView.getItemDecorationCount() == 0)
+                recyclerView.addItemDecoration(new VerticalColoredItemDecoration(this));
             recyclerView.swapAdapter(adapter, false);
 
             // Comments that come with the photo are added right away. The adapter must exist
