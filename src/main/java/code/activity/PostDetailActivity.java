@@ -526,9 +526,9 @@ public class PostDetailActivity extends BasePresenterActivity implements IPostDe
     }
 
     private boolean isValidComment() {
-        // Valid when the trimmed text is non-empty or at least one attachment exists. comment must
-        // be non-null; sendComment ensures this.
-        return !etComment.getText().toString().trim().isEmpty() || (comment.getAttachments() != null && comment.getAttachments().size() > 0);
+        // Valid when the trimmed text is non-empty or at least one attachment exists. Attachments
+        // are read from the attachment adapter.
+        return !etComment.getText().toString().trim().isEmpty() || (adapterAttachmentsAdd != null && adapterAttachmentsAdd.getItemCount() > 0);
     }
 
     private void getBundle(Bundle extras) {
@@ -597,8 +597,8 @@ public class PostDetailActivity extends BasePresenterActivity implements IPostDe
     }
 
     private void sendComment() {
-        // A reply action may already have created the draft. Otherwise an empty one is made so
-        // isValidComment can read its attachments.
+        // A reply action may already have created the draft. Otherwise an empty one is made to
+        // hold the text and attachments.
         if (comment == null) {
             comment = new VkComment();
         }
@@ -642,7 +642,7 @@ public class PostDetailActivity extends BasePresenterActivity implements IPostDe
 
             comment.setAttachments(attachments);
 
-            sendCommentRequest = new SendCommentRequest(post.getOwnerId(), post.getId(), comment.setText(comment.getText() != null  ? comment.getText() : "" + etComment.getText().toString().trim()));
+            sendCommentRequest = new SendCommentRequest(post.getOwnerId(), post.getId(), comment.setText(etComment.getText().toString().trim()));
             presenter.sendComment(sendCommentRequest);
         } else {
             Tools.showToast(getString(R.string.message_error_empty_comment_text), false);
@@ -673,7 +673,9 @@ public class PostDetailActivity extends BasePresenterActivity implements IPostDe
                 // added afterwards. swapAdapter with false discards the old views.
                 adapter = new AdapterItemWithCommentsNew(this, list, autoPlay, listener);
                 recyclerView.setItemAnimator(new DefaultItemAnimator());
-                recyclerView.addItemDecoration(new VerticalColoredItemDecoration(this));
+                if (recyclerView.getItemDecorationCount() == 0) {
+                    recyclerView.addItemDecoration(new VerticalColoredItemDecoration(this));
+                }
                 recyclerView.swapAdapter(adapter, false);
 
                 // The first comments arrive together with the post details. Later pages come
@@ -1010,7 +1012,7 @@ public class PostDetailActivity extends BasePresenterActivity implements IPostDe
 
 
         addComments(vkComments.getCommentsWithReplies(), vkComments.getCount());
-        updateCommentsCount(vkComments.getCount());
+        updateCommentsCount(post.getComments().getCount());
         changeStateData(1);
     }
 
