@@ -64,9 +64,9 @@ public class SearchUserActivity extends AppCompatActivity implements SearchUserI
                     int resultCode = bundle.getInt("EXTRA_RESULT_CODE");
                     int offset = bundle.getInt("EXTRA_OFFSET", 0);
                     String query = intent.getExtras().getString("EXTRA_NEW_QUERY", "");
-                    // Search results that arrive while the query is empty are dropped, so a late
-                    // reply to an earlier query cannot replace the friends list.
-                    if (tempSearchText.isEmpty()) {
+                    // Search results that arrive while the query is empty, or for another query,
+                    // are dropped, so a late reply cannot replace the friends list or newer results.
+                    if (tempSearchText.isEmpty() || !tempSearchText.equals(query)) {
 
                     } else {
                         ArrayList<User> list = bundle.getParcelableArrayList("EXTRA_RESULT_USERS_SEARCH");
@@ -89,6 +89,9 @@ public class SearchUserActivity extends AppCompatActivity implements SearchUserI
         @Override
         public void onReceive(Context context, Intent intent) {
             Tools.log(TAG, "receiverFriends");
+            if (!tempSearchText.isEmpty()) {
+                return;
+            }
             try {
                 Bundle bundle = intent.getExtras();
                 if (bundle != null) {
@@ -247,7 +250,7 @@ public class SearchUserActivity extends AppCompatActivity implements SearchUserI
 
     @Override
     public boolean onQueryTextChange(String newText) {
-        tempSearchText = newText;
+        tempSearchText = newText.trim().isEmpty() ? "" : newText;
         // A blank or whitespace-only query falls back to the friends list from offset 0. Any other
         // text starts a new search from offset 0.
         if (newText.trim().isEmpty()) {
