@@ -252,6 +252,9 @@ public class SplashActivity extends AppCompatActivity {
 
             @Override
             protected void onPostExecute(User user) {
+                if (closed) {
+                    return;
+                }
                 callGetAppParams = ApiFactory.getGuestsVkService().getAppParams();
                 callGetAppParams.enqueue(new Callback<AppParamsResponse>() {
                     @Override
@@ -273,6 +276,9 @@ public class SplashActivity extends AppCompatActivity {
 
                     @Override
                     public void onFailure(Call<AppParamsResponse> call, Throwable t) {
+                        if (call.isCanceled()) {
+                            return;
+                        }
                         setLocale(user.getLocale());
                         tryStartNextActivity();
                     }
