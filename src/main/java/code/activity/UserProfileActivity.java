@@ -813,7 +813,7 @@ public class UserProfileActivity
 
             @Override
             public void onResponse(final Call<NumberResponse> call, Response<NumberResponse> response) {
-                // A null body is ignored.
+                // A null body shows the error with Retry.
                 try {
                     NumberResponse object = response.body();
 
@@ -847,6 +847,13 @@ public class UserProfileActivity
                                 });
                             }
                         }
+                    } else {
+                        showError(getString(R.string.message_error_guest_unban), new RepeatCallback() {
+                            @Override
+                            public void repeat() {
+                                unbannedAsGuest();
+                            }
+                        });
                     }
                 } catch (Throwable ignored) {
                     Tools.logCrash(TAG, "ERROR!!! unbannedUser()", ignored);
