@@ -108,6 +108,7 @@ public class VkDocsActivity extends AppCompatActivity implements
                             // user's search.
                             setUpList(filter(list, tempSearchText));
                         } else {
+                            list.clear();
                             changeStateData(2);
                         }
                     } else {
