@@ -135,9 +135,9 @@ public class VkPhotosActivity extends AppCompatActivity implements
                     // Paging stops once the loaded count reaches the album size. Example: size 450
                     // gives pages 200, 400, then 450, which sets isLastPage.
                     isLastPage = (adapterVkPhotos.getItemCount() >= album.getSize());
-                    // State 1 shows the data list. An empty page shows the empty layout instead.
+                    // State 1 shows the data list. An empty first page shows the empty layout instead.
                     changeStateData(1);
-                } else {
+                } else if (offset == 0) {
                     changeStateData(2);
                 }
             }
