@@ -350,8 +350,11 @@ class BuyCoinsActivityKtx: AppCompatActivity(), SwipeRefreshLayout.OnRefreshList
     }
     
     private fun tryUpdateCountCounts() {
-        ApiFactory.getGuestsVkService().getCoinsCount().enqueue(object : Callback<CoinBaseResponse> {
+        getCoinsCount?.cancel()
+        getCoinsCount = ApiFactory.getGuestsVkService().getCoinsCount()
+        getCoinsCount?.enqueue(object : Callback<CoinBaseResponse> {
             override fun onFailure(call: Call<CoinBaseResponse>, t: Throwable) {
+                if (call.isCanceled) return
                 setLoading(false)
             }
 
