@@ -488,6 +488,7 @@ class SubscriptionNoAdsActivityKtx :
                 srlDate?.visibility = View.GONE
                 srlDateUnSubscribe?.visibility = View.GONE
                 srlLoading?.visibility = View.VISIBLE
+                srlEmpty?.visibility = View.GONE
                 cvInfoPayCoins?.visibility = View.GONE
                 currentSwipeRefreshLayout = srlLoading
                 // The loading layout stays non-pullable, so a refresh cannot start while offers
@@ -513,7 +514,7 @@ class SubscriptionNoAdsActivityKtx :
                 srlDateUnSubscribe?.visibility = View.GONE
                 srlEmpty?.visibility = View.VISIBLE
                 cvInfoPayCoins?.visibility = View.GONE
-                currentSwipeRefreshLayout = srlDate
+                currentSwipeRefreshLayout = srlEmpty
             }
 
             else -> {
