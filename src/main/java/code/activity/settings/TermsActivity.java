@@ -94,10 +94,14 @@ public class TermsActivity extends AppCompatActivity implements SwipeRefreshLayo
 
     private WebViewClient getWebViewClient() {
         return new WebViewClient() {
+            private boolean loadFailed;
+
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                changeStateData(1);
+                if (!loadFailed) {
+                    changeStateData(1);
+                }
             }
 
             @Override
@@ -107,6 +111,7 @@ public class TermsActivity extends AppCompatActivity implements SwipeRefreshLayo
                         false
                 );
                 // 3 falls into the default branch, the empty layout.
+                loadFailed = true;
                 changeStateData(3);
             }
         };
