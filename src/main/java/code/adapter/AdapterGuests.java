@@ -85,9 +85,8 @@ public class AdapterGuests<T extends GuestItemViewModel> extends RecyclerView.Ad
     }
 
     /**
-     * The tag is the adapter position stored in onBindViewHolder. Returning false leaves the long
-     * press unconsumed, so Android still delivers the regular click on release, and that click
-     * opens this row's menu too.
+     * The tag is the adapter position stored in onBindViewHolder. Returning true consumes the long
+     * press, so no regular click follows on release.
      */
     private View.OnLongClickListener longClick = new View.OnLongClickListener() {
         @Override
@@ -99,7 +98,7 @@ public class AdapterGuests<T extends GuestItemViewModel> extends RecyclerView.Ad
             } catch (Throwable t) {
                 Tools.logE(TAG, "ERROR!!! onLongClick()", t);
             }
-            return false;
+            return true;
         }
     };
 
@@ -257,6 +256,7 @@ public class AdapterGuests<T extends GuestItemViewModel> extends RecyclerView.Ad
             holder.getLlMenuItemGuestGuests().setTag(item.getUserFull());
             holder.getLlMenuItemGuestGuests().setOnClickListener(clickGuests);
         } else {
+            holder.getvDivider1().setVisibility(View.GONE);
             holder.getLlMenuItemGuestGuests().setVisibility(View.GONE);
         }
 
@@ -266,6 +266,7 @@ public class AdapterGuests<T extends GuestItemViewModel> extends RecyclerView.Ad
             holder.getLlMenuItemStatisticGuests().setTag(item.getUserFull());
             holder.getLlMenuItemStatisticGuests().setOnClickListener(clickStatistic);
         } else {
+            holder.getvDivider2().setVisibility(View.GONE);
             holder.getLlMenuItemStatisticGuests().setVisibility(View.GONE);
         }
 
@@ -275,6 +276,7 @@ public class AdapterGuests<T extends GuestItemViewModel> extends RecyclerView.Ad
             holder.getLlMenuItemDeleteGuests().setTag(item.getUserFull());
             holder.getLlMenuItemDeleteGuests().setOnClickListener(clickDelete);
         } else {
+            holder.getvDivider3().setVisibility(View.GONE);
             holder.getLlMenuItemDeleteGuests().setVisibility(View.GONE);
         }
     }
