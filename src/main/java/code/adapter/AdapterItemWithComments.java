@@ -606,7 +606,9 @@ public class AdapterItemWithComments extends RecyclerView.Adapter<RecyclerView.V
      */
     public void addMoreComments(List<Object> viewModels, boolean addToStart, boolean needClear) {
         if (needClear) {
+            int removed = this.viewModels.size();
             this.viewModels.clear();
+            notifyItemRangeRemoved(0, removed);
         }
         if (addToStart) {
             this.viewModels.addAll(viewModels);
@@ -614,8 +616,9 @@ public class AdapterItemWithComments extends RecyclerView.Adapter<RecyclerView.V
             // notifies positions 12 to 16.
             notifyItemRangeInserted(this.viewModels.size() - viewModels.size(), viewModels.size());
         } else {
-            this.viewModels.addAll(hasCountComments() ? 2 : 1, viewModels);
-            notifyItemRangeChanged(hasCountComments() ? 2 : 1, this.viewModels.size());
+            int start = Math.min(hasCountComments() ? 2 : 1, this.viewModels.size());
+            this.viewModels.addAll(start, viewModels);
+            notifyItemRangeInserted(start, viewModels.size());
         }
     }
 
