@@ -147,8 +147,9 @@ public class AdapterItemWithCommentsNew extends RecyclerView.Adapter<AdapterItem
             this.viewModels.addAll(viewModels);
             notifyItemRangeInserted(this.viewModels.size() - viewModels.size(), viewModels.size());
         } else {
-            this.viewModels.addAll(hasCountComments() ? 2 : 1, viewModels);
-            notifyItemRangeChanged(hasCountComments() ? 2 : 1, this.viewModels.size());
+            int position = hasCountComments() ? 2 : 1;
+            this.viewModels.addAll(position, viewModels);
+            notifyItemRangeInserted(position, viewModels.size());
         }
     }
 
