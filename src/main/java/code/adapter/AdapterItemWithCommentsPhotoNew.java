@@ -216,8 +216,9 @@ public class AdapterItemWithCommentsPhotoNew extends RecyclerView.Adapter<Adapte
             // Non-forum comments go right after the header, or after the first item when there is
             // no header. Example: [item, header, c1] plus two new gives [item, header, n1, n2,
             // c1].
-            viewModels.addAll(hasCountComments() ? 2 : 1, list);
-            notifyItemRangeChanged(!hasCountComments() ? 1 : 2, viewModels.size());
+            int insertPos = hasCountComments() ? 2 : 1;
+            viewModels.addAll(insertPos, list);
+            notifyItemRangeInserted(insertPos, list.size());
         }
     }
 
