@@ -142,6 +142,7 @@ public class AdapterRecognition<T extends RecognitionItemViewModel> extends Recy
             holder.getRlStatus().setTag(R.id.TAG_CONFESSION_ITEM_POSITION, position);
             holder.getLlBtnOpen().setTag(R.id.TAG_CONFESSION_ITEM, model);
             holder.getLlBtnOpen().setTag(R.id.TAG_CONFESSION_ITEM_POSITION, position);
+            holder.getRlStatus().setTag(model);
             holder.getLlName().setTag(model);
             holder.getFlAvatar().setTag(model);
     }
