@@ -69,9 +69,12 @@ public class AdapterVkAlbums <T extends VkAlbumItemViewModel> extends RecyclerVi
     }
 
     public boolean changeAllViewModels(List<T> all) {
-        // This empties the previous list, including for anyone else holding that reference. The
-        // new list is then used as passed, without copying and without a notify call.
-        viewModels.clear();
+        // When a different list is passed, this empties the previous list, including for anyone
+        // else holding that reference. The new list is then used as passed, without copying and
+        // without a notify call.
+        if (viewModels != all) {
+            viewModels.clear();
+        }
         viewModels = all;
         return  true;
     }
