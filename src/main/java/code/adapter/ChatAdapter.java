@@ -269,7 +269,7 @@ public class ChatAdapter<T extends MessageChatData> extends RecyclerView.Adapter
             if (getItemCount() == 1) {
                 model.setNeedVisibleDay(true);
             } else {
-                model.setNeedVisibleDay(!model.getDay().equalsIgnoreCase(getItem(position - 1).getDay()));
+                model.setNeedVisibleDay(true);
             }
         } else {
             model.setNeedVisibleDay(!model.getDay().equalsIgnoreCase(getItem(position + 1).getDay()));
