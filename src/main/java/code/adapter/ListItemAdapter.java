@@ -45,10 +45,14 @@ public class ListItemAdapter extends BaseListItemAdapter<BaseAdapterItem> {
         this.loading = loading;
         if (loading) {
             if (!getItems().contains(loadingItemViewModel) && !getItems().isEmpty()) {
-                // The check above runs now, but the add and its notify run later on the UI thread.
-                // Other changes to the list in between stay in order.
+                // The add and its notify run later on the UI thread, so the check is made again
+                // there. Other changes to the list in between stay in order.
                 recyclerView.post(() -> {
                     try {
+                        if (!this.loading || getItems().contains(loadingItemViewModel)
+                                || getItems().isEmpty()) {
+                            return;
+                        }
                         getItems().add(loadingItemViewModel);
                         recyclerView.getAdapter().notifyItemInserted(getItemCount() - 1);
                     } catch (Throwable ex) {
