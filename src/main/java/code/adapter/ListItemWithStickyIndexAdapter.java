@@ -48,12 +48,14 @@ public class ListItemWithStickyIndexAdapter extends BaseListItemWithStickyIndexA
         this.loading = loading;
         if (loading) {
             if (!getItems().contains(loadingItemViewModel) && !getItems().isEmpty()) {
-                // The add is posted and runs after the checks above. A failure inside it is logged
-                // instead of thrown.
+                // The add is posted, so the checks are repeated when it runs. A failure inside it is
+                // logged instead of thrown.
                 recyclerView.post(() -> {
                     try {
-                        getItems().add(loadingItemViewModel);
-                        recyclerView.getAdapter().notifyItemInserted(getItemCount() - 1);
+                        if (this.loading && !getItems().contains(loadingItemViewModel) && !getItems().isEmpty()) {
+                            getItems().add(loadingItemViewModel);
+                            recyclerView.getAdapter().notifyItemInserted(getItemCount() - 1);
+                        }
                     } catch (Throwable ex) {
                         Tools.logCrash(TAG, "ERROR!!! setLoading()", ex);
                     }
