@@ -159,6 +159,7 @@ public class ListTypedItemAdapter<T extends BaseAdapterTypedItem>
                 // items as T must allow for it in the last slot.
                 recyclerView.post(() -> {
                     try {
+                        if (!this.loading || items.contains(loadingItemViewModel)) return;
                         ((List) items).add(loadingItemViewModel);
                         recyclerView.getAdapter().notifyItemInserted(getItemCount() - 1);
                     } catch (Throwable ex) {
