@@ -199,6 +199,7 @@ public class GuestVkDatabase {
                     cursor.moveToNext();
                 }
             }
+            cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -252,6 +253,7 @@ public class GuestVkDatabase {
                     cursor.moveToNext();
                 }
             }
+            cursor.close();
         } catch (Throwable e) {
             Tools.logCrash(TAG, "ERROR!!! getUserStructs()", e);
         } finally {
@@ -302,6 +304,7 @@ public class GuestVkDatabase {
                     cursor.moveToNext();
                 }
             }
+            cursor.close();
         } catch (Throwable e) {
             Tools.logCrash(TAG, "ERROR!!! getAuthUsers()", e);
         } finally {
@@ -470,6 +473,7 @@ public class GuestVkDatabase {
                     cursor.moveToNext();
                 }
             }
+            cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -528,6 +532,7 @@ public class GuestVkDatabase {
             // updateVkUsers shrinks structsUser to the users it could not update, so addVkUsers
             // inserts only those. When every user was updated it returns true and nothing is
             // inserted.
+            getDatabase();
             if (!updateVkUsers(structsUser)) {
                 addVkUsers(structsUser);
             }
@@ -721,7 +726,7 @@ public class GuestVkDatabase {
         });
     }
 
-    private SQLiteDatabase getDatabase() {
+    private synchronized SQLiteDatabase getDatabase() {
         countConnection++;
         if (myDBHelper == null) {
             synchronized (lockObject) {
@@ -833,6 +838,7 @@ public class GuestVkDatabase {
             e.printStackTrace();
         } finally {
             db.endTransaction();
+            close();
         }
         return result;
     }
