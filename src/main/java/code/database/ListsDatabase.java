@@ -290,6 +290,7 @@ public class ListsDatabase {
             
             return true;
         });
+        close();
         
         return res;
     }
@@ -315,6 +316,7 @@ public class ListsDatabase {
             
             return true;
         });
+        close();
         
         return res;
     }
@@ -361,6 +363,7 @@ public class ListsDatabase {
                 return true;
             }
         });
+        close();
         
         return res;
     }
@@ -387,6 +390,7 @@ public class ListsDatabase {
             // false.
             return db.insert(TABLE_NAME_DELETED_FRIENDS, null, row) != -1;
         });
+        close();
         
         return res;
     }
@@ -409,6 +413,7 @@ public class ListsDatabase {
         
         SQLiteDatabase myDb = getDatabase();
         boolean res = executeTransaction(myDb, db -> db.delete(TABLE_NAME_FRIENDS, "idOwnerVk=?", new String[]{String.valueOf(idOwnerVk)}) > 0);
+        close();
         
         return res;
     }
@@ -426,6 +431,7 @@ public class ListsDatabase {
                 return db.delete(TABLE_NAME_USERS, null, null) > 0;
             }
         });
+        close();
         
         return res;
     }
