@@ -58,8 +58,8 @@ public class UsersForPostDatabase {
 
     /**
      * If the body throws, setTransactionSuccessful is skipped, so endTransaction rolls everything
-     * back and false is returned. A body that returns false is still committed. This method does
-     * not release the connection.
+     * back and false is returned. A body that returns false is still committed. This method also
+     * releases the connection.
      */
     private boolean executeTransaction(final SQLiteDatabase db, final Transaction transaction) {
         boolean b = false;
@@ -73,13 +73,14 @@ public class UsersForPostDatabase {
             e.printStackTrace();
         } finally {
             db.endTransaction();
+            close();
         }
 
         return b;
     }
 
     /**
-     * Returns -1 when the body throws and the work is rolled back. Unlike executeTransaction, it
+     * Returns -1 when the body throws and the work is rolled back. Like executeTransaction, it
      * also releases the connection.
      */
     private long executeTransactionId(final SQLiteDatabase db, final TransactionId transactionId) {
@@ -111,7 +112,7 @@ public class UsersForPostDatabase {
     /**
      * Every call increments the connection count, including the first call that builds the helper.
      */
-    private SQLiteDatabase getDatabase() {
+    private synchronized SQLiteDatabase getDatabase() {
         countConnection++;
         if (myDBHelper == null) {
             synchronized (lockObject) {
@@ -184,8 +185,11 @@ public class UsersForPostDatabase {
      */
     public void createDataBase() {
         try {
-            getDatabase();
-            close();
+            try {
+                getDatabase();
+            } finally {
+                close();
+            }
 
         } catch (Throwable ex) {
             Tools.logCrash(TAG, "ERROR!!! createDataBase()", ex);
