@@ -144,8 +144,9 @@ public class ContentLikesUsersFragment extends Fragment implements SwipeRefreshL
 
     private void loadMoreListItems(@Nullable ArrayList<User> items, int skip) {
         Tools.log(TAG,"loadMoreListItems(list=" + (items != null  ? items.size() : "null") + ", offset=" + String.valueOf(skip) + ")");
+        int countBefore = skip == 0 ? 0 : adapter.getItemCount();
         adapter.addAllViewModels(items, new ArrayList<>(), skip == 0, false);
-        adapter.notifyItemInserted(skip == 0 ? 0 : adapter.getItemCount() - 1);
+        adapter.notifyItemRangeInserted(countBefore, adapter.getItemCount() - countBefore);
         // countAllUsers must already hold the reply's total, which the receiver sets before
         // calling here.
         isLastPage = adapter.getItemCount() >= countAllUsers;
@@ -268,9 +269,9 @@ public class ContentLikesUsersFragment extends Fragment implements SwipeRefreshL
                 int lastVisibleItemPosition = linearLayoutManager.findLastVisibleItemPosition();
                 // Near the end when children plus last visible position reach the total, e.g. 8
                 // children, last visible 193, total 200 gives 201 ≥ 200. Paging starts only once
-                // the list holds at least 200 items.
+                // the list holds at least one full page of 100 items.
                 if (linearLayoutManager.getChildCount() + lastVisibleItemPosition >= totalItemCount
-                        && lastVisibleItemPosition >= 0 && totalItemCount >= 200) {
+                        && lastVisibleItemPosition >= 0 && totalItemCount >= 100) {
                     // The current adapter size becomes the next offset.
                     loadMore(adapter.getItemCount());
                 }
