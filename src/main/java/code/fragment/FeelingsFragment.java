@@ -265,14 +265,15 @@ public class FeelingsFragment extends AbstractRecognitionFragment implements Swi
     private void openAnswer(ConfessionItem item, int position) {
         Tools.logE(TAG, "openAnswer()");
         // On success, the coin balance is updated and the item is stored at its position so that
-        // showData puts it back. Error code 100 logs the account out. Any other unsuccessful body
-        // is ignored.
+        // showData puts it back. Error code 100 logs the account out. Any other unsuccessful body,
+        // like a failed request, reloads the page from the parent's current lists.
         ApiFactory.getGuestsVkService().openConfession(item.getAnswerId()).enqueue(new Callback<CoinBaseResponse>() {
             @Override
             public void onFailure(Call<CoinBaseResponse> call, Throwable t) {
                 // A toast is shown only while the views are bound.
                 if (canUseFragment()) {
                     Tools.showToast(getString(R.string.message_error_share_post), false);
+                    loadData();
                 }
             }
 
@@ -287,6 +288,8 @@ public class FeelingsFragment extends AbstractRecognitionFragment implements Swi
                             parentFragment.updateAllData();
                         } else if (body.getErrorStruct().getCode() == 100) {
                             ManagerAccounts.logout(getActivity());
+                        } else {
+                            loadData();
                         }
                     }
                 } catch (Throwable th) {
@@ -303,6 +306,7 @@ public class FeelingsFragment extends AbstractRecognitionFragment implements Swi
      */
     private void tryOpenAnswer(ConfessionItem item, int position) {
         Tools.logE(TAG, "open2(): item = [" + item.toString() + "], position = [" + position + "]");
+        if (parentFragment == null) return;
         changeStateData(0);
         if (parentFragment.getCoins() < 100) {
             PayFeelingsActivity.open(this, getTypeCode(), parentFragment.getCoins(), position, item, photoStructs);
@@ -375,6 +379,7 @@ public class FeelingsFragment extends AbstractRecognitionFragment implements Swi
     public void clickBtnPost() {
         // Position -1 and a null item mean a new post rather than opening an existing item, so
         // onActivityResult stores nothing for it.
+        if (parentFragment == null) return;
         PayFeelingsActivity.open(this, getTypeCode(), parentFragment.getCoins(), -1, null, photoStructs);
     }
 
@@ -517,6 +522,7 @@ public class FeelingsFragment extends AbstractRecognitionFragment implements Swi
         Tools.logE(TAG, "showData()");
         try {
             if (!isAdded() || !canUseFragment()) return;
+            final Map<Integer, ConfessionItem> openedItems = new HashMap<>(openConfessionItems);
             // Items are filtered and wrapped off the UI thread, and onPostExecute applies them on
             // it.
             AsyncTask<Object, Void, List<FeelingItemViewModel>> task = new AsyncTask<Object, Void,
@@ -541,8 +547,8 @@ public class FeelingsFragment extends AbstractRecognitionFragment implements Swi
                     // example, with stored positions {0, 3} and two fetched models, position 0 is
                     // inserted first (size 3), and then position 3 equals the size, so that item
                     // is appended and lands at index 3.
-                    for (int index = 0; inserted < openConfessionItems.size(); index++) {
-                        ConfessionItem item = openConfessionItems.get(index);
+                    for (int index = 0; inserted < openedItems.size(); index++) {
+                        ConfessionItem item = openedItems.get(index);
                         if (item != null) {
                             inserted++;
                             if (index < models.size() && !models.isEmpty()) {
