@@ -419,8 +419,7 @@ public class FriendGuestsFragment extends Fragment
     }
 
     /**
-     * Advances to the next page before requesting it; also used by the Snackbar retry, which
-     * therefore asks for the following page.
+     * Advances to the next page before requesting it.
      */
     public void loadMore() {
         Tools.log(TAG, "loadMore()");
@@ -544,7 +543,7 @@ public class FriendGuestsFragment extends Fragment
                     setAction(R.string.retry, new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            loadMore();
+                            onRefresh();
                         }
                     }).
                     show();
