@@ -176,8 +176,8 @@ public class GroupInfoFragment extends BasePresenterFragment implements IGroupIn
 
     private SwipeRefreshLayout currentSRL;
     /**
-     * Comes first from the fragment arguments and is then replaced by each successGetGroupInfo
-     * result. A null group turns every click handler into a no-op.
+     * Comes first from the fragment arguments and is then replaced by each non-null
+     * successGetGroupInfo result. A null group turns every click handler into a no-op.
      */
     VkGroup group;
     private boolean isAdmin = false;
@@ -447,8 +447,8 @@ public class GroupInfoFragment extends BasePresenterFragment implements IGroupIn
 
     @Override
     public void successGetGroupInfo(VkGroup group) {
-        this.group = group;
-        if (this.group != null) {
+        if (group != null) {
+            this.group = group;
             isAdmin = this.group.isAdmin();
             tvFullName.setText(this.group.getTitleName());
 
