@@ -400,7 +400,7 @@ public class GuestsFragment extends Fragment implements SwipeRefreshLayout.OnRef
                 // On the first non-empty list the adapter is created and the linear layout manager
                 // is replaced by a 3-column vertical staggered grid. Later lists reuse the same
                 // adapter.
-                if (adapterGuests == null) {
+                if (adapterGuests == null || recyclerView.getAdapter() != adapterGuests) {
                     adapterGuests = new AdapterGuests(getActivity(), listModels, this);
                     adapterGuests.setAdapterType(1);
                     recyclerView.setItemAnimator(new DefaultItemAnimator());
