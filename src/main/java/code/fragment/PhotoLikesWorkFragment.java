@@ -389,6 +389,8 @@ public class PhotoLikesWorkFragment extends AbstractLikeFragment
                                          bundle);
                     } catch (Throwable error) {
                     }
+                } else {
+                    LoadingDialogFragment.hide(loadingDialogFragment);
                 }
             }
         }.execute();
@@ -425,19 +427,32 @@ public class PhotoLikesWorkFragment extends AbstractLikeFragment
                                 getString(R.string.text_message_already_get_likes_today_liker),
                                 true);
                     } else {
-                        failGetBonusByRewardAds();
+                        failGetBonusByPosting5Posts();
                     }
                 } else {
-                    failGetBonusByRewardAds();
+                    failGetBonusByPosting5Posts();
                 }
             }
 
             @Override
             public void onFailure(@NonNull Call<LikeBaseResponse> call,
                                   @NonNull Throwable error) {
-                failGetBonusByRewardAds();
+                failGetBonusByPosting5Posts();
             }
         });
+    }
+
+    private void failGetBonusByPosting5Posts() {
+        Tools.log(TAG, "failGetBonusByPosting5Posts()");
+        if (!canUseFragment() || getView() == null) {
+            return;
+        }
+        LoadingDialogFragment.hide(loadingDialogFragment);
+        Snackbar snackbar = Snackbar.make(getView(), getString(R.string.text_error_get_likes), Snackbar.LENGTH_LONG);
+        snackbar.setAction(R.string.retry, (v) -> {
+            getBonusByByPosting5Posts();
+        });
+        snackbar.show();
     }
 
     /**
