@@ -219,7 +219,8 @@ public class RecognitionsFragment extends AbstractRecognitionFragment
         try {
             if (isAdded() && canUseFragment()) {
                 // Items are built off the main thread. Only onPostExecute touches the adapter and
-                // views.
+                // views. The opened items are read from a copy taken here.
+                final Map<Integer, ConfessionItem> openItems = new HashMap<>(openConfessionItems);
                 new AsyncTask<Object, Void, List<RecognitionItemViewModel>>() {
                     @Override
                     protected List<RecognitionItemViewModel> doInBackground(Object... objects) {
@@ -235,8 +236,8 @@ public class RecognitionsFragment extends AbstractRecognitionFragment
                             }
                         }
                         // insert opened items at their positions until all of them are placed
-                        for (int i = 0, imax = 0; imax < openConfessionItems.size(); i++) {
-                            ConfessionItem confessionItem = openConfessionItems.get(i);
+                        for (int i = 0, imax = 0; imax < openItems.size(); i++) {
+                            ConfessionItem confessionItem = openItems.get(i);
                             if (confessionItem != null) {
                                 imax++;
                                 if (i < itemViewModels.size() && !itemViewModels.isEmpty()) {
@@ -428,7 +429,11 @@ public class RecognitionsFragment extends AbstractRecognitionFragment
                                     parentFragment.updateAllData();
                                 } else if (coinBaseResponse.getErrorStruct().getCode() == 100) {
                                     ManagerAccounts.logout(getActivity());
+                                } else {
+                                    loadData();
                                 }
+                            } else {
+                                loadData();
                             }
                         } catch (Throwable e) {
                             Tools.logCrash(TAG, "ERROR!!! openAnswer()", e);
@@ -441,6 +446,7 @@ public class RecognitionsFragment extends AbstractRecognitionFragment
                         // only while views are bound.
                         if (canUseFragment()) {
                             Tools.showToast(getString(R.string.message_error_share_post), false);
+                            loadData();
                         }
                     }
                 });
