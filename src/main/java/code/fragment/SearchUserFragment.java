@@ -231,8 +231,13 @@ public class SearchUserFragment extends Fragment implements SwipeRefreshLayout.O
     private void loadMoreListItems(@Nullable ArrayList<User> data, ArrayList<User> dataForIndex, int offset, boolean hasIndex) {
         Tools.log(TAG, "loadMoreListItems(list=" + (data != null ? data.size() : "null") + ", offset=" + String.valueOf(offset) + ", hasIndex=" + String.valueOf(hasIndex) + ")");
 
+        int countBefore = adapter.getItemCount();
         adapter.addAllViewModels(data, dataForIndex, offset == 0, hasIndex);
-        adapter.notifyItemInserted(offset == 0 ? offset : adapter.getItemCount() - 1);
+        if (offset == 0) {
+            adapter.notifyItemInserted(offset);
+        } else {
+            adapter.notifyItemRangeInserted(countBefore, adapter.getItemCount() - countBefore);
+        }
         // For example, 400 items with countAllUsers 400 means the last page, and scrolling stops
         // paging.
         isLastPage = adapter.getItemCount() >= countAllUsers;
