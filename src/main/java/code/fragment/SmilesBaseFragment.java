@@ -81,6 +81,11 @@ public class SmilesBaseFragment extends Fragment {
     public void onAttach(Context context) {
         Tools.log(TAG, "onAttach()");
         super.onAttach(context);
+        if (callback == null && getParentFragment() instanceof OnEmojiClickListener) {
+            callback = (OnEmojiClickListener) getParentFragment();
+        } else if (callback == null && context instanceof OnEmojiClickListener) {
+            callback = (OnEmojiClickListener) context;
+        }
     }
 
     @Override
@@ -196,6 +201,8 @@ public class SmilesBaseFragment extends Fragment {
 
     @OnClick(R.id.iv_backspace)
     public void clickRemoveEmojiComment() {
-        callback.backspace();
+        if (callback != null) {
+            callback.backspace();
+        }
     }
 }
