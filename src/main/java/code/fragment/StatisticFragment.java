@@ -127,8 +127,10 @@ public class StatisticFragment extends Fragment
       if(bundle != null) {
         int resultCode = bundle.getInt("EXTRA_RESULT_CODE");
         // 0 marks a failed load
-        if (resultCode == 0) Tools.logE(TAG, "FAILURE_RESULT");
-        else {
+        if (resultCode == 0) {
+          Tools.logE(TAG, "FAILURE_RESULT");
+          changeStateData(recyclerView.getAdapter() != null ? 1 : 2);
+        } else {
           Tools.log(TAG, "SUCCESS_RESULT");
           ProfileItem profileItem = bundle.getParcelable("EXTRA_RESULT_STATISTIC");
           if(profileItem != null) finishLoadData(profileItem);
@@ -400,9 +402,12 @@ public class StatisticFragment extends Fragment
                 byte[] bitmapdata = bos.toByteArray();
 
                 FileOutputStream fos = new FileOutputStream(file);
-                fos.write(bitmapdata);
-                fos.flush();
-                fos.close();
+                try {
+                  fos.write(bitmapdata);
+                  fos.flush();
+                } finally {
+                  fos.close();
+                }
 
                 pathFile = file.getPath();
               } catch (Throwable ex) {
@@ -412,6 +417,7 @@ public class StatisticFragment extends Fragment
             }
 
             @Override protected void onPostExecute(String file) {
+              if(!isAdded()) return;
               if((file == null) || file.isEmpty()) failPublicStatistics();
               else {
                 // Receiver number 3 routes the upload result back to receiverUploadWallPhoto.
