@@ -379,6 +379,7 @@ public class UserInfoFragment extends Fragment implements
         if(user.countFriendsIsEmpty()
                 && user.countFollowersIsEmpty()
                 && user.countPagesIsEmpty()
+                && user.countSubscriptionsIsEmpty()
                 && user.countVideosIsEmpty()
                 && user.countDocsIsEmpty()){
             cvOther.setVisibility(View.GONE);
