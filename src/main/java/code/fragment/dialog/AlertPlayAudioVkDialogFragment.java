@@ -35,7 +35,7 @@ public class AlertPlayAudioVkDialogFragment extends DialogFragment {
     private static final int LAYOUT = R.layout.dialog_fragment_alert_play_audio_vk;
 
     /**
-     * Set true in onAttach and false in onDetach. It is shared by all instances and is what show()
+     * Set true in show() and onAttach, and false in onDetach. It is shared by all instances and is what show()
      * checks before adding a new one.
      */
     private static boolean show = false;
@@ -108,6 +108,7 @@ public class AlertPlayAudioVkDialogFragment extends DialogFragment {
                 .setCallback(listener);
 
         if(!AlertPlayAudioVkDialogFragment.isShow()) {
+            show = true;
 
             // Both keys are always written, even when artist or name is null. onCreate then reads
             // them back as they are.
