@@ -98,7 +98,7 @@ public class ChatNameDialogFragment extends DialogFragment{
         setCancelable(false);
         // Showing the keyboard is posted so it runs after the field is attached and focused.
         // requestFocus below is what triggers this listener.
-        etChatName.setOnFocusChangeListener((v, hasFocus) -> etChatName.post(() -> imm.showSoftInput(etChatName, InputMethodManager.SHOW_IMPLICIT)));
+        etChatName.setOnFocusChangeListener((v, hasFocus) -> { if (hasFocus) etChatName.post(() -> imm.showSoftInput(etChatName, InputMethodManager.SHOW_IMPLICIT)); });
         etChatName.requestFocus();
         return view;
     }
