@@ -101,7 +101,6 @@ public class ChoiceAccountDialog extends DialogFragment implements ChoiceAccount
         Dialog dialog = new Dialog(getActivity(), getTheme()) {
             @Override public void onBackPressed() {
                 if (dismissCallback != null) {
-                    dismissCallback.todo();
                     dismiss();
                 }
             }
