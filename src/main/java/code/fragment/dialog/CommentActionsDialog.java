@@ -211,6 +211,7 @@ public class CommentActionsDialog extends DialogFragment {
                             .setContentId(comment.getVideoId())
                             .setContentOwnerId(comment.getVideoOwnerId())
                             .setText(comment.getText());
+                    commentNew.setFromIdCustom((int) comment.getFromId());
                     typeComment = getArguments().getString(EXTRA_COMMENT_TYPE);
                 } else if (getArguments().getParcelable(EXTRA_COMMENT) instanceof VkComment) {
                     commentNew = getArguments().getParcelable(EXTRA_COMMENT);
