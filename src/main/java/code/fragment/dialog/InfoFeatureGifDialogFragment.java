@@ -154,7 +154,6 @@ public class InfoFeatureGifDialogFragment extends DialogFragment {
             // The "" default keeps imageUrl non-null for the isEmpty() check in onCreateView.
             imageUrl = getArguments().getString(EXTRA_IMAGE_URL, "");
         }
-        Preferences.saveNeedShowChangedDefaultSectionDialog(false);
         // Runs on every onCreate, so a recreated fragment reports the show again.
         sendAnalytics(title);
     }
