@@ -42,7 +42,7 @@ public class NotEnoughVKPermissionDialogFragment extends DialogFragment {
 
     private String scope = "";
     /**
-     * Static, so it is shared by all instances. It is true from onAttach to onDetach, and show()
+     * Static, so it is shared by all instances. It is true from show() or onAttach to onDetach, and show()
      * uses it to avoid stacking a second copy.
      */
     private static boolean show;
@@ -75,6 +75,7 @@ public class NotEnoughVKPermissionDialogFragment extends DialogFragment {
                 args.putString(EXTRA_SCOPE, scope);
                 dialog.setArguments(args);
                 dialog.show(ft, TAG);
+                show = true;
             }
         } catch (Throwable ex) {
             Tools.logCrash(TAG, "ERROR!!! show()", ex);
