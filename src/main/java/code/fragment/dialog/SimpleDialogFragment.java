@@ -49,6 +49,7 @@ public class SimpleDialogFragment extends DialogFragment {
      * both button handlers before they dismiss.
      */
     private static boolean show = false;
+    private static SimpleDialogFragment attached;
     /**
      * These defaults apply only when no arguments are set.
      */
@@ -152,6 +153,7 @@ public class SimpleDialogFragment extends DialogFragment {
         Tools.log(TAG, "onAttach()");
         super.onAttach(context);
         show = true;
+        attached = this;
     }
 
     @Override
@@ -168,10 +170,10 @@ public class SimpleDialogFragment extends DialogFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            this.title = getArguments().getString(EXTRA_TITLE);
+            this.title = getArguments().getString(EXTRA_TITLE, "");
             this.message = getArguments().getString(EXTRA_MESSAGE);
-            this.textBtnOk = getArguments().getString(EXTRA_BUTTON_OK);
-            this.textBtnSecond = getArguments().getString(EXTRA_BUTTON_SECOND);
+            this.textBtnOk = getArguments().getString(EXTRA_BUTTON_OK, "");
+            this.textBtnSecond = getArguments().getString(EXTRA_BUTTON_SECOND, "");
         }
         // Every creation resets this preference to false, whatever the title.
         Preferences.saveNeedShowChangedDefaultSectionDialog(false);
@@ -238,7 +240,10 @@ public class SimpleDialogFragment extends DialogFragment {
     public void onDetach() {
         Tools.log(TAG, "onDetach()");
         super.onDetach();
-        show = false;
+        if (attached == this) {
+            attached = null;
+            show = false;
+        }
     }
 
     @Override
