@@ -52,8 +52,8 @@ public class SingleChoiceDialog extends DialogFragment implements AdapterSingleC
   private static final String EXTRA_TYPE = "EXTRA_TYPE";
   private static final int LAYOUT = R.layout.dialog_fragment_single_choice;
   /**
-   * Shared by every instance. It is set in onAttach and cleared in onDetach, so show() adds at
-   * most one dialog while one is attached.
+   * Shared by every instance. It is set when show() commits and in onAttach, and cleared in
+   * onDetach, so show() adds at most one dialog at a time.
    */
   private static boolean show = false;
   private static final boolean DEFAULT_CANCELABLE = true;
@@ -101,6 +101,7 @@ public class SingleChoiceDialog extends DialogFragment implements AdapterSingleC
         // Allowing state loss lets this run after the host has saved its state. A commit made then
         // is not restored.
         transaction.commitAllowingStateLoss();
+        show = true;
       }
     } catch (Throwable e) {
       Tools.logE(TAG, "ERROR!!! show()", e);
