@@ -541,11 +541,6 @@ public class BottomSheetShareFriendFragment extends Fragment implements AdapterU
         shareIntent.setAction(Intent.ACTION_SEND);
         shareIntent.putExtra(Intent.EXTRA_TEXT, url);
         shareIntent.setType("text/plain");
-
-        shareIntent.setType("video/mp4");
-        shareIntent.setType("video/x-msvideo");
-        shareIntent.setType("video/x-ms-wmv");
-        shareIntent.setType("image/png");
         startActivity(Intent.createChooser(shareIntent, getResources().getText(R.string.send_to)));
         // The sheet is closed right after the chooser is started.
         getParentFragment().getChildFragmentManager().popBackStack();
@@ -626,6 +621,7 @@ public class BottomSheetShareFriendFragment extends Fragment implements AdapterU
                 tvSend.setVisibility(View.GONE);
 
                 recyclerView.setVisibility(View.GONE);
+                pbLoading.setVisibility(View.GONE);
                 tvEmptyList.setVisibility(View.VISIBLE);
                 ivBackArrow.setVisibility(View.VISIBLE);
                 llBtnCancel.setVisibility(View.VISIBLE);
