@@ -51,7 +51,7 @@ public class BottomSheetShareGroupFragment extends Fragment {
 
   private static final int TYPE_OBJECT_VIDEO = 1;
   private static final int TYPE_OBJECT_WALL = 2;
-  private static final int TYPE_OBJECT_PHOTO = 2;
+  private static final int TYPE_OBJECT_PHOTO = 3;
   private static final String EXTRA_OBJECT = "EXTRA_OBJECT";
 
   @BindView(R.id.rl_user_to_share_feed) protected RelativeLayout rlShareFeed;
