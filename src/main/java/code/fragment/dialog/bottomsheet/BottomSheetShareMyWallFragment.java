@@ -15,6 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatEditText;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
@@ -343,7 +344,7 @@ public class BottomSheetShareMyWallFragment extends Fragment {
         // Registered in onStart and unregistered in onStop so the two calls always pair. Moving
         // only one of them would make unregisterReceiver throw or leave the receiver registered.
         IntentFilter makeRepostFilter = new IntentFilter("ru.pluspages.guests.BROADCAST_MAKE_REPOST");
-        getActivity().registerReceiver(receiverMakeRepost, makeRepostFilter);
+        ContextCompat.registerReceiver(getActivity(), receiverMakeRepost, makeRepostFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     @Override
