@@ -174,7 +174,15 @@ public class ShareBottomSheetDialogFragment
 
         unbinder = ButterKnife.bind(this, view);
 
-        initUI();
+        if (savedInstanceState == null) {
+            initUI();
+        } else {
+            if (getChildFragmentManager().findFragmentById(R.id.container) instanceof BottomSheetShareFriendFragment) {
+                fragment = (BottomSheetShareFriendFragment) getChildFragmentManager()
+                        .findFragmentById(R.id.container);
+                fragment.setCallback(this);
+            }
+        }
 
         return view;
     }
