@@ -259,7 +259,7 @@ public class FragmentSectionMessages extends Fragment implements SwipeRefreshLay
                     // the requested offset before starting the service, so a late reply for
                     // another page is dropped. For example, if a request for offset 20 is followed
                     // by a refresh at 0, a reply carrying 20 is ignored.
-                    if (offset == extraOffset) {
+                    if (offset == extraOffset && !isSearch()) {
                         if (extraResultCode == 1) {
                             // Top friends come only with the first page.
                             if (offset == 0) {
@@ -356,6 +356,7 @@ public class FragmentSectionMessages extends Fragment implements SwipeRefreshLay
 
                                 changeStateData(adapter.getViewModels().isEmpty() ? STATE_EMPTY : STATE_DATE);
                             } else {
+                                adapter.clearListItems().notifyDataSetChanged();
                                 showError(R.string.message_error_empty_fail);
                             }
                         } else {
