@@ -302,6 +302,7 @@ public class FragmentSectionPhotoLikes extends Fragment {
         transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
         transaction.commit();
         setViewCurrentTabWork(false);
+        this.currentTabId = R.id.rl_tab_photo_likes_settings;
         this.rlTabPhotoLikesWork.setOnClickListener(this.rlTabClick);
         this.rlTabPhotoLikesSettings.setOnClickListener(this.rlTabClick);
         Context context;
