@@ -165,6 +165,10 @@ public class FragmentSectionRecognitions extends Fragment {
         // finishes.
         list = null;
         updateAllData();
+
+        if (photoStructs == null && getAttachmentPhoto != null && getAttachmentPhoto.isCanceled()) {
+            getAttachmentPhotos();
+        }
     }
 
     @Override
@@ -253,6 +257,9 @@ public class FragmentSectionRecognitions extends Fragment {
                 // back to RECOGNITION. Tracking failures are swallowed so they cannot break tab
                 // switching.
                 try {
+                    if (Preferences.hasConfessionNewYear()) {
+                        pos--;
+                    }
                     String value = Analytics.ScreenName.RECOGNITION;
                     if (pos == 1) {
                         value = Analytics.ScreenName.RECOGNITION_FEELING;
