@@ -750,7 +750,8 @@ public class FragmentSectionUserProfile extends Fragment implements
                         MediaScannerConnection.scanFile(getContextSelf(), new String[]{mCurrentPhotoPath}, null, null);
                         GetPhotosService.startServiceGetOwnerPhotoUploadServer(getContextSelf(), Preferences.getUser().getId());
                     } catch (Throwable e) {
-                        /*NON FATAL*/
+                        Tools.logCrash(TAG, "ERROR!!! onActivityResult(REQUEST_IMAGE_CAPTURE_FOR_PROFILE)", e);
+                        Tools.showToast(getString(R.string.message_failed_save_user_new_avatar), false);
                     }
                 } else {
                     // On cancel the file prepared for the camera is deleted so an empty file is
