@@ -81,6 +81,7 @@ public class CommentItem {
     private void loadData(){
         // короткий формат даты
         date = ToolsDate.convertDateLongToString(comment.getDate(), "d MMM в HH:mm", TimeZone.getDefault());
+        text = comment.getText();
 
         // разбираем первые два вложения комментария
         if(comment.getAttachments()!=null && comment.getAttachments().size()>0){
