@@ -354,7 +354,7 @@ public class BaseAttachment implements Parcelable {
                 child = new WallReplyAttach()
                         .setId(wallReply.optLong("id"))
                         .setFromId(wallReply.optLong("from_id"))
-                        .setFromId(wallReply.optLong("post_id"))
+                        .setPostId(wallReply.optLong("post_id"))
                         .setOwnerId(wallReply.optLong("owner_id", wallReply.optLong("to_id", 0)))
                         .setDate(wallReply.optLong("date") * 1000)
                         .setText(wallReply.optString("text"))
