@@ -186,7 +186,12 @@ public class DocAttach extends BaseAttachment {
                     OpenPhotoActivity.open((Activity) o, getUrl(), getIsAdultContent());
                 }
             } else {
-                ((Context) o).startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getUrl())));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(getUrl()));
+                if (o instanceof Fragment) {
+                    ((Fragment) o).startActivity(intent);
+                } else {
+                    ((Context) o).startActivity(intent);
+                }
             }
         } catch (Throwable where) {
             Tools.logCrash("BaseAttachment", "ERROR!!! onClick()", where);
