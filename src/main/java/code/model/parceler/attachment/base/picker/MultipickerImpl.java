@@ -1,7 +1,9 @@
 package code.model.parceler.attachment.base.picker;
 
+import com.kbeanie.multipicker.api.CameraImagePicker;
 import com.kbeanie.multipicker.api.FilePicker;
 import com.kbeanie.multipicker.api.ImagePicker;
+import com.kbeanie.multipicker.api.Picker;
 import com.kbeanie.multipicker.api.callbacks.FilePickerCallback;
 import com.kbeanie.multipicker.api.callbacks.ImagePickerCallback;
 
@@ -18,6 +20,7 @@ public class MultipickerImpl implements CommonFilePicker {
 
     private FilePicker filePicker;
     private ImagePicker imagePicker;
+    private CameraImagePicker cameraPicker;
     private CommonFilePicker.ResultListener resultListener;
     private CommonFilePicker.ErrorListener errorListener;
 
@@ -25,11 +28,13 @@ public class MultipickerImpl implements CommonFilePicker {
     public void init(Activity activity, CommonFilePicker.ResultListener resultListener, CommonFilePicker.ErrorListener errorListener) {
         filePicker = new FilePicker(activity);
         imagePicker = new ImagePicker(activity);
+        cameraPicker = new CameraImagePicker(activity);
         this.resultListener = resultListener;
         this.errorListener = errorListener;
 
         filePicker.setFilePickerCallback(new Holder());
         imagePicker.setImagePickerCallback(new Holder());
+        cameraPicker.setImagePickerCallback(new Holder());
     }
 
     @Override
@@ -44,7 +49,7 @@ public class MultipickerImpl implements CommonFilePicker {
 
     @Override
     public void makePhoto() {
-        imagePicker.pickImage();
+        cameraPicker.pickImage();
     }
 
     @Override
@@ -54,6 +59,10 @@ public class MultipickerImpl implements CommonFilePicker {
             // request code of the image picker
             if (requestCode == 3111) {
                 imagePicker.submit(data);
+            }
+            // request code of the camera picker
+            if (requestCode == Picker.PICK_IMAGE_CAMERA) {
+                cameraPicker.submit(data);
             }
             // request code of the file picker
             if (requestCode == 7555) {
