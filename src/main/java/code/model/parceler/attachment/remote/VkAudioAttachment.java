@@ -53,7 +53,7 @@ public class VkAudioAttachment extends VkAttachment {
             // A Fragment context uses its own fragment manager. Any other context must be a
             // FragmentActivity, or the cast throws into the catch below.
             FragmentTransaction ft = (context instanceof Fragment) ? ((Fragment) context).getFragmentManager().beginTransaction() : ((FragmentActivity) context).getSupportFragmentManager().beginTransaction();
-            final Context ctx = (Context) context;
+            final Context ctx = (context instanceof Fragment) ? ((Fragment) context).getActivity() : (Context) context;
             // The dialog is prefilled with the track's artist and title. Confirming runs an audio
             // search with the values the dialog passes back.
             AlertPlayAudioVkDialogFragment.show(ft,
