@@ -54,7 +54,12 @@ public class VkDocAttachment extends VkAttachment {
                     OpenPhotoActivity.open((Activity) context, doc.getUrl());
                 }
             } else {
-                ((Context) context).startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(doc.getUrl())));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(doc.getUrl()));
+                if (context instanceof Fragment) {
+                    ((Fragment) context).startActivity(intent);
+                } else {
+                    ((Context) context).startActivity(intent);
+                }
             }
         } catch (Throwable e) {
             // Any failure, such as a null doc or a context of the wrong type, is logged and falls
