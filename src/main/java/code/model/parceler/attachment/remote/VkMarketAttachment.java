@@ -25,13 +25,13 @@ public class VkMarketAttachment extends VkAttachment {
 
     /**
      * Builds a market item address from the owner id and item id. The owner id appears twice, so
-     * owner 5 and id 7 give "market-5?w=product5_7". Failures go to the base handler.
+     * owner -5 and id 7 give "market-5?w=product-5_7". Failures go to the base handler.
      */
     @Override
     public void onClick(Object activity) {
         try {
             ((Context) activity)
-                    .startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://vk.com/market-" + market.getOwnerId() + "?w=product" + market.getOwnerId() + "_" + market.getId())));
+                    .startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://vk.com/market" + market.getOwnerId() + "?w=product" + market.getOwnerId() + "_" + market.getId())));
         } catch (Throwable e) {
             Tools.logCrash(TAG, "ERROR!!! onClick()", e);
             super.onClick(activity);
