@@ -33,7 +33,7 @@ class VkAudioAttachment(
             // must be a FragmentActivity, or the cast throws into the catch.
             val transaction = if (context is Fragment) context.fragmentManager!!.beginTransaction()
                     else (context as FragmentActivity).supportFragmentManager.beginTransaction()
-            val ctx = context as Context
+            val ctx = if (context is Fragment) context.requireContext() else context as Context
             transaction.let {
                 // The callback passes the two values it receives on to an audio search.
                 AlertPlayAudioVkDialogFragment.show(
