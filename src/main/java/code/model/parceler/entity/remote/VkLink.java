@@ -36,9 +36,9 @@ public class VkLink implements BaseAdapterItem, Serializable {
             result += "," + separator + "\"title\": \"" + getTitle() + "\"";
             result += "," + separator + "\"caption\": \"" + getCaption() + "\"";
             result += "," + separator + "\"description\": \"" + getDescription() + "\"";
-            // Calls photo.toString(), so a null photo ends the output here and the result stops
-            // after description.
-            result += "," + separator + "\"photo\": \"" + getPhoto().toString() + "\"";
+            // Concatenation calls photo.toString() when photo is set; a null photo is written
+            // as null.
+            result += "," + separator + "\"photo\": \"" + getPhoto() + "\"";
             result += separator + "}";
         } catch (Exception ex) { /* empty */ }
         return result;
