@@ -34,8 +34,7 @@ public class VkMarketAlbum implements BaseAdapterItem, Serializable{
     public String toString() {return toString(false);}
     /**
      * Each value, numbers included, is quoted, e.g. "count": "3". With a null photo,
-     * getPhoto().toString() throws and the result keeps only id, owner_id and title, with no
-     * closing brace.
+     * the photo value reads "null".
      */
     public String toString(boolean isMultiLine){
         String newLine = isMultiLine ? "\n" : "";
@@ -44,7 +43,7 @@ public class VkMarketAlbum implements BaseAdapterItem, Serializable{
             string += "\"id\": \"" + String.valueOf(getId()) + "\"";
             string += "," + newLine + "\"owner_id\": \"" + String.valueOf(getOwnerId()) + "\"";
             string += "," + newLine + "\"title\": \"" + getTitle() + "\"";
-            string += "," + newLine + "\"photo\": " + "\"" + getPhoto().toString() + "\"";
+            string += "," + newLine + "\"photo\": " + "\"" + String.valueOf(getPhoto()) + "\"";
             string += "," + newLine + "\"count\": \"" + String.valueOf(getCount()) + "\"";
             string += "," + newLine + "\"updated_time\": \"" + String.valueOf(getUpdatedTime()) + "\"";
             string += newLine + "}";
