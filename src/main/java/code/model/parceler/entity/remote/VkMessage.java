@@ -461,7 +461,7 @@ public class VkMessage implements Serializable {
         return id <= 0
                 || userId <= 0
                 || (body.isEmpty()
-                && attachments.isEmpty());
+                && !hasAttachments());
     }
 
     /**
