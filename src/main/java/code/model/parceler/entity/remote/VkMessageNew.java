@@ -585,7 +585,7 @@ public class VkMessageNew implements Serializable {
                 return context.getString(R.string.action_chat_unpin_message_default);
             case ACTION_CHAT_INVITE_USER_BY_LINK:
                 if (!fromName.isEmpty()) {
-                    return context.getString(isMale ? R.string.action_chat_invite_link_user_f : R.string.action_chat_invite_link_user_m, fromName);
+                    return context.getString(isMale ? R.string.action_chat_invite_link_user_m : R.string.action_chat_invite_link_user_f, fromName);
                 }
                 return context.getString(R.string.action_chat_invite_link_user_default);
             // Unknown action types are logged and still shown with generic text. This also covers
