@@ -48,7 +48,7 @@ public class VkPhotoAlbum implements BaseAdapterItem, Serializable {
 
     /**
      * Builds JSON-like text in which every value is quoted, numbers included. multiline puts each
-     * field on its own line. If a getter call throws, for example when thumb is null, appending
+     * field on its own line. A null thumb is written as null. If a getter call throws, appending
      * stops and the text built so far is returned without its closing brace.
      */
     public String toString(boolean multiline) {
@@ -56,7 +56,7 @@ public class VkPhotoAlbum implements BaseAdapterItem, Serializable {
         String result = "{" + line;
         try {
             result += "\"id\": \"" + String.valueOf(getId()) + "\"";
-            result += "," + line + "\"thumb\": \"" + getThumb().toString() + "\"";
+            result += "," + line + "\"thumb\": \"" + String.valueOf(getThumb()) + "\"";
             result += "," + line + "\"owner_id\": \"" + String.valueOf(getOwnerId()) + "\"";
             result += "," + line + "\"title\": \"" + getTitle() + "\"";
             result += "," + line + "\"description\": \"" + getDescription() + "\"";
