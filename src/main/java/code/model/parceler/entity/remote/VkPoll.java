@@ -77,7 +77,7 @@ public class VkPoll implements Serializable, BaseAdapterItem {
             s += ","+delim+"\"question\": \""+ String.valueOf(getQuestion())+"\"";
             s += ","+delim+"\"votes\": \""+ String.valueOf(getVotes())+"\"";
             s += ","+delim+"\"answer_id\": \""+ String.valueOf(getAnswerId())+"\"";
-            s += ","+delim+"\"answers\": \""+ String.valueOf(getAnswers().toArray())+"\"";
+            s += ","+delim+"\"answers\": \""+ getAnswers().toString()+"\"";
             s += ","+delim+"\"anonymous\": \"" + String.valueOf(getAnonymous())+"\"";
             s += delim+"}";
         } catch (Exception e) {
