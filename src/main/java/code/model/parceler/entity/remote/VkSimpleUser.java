@@ -135,11 +135,11 @@ public class VkSimpleUser
             out += ","+ newLine +"\"firstName\": \""+ getFirstName() +"\"";
             out += ","+ newLine +"\"lastName\": \""+ getLastName() +"\"";
             out += ","+ newLine +"\"sex\": \""+ String.valueOf(getSex()) +"\"";
-            out += ","+ newLine +"\"city\": "+ getCity().toString(formatted);
-            out += ","+ newLine +"\"country\": "+ getCountry().toString(formatted);
+            out += ","+ newLine +"\"city\": "+ (getCity() == null ? "null" : getCity().toString(formatted));
+            out += ","+ newLine +"\"country\": "+ (getCountry() == null ? "null" : getCountry().toString(formatted));
             out += ","+ newLine +"\"bdate\": "+ getBdate();
             out += ","+ newLine +"\"online\": "+ String.valueOf(isOnline());
-            out += ","+ newLine +"\"lastSeen\": "+ getLastSeen().toString(formatted);
+            out += ","+ newLine +"\"lastSeen\": "+ (getLastSeen() == null ? "null" : getLastSeen().toString(formatted));
             out += newLine+"}";
         } catch (Exception e) {
             //ignore
