@@ -121,9 +121,8 @@ public class VkUser
         this.site = user.getSite();
         this.firstNameGen = user.getFirstNameGen();
         this.photoId = user.getPhotoId();
-        // This goes through the boolean, so an unset -1, or any value other than 1, becomes 0 in
-        // the copy.
-        this.isFriend = user.isFriend() ? 1 : 0;
+        // This copies the stored value, so an unset -1 stays -1 in the copy.
+        this.isFriend = user.getIsFriend();
         this.commonCount = user.getCommonCount();
         this.photoMax = user.getPhotoMax();
         this.photo200Orig = user.getPhoto200Orig();
@@ -139,7 +138,7 @@ public class VkUser
      */
     public String getAddress() {
         if (this.address.isEmpty()) {
-            this.address = ((!getCityString().isEmpty()) ? getCityString() + ", " : "") + getCountryString();
+            this.address = getCityString() + ((!getCityString().isEmpty() && !getCountryString().isEmpty()) ? ", " : "") + getCountryString();
         }
         return this.address;
     }
