@@ -440,7 +440,7 @@ class VkMessageNew: Parcelable, Serializable {
                 else resource.getString(R.string.action_chat_photo_remove_default)
             }
             ACTION_CHAT_INVITE_USER_BY_LINK -> {
-                return if (userName.isNotEmpty()) resource.getString(if (isMale) R.string.action_chat_invite_link_user_m else R.string.action_chat_invite_link_user_f, userName)
+                return if (userName.isNotEmpty()) resource.getString(if (isMale) R.string.action_chat_invite_link_user_f else R.string.action_chat_invite_link_user_m, userName)
                 else resource.getString(R.string.action_chat_invite_link_user_default)
             }
             else -> {
