@@ -48,8 +48,8 @@ class VkItemsBaseAdapterItemWrapper(
                 object : Parcelable.Creator<VkItemsBaseAdapterItemWrapper> {
                     @Suppress("UNCHECKED_CAST")
                     override fun createFromParcel(source: Parcel): VkItemsBaseAdapterItemWrapper {
-                        // init replaces this count with the list size. It is still read so the
-                        // parcel stays in step with writeToParcel's order.
+                        // init replaces this count with the list size, so it is set again after
+                        // construction. It is read in writeToParcel's order.
                         val count = source.readInt()
                         val size = source.readInt()
                         val list = ArrayList<Any?>(size)
@@ -61,7 +61,7 @@ class VkItemsBaseAdapterItemWrapper(
                         return VkItemsBaseAdapterItemWrapper(
                             count,
                             list as ArrayList<BaseAdapterItem>
-                        )
+                        ).also { it.count = count }
                     }
 
                     override fun newArray(size: Int): Array<VkItemsBaseAdapterItemWrapper?> {
