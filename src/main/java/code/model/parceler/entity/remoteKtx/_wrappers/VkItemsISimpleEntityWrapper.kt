@@ -61,8 +61,8 @@ class VkItemsISimpleEntityWrapper(
                 object : Parcelable.Creator<VkItemsISimpleEntityWrapper> {
                     @Suppress("UNCHECKED_CAST")
                     override fun createFromParcel(source: Parcel): VkItemsISimpleEntityWrapper {
-                        // The read order must mirror writeToParcel. init overwrites the count read
-                        // here with the list size.
+                        // The read order must mirror writeToParcel. init overwrites the count passed
+                        // in with the list size, so the count read here is set again afterwards.
                         val count = source.readInt()
                         val size = source.readInt()
                         val list = ArrayList<Any?>(size)
@@ -72,7 +72,7 @@ class VkItemsISimpleEntityWrapper(
                         return VkItemsISimpleEntityWrapper(
                             count,
                             list as ArrayList<ISimpleEntity>
-                        )
+                        ).also { it.count = count }
                     }
 
                     override fun newArray(size: Int): Array<VkItemsISimpleEntityWrapper?> {
