@@ -57,8 +57,8 @@ public class ProfileItemGuests {
             prepareDate(list);
 
             humanPercent = averagePercentFriend;
-            // Integer division happens before rounding: 95 / 3 gives 31.
-            averageAge = String.valueOf(Math.round(dateAll / dateCount));
+            // Division is done in floating point before rounding: 95 / 3 gives 32.
+            averageAge = String.valueOf(Math.round(dateAll * 1.0 / dateCount));
             // With no cities recorded, sortByValue returns null and getKey throws. The catch then
             // leaves city and weekCountFriends null.
             city = getCity(cityA);
@@ -106,9 +106,9 @@ public class ProfileItemGuests {
         Tools.logE("-------------------", "guest size= " + size);
         Tools.logE("-------------------", "dateAll= " + dateAll);
         Tools.logE("-------------------", "dateCount= " + dateCount);
-        // This also divides by dateCount. With no dated guest it throws here, before
-        // averagePercentFriend is set, and every result field stays null.
-        Tools.logE("-------------------", "friend average age= " + Math.round(dateAll / dateCount));
+        // This also divides by dateCount, in floating point, so with no dated guest it logs 0
+        // instead of throwing.
+        Tools.logE("-------------------", "friend average age= " + Math.round(dateAll * 1.0 / dateCount));
         // A tie goes to the women branch. Example: 3 men among 8 guests gives 38%.
         if (man > woman)
             averagePercentFriend = "Парни " + Math.round((man * 1.0 / size * 1.0) * 100) + "%";
