@@ -59,7 +59,7 @@ public class GuestBanGetResponse extends BaseResponse {
         String data = "{" + brLine;
         try {
             for (int index = 0; index < getGuests().size(); index++) {
-                data += "\n" + String.valueOf(getGuests().get(index));
+                data += (index > 0 ? "," : "") + brLine + String.valueOf(getGuests().get(index));
             }
             data += brLine + "}";
         } catch (Exception ignored) {
