@@ -148,8 +148,8 @@ public class DialogStruct implements Parcelable {
             data += "," + brLine + "\"outRead\": \"" + String.valueOf(getOutRead()) + "\"";
             // A null message or vkEntity throws here, and the catch returns the text built up to
             // that point.
-            data += "," + brLine + "\"message\": " + getMessage().toString(isPretty) + "\"";
-            data += "," + brLine + "\"user\": " + getVkObject().toString(isPretty) + "\"";
+            data += "," + brLine + "\"message\": " + getMessage().toString(isPretty);
+            data += "," + brLine + "\"user\": " + getVkObject().toString(isPretty);
             data += brLine + "}";
 
         } catch (Exception ignored) {
