@@ -147,9 +147,9 @@ public class MessageStruct implements Parcelable {
                 // absent.
                 res.setGeoCoordinates(jsonGeo.optString("coordinates").replace(" ", ","));
 
-                // "place" is read from the message object itself, not from "geo", and only when
+                // "place" is read from inside "geo", and only when
                 // "geo" is present.
-                JSONObject jsonPlace = obj.optJSONObject("place");
+                JSONObject jsonPlace = jsonGeo.optJSONObject("place");
                 if (jsonPlace != null) {
                     res.setGeoTitle(jsonPlace.optString("title"));
                 }
