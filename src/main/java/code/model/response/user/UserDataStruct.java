@@ -228,9 +228,8 @@ public class UserDataStruct extends LikesStruct
             for (Long id: this.getGuestsBan()) { ret = ret + "\n" + id; }
             for(int i = 0; i < this.getGuestsTrap().size(); ++i) { ret = ret + this.getGuestsTrap().get(i).toString(true); }
 
-            // If userGroupsCheckerParamsStruct is null, the exception is swallowed and the closing
-            // "}" is never added.
-            ret = ret + "\"userData\": \"" + this.getUserGroupsCheckerParamsStruct().toString(true) + "\"";
+            // A null userGroupsCheckerParamsStruct is printed as null.
+            ret = ret + "," + (tabs ? "\n" : "") + "\"userGroupsCheckerParamsStruct\": \"" + (this.getUserGroupsCheckerParamsStruct() == null ? "null" : this.getUserGroupsCheckerParamsStruct().toString(true)) + "\"";
 
             ret = ret + (tabs ? "\n" : "") + "}";
         }
