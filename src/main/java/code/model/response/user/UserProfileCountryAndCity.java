@@ -114,7 +114,7 @@ public class UserProfileCountryAndCity implements Parcelable {
             result += "," + s + "\"title\": \"" + getTitle() + "\"";
             result += "," + s + "\"area\": \"" + getArea() + "\"";
             result += "," + s + "\"region\": \"" + getRegion() + "\"";
-            result += "," + s + "\"important\": \"" + String.valueOf( getImportant() ) + " " + s;
+            result += "," + s + "\"important\": \"" + String.valueOf( getImportant() ) + "\"" + s;
             result += "}";
         } catch ( Exception ignored ) {
         }
