@@ -285,15 +285,15 @@ public class UserSimple extends VkEntity {
     }
 
     /**
-     * Builds the "last seen" text from lastSeenTime in seconds. It returns "" for a time of 0, and
-     * on an exception it returns whatever was built so far.
+     * Builds the "last seen" text from lastSeenTime in seconds. It returns "" for a time of 0 or an
+     * unset time (-1), and on an exception it returns whatever was built so far.
      */
     public String getLastTimeOnlineForProfile(){
         String res = "";
         try {
             if (isOnline()) {
                 res = GuestsVkApp.getContext().getString(R.string.label_online);
-            } else if(lastSeenTime == 0){
+            } else if(lastSeenTime == 0 || lastSeenTimeIsEmpty()){
                 return "";
             } else {
                 Calendar now = Calendar.getInstance();
