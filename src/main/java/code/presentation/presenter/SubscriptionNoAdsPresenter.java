@@ -106,6 +106,9 @@ public class SubscriptionNoAdsPresenter extends BasePresenter<ISubscriptionNoAds
 
             @Override
             public void onFailure(Call<SubscriptionOffersResponse> call, Throwable t) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 enableControls(true);
                 view.notifyError("");
             }
