@@ -161,9 +161,9 @@ class PostHeader : ITagImpl, Parcelable, IPostHeader {
                 idCustom = if (author is VkGroup) -author.getId() else author.getId()
                 // Only groups can be closed. Any other author leaves this false.
                 isClosed = author is VkGroup && (author as VkGroup).isClosed()
-                // Complaints are disabled for the signed-in user's own entries. The raw author id
-                // is compared here, not the negated one stored in idCustom.
-                canComplain = author.getId() != Preferences.getUser().getId()
+                // Complaints are disabled for the signed-in user's own entries. The id stored in
+                // idCustom is compared here, so groups never match the user.
+                canComplain = idCustom != Preferences.getUser().getId()
             }
             //other
             typeMenuCustom = typeMenu
