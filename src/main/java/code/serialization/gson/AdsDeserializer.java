@@ -15,6 +15,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonParseException;
 
 import java.lang.reflect.Type;
+import java.util.Locale;
 
 public class AdsDeserializer implements JsonDeserializer<Ads> {
     public final static String TAG = "AdsDeserializer";
@@ -28,7 +29,7 @@ public class AdsDeserializer implements JsonDeserializer<Ads> {
             String type = json.getAsJsonObject().get("type").getAsString();
             // Upper-casing lets lower-case type strings match AdsType names; valueOf throws on an
             // unknown name, which ends in the catch.
-            switch (AdsType.valueOf(type.toUpperCase())) {
+            switch (AdsType.valueOf(type.toUpperCase(Locale.ROOT))) {
                 case ADS_NAVIGATION_DRAWER_BANNER:
                     return context.deserialize(json, NavDrawerBannerAds.class);
                 case ADS_ITEM_LIST:
