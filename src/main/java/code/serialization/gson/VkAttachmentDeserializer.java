@@ -50,7 +50,7 @@ public class VkAttachmentDeserializer implements JsonDeserializer<VkAttachment> 
             // Matching is by enum name after upper-casing, so "wall_reply" selects WALL_REPLY and
             // "posted_photo" selects POSTED_PHOTO. A new attachment kind needs both an enum value
             // and a case here; an enum value alone falls through to the unknown result.
-            switch (VkAttachmentType.valueOf(type.toUpperCase())) {
+            switch (VkAttachmentType.valueOf(type.toUpperCase(java.util.Locale.ROOT))) {
                 case PHOTO:
                     return context.deserialize(json, VkPhotoAttachment.class);
                 case VIDEO:
