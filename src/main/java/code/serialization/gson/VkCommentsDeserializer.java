@@ -102,9 +102,14 @@ public class VkCommentsDeserializer implements JsonDeserializer<VkComments> {
                         }
                     }
                     // Runs for every top-level comment, whatever the author lookup found: seconds
-                    // times 1000, e.g. 1500000000 becomes 1500000000000. Reply dates are not
-                    // converted, and running this twice on one object would multiply again.
+                    // times 1000, e.g. 1500000000 becomes 1500000000000. Reply dates are
+                    // converted the same way, and running this twice on one object would multiply again.
                     comments.get(j).setDate(comments.get(j).getDate() * 1000L);//keep date in java time
+                    if (replyComments != null && replyComments.getComments() != null) {
+                        for (VkComment comment : replyComments.getComments()) {
+                            comment.setDate(comment.getDate() * 1000L);
+                        }
+                    }
                 }
             }
         } catch (Throwable th) {
