@@ -91,6 +91,10 @@ public class VkNewsfeedResponseDeserializer implements JsonDeserializer<VkNewsfe
                 for (int i = newsIds.size() - 1; i >= 0; i--) {
                     BaseVkNewsfeed item = newsfeedVkNewsfeedResponse.getResponse().getItems().get(i);
                     int idx = newsIds.indexOf(item.getNewsId1());
+                    if (idx == i) {
+                        // an earlier copy was dropped; compare with a later copy that was kept
+                        idx = newsIds.lastIndexOf(item.getNewsId1());
+                    }
                     if (idx != i && idx >= 0) {
                         //same id found earlier in the list
                         if (newsfeedVkNewsfeedResponse.getResponse().getItems().get(idx).isLite() && !item.isLite()) {
