@@ -118,7 +118,7 @@ public class DownloadService extends IntentService {
     private boolean downloadFile(String fileURL, String path) {
         boolean success = false;
 
-        HttpURLConnection connection;
+        HttpURLConnection connection = null;
         URL urlConnection;
         InputStream inputStream = null;
         OutputStream outputStream = null;
@@ -132,9 +132,9 @@ public class DownloadService extends IntentService {
 
             inputStream = new BufferedInputStream(connection.getInputStream());
 
-            // Opened in append mode, so bytes already in the file at path are kept and the
-            // download is written after them.
-            outputStream = new FileOutputStream(path, true);
+            // Opened in overwrite mode, so any content already in the file at path is replaced
+            // by the download.
+            outputStream = new FileOutputStream(path, false);
             byte[] data = new byte[1024];
             int count;
 
@@ -163,6 +163,10 @@ public class DownloadService extends IntentService {
                 }
             } catch (Throwable e) {
                 Tools.logE(TAG, "ERROR!!! downloadFile() finally", e);
+            }
+
+            if (connection != null) {
+                connection.disconnect();
             }
         }
 
