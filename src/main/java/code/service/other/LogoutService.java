@@ -51,12 +51,12 @@ public class LogoutService extends IntentService implements WaitingByPriority {
             Tools.doWithVKAccessToken(accessToken -> {
                 try {
                     new UnregisterDeviceTask(this).execute(Tools.getDeviceId(this));
-
-                    // Reached only if the unregister task returns without throwing. Otherwise the
-                    // token stays saved.
-                    Preferences.clearVkAccessToken();
-                } catch (Throwable ignored) {
+                } catch (Throwable e) {
+                    Tools.logCrash(TAG, "ERROR!!! unregisterDevice()", e);
                 }
+
+                // Cleared whether or not the unregister task succeeded, so no token stays saved.
+                Preferences.clearVkAccessToken();
             }, null);
         } catch (Throwable e) {
             Tools.logCrash(TAG, "ERROR!!! onHandleIntent()", e);
