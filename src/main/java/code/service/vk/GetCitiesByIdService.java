@@ -24,7 +24,7 @@ public class GetCitiesByIdService extends IntentService implements WaitingByPrio
 
     public static CountDownLatch latch = new CountDownLatch(1);
 
-    private boolean needWork = false;
+    private volatile boolean needWork = false;
 
     private String currentQuery = "";
     private long id = 0;
