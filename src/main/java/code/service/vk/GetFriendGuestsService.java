@@ -28,9 +28,9 @@ public class GetFriendGuestsService extends IntentService implements WaitingByPr
 
     public static CountDownLatch latch = new CountDownLatch(1);
 
-    private boolean needWork = false;
+    private volatile boolean needWork = false;
 
-    private long currentVkUserId = 0;
+    private volatile long currentVkUserId = 0;
     private int offset = 0;
     private int count = 10;
 
