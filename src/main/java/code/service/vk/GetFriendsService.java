@@ -85,7 +85,7 @@ public class GetFriendsService extends IntentService implements WaitingByPriorit
     protected void onHandleIntent(Intent intent) {
         Tools.log(TAG, "onHandleIntent()");
 
-        // Any exception ends the request with no broadcast at all.
+        // Any exception ends the request with an empty result of 0 broadcast for its type.
         try {
             if (intent != null && intent.getExtras() != null) {
                 // A missing type reads as 0 and falls to the default branch, doing nothing.
@@ -117,6 +117,12 @@ public class GetFriendsService extends IntentService implements WaitingByPriorit
                 }
             }
         } catch (Exception ignore) {
+            ignore.printStackTrace();
+            if (type == TYPE_REQUEST_FRIENDS) {
+                publishResultsGetFriends(0, new ArrayList<User>(), offset);
+            } else if (type == TYPE_REQUEST_LOAD_ALL_FRIENDS) {
+                publishResultsLoadAllFriends(0, 0);
+            }
         }
     }
 
