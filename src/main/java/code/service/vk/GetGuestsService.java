@@ -151,6 +151,7 @@ public class GetGuestsService extends IntentService implements WaitingByPriority
         try {
             UserDataStruct userData;
             now = System.currentTimeMillis();
+            hasUpdate = false;
             nowSec = now / 1000;
             // search guests over the last 90 days
             timeLimitSearchGuest = now - 7776000000L;
