@@ -83,8 +83,8 @@ public class GetPhotosService extends IntentService implements WaitingByPriority
     @Override
     protected void onHandleIntent(Intent intent) {
         Tools.log(TAG, "onHandleIntent()");
-        // Any exception from a request is caught and dropped below, so that request sends no
-        // broadcast at all.
+        // Any exception from a request is caught below, and that request then sends its
+        // broadcast with an error result.
         try {
             if (intent != null && intent.getExtras() != null) {
                 // A missing EXTRA_TYPE_REQUEST reads as 0, which leaves needWork false: nothing is
@@ -225,6 +225,30 @@ public class GetPhotosService extends IntentService implements WaitingByPriority
                 }
             }
         } catch (Exception e) {
+            e.printStackTrace();
+            publishResultsError(intent);
+        }
+    }
+
+    private void publishResultsError(Intent intent) {
+        try {
+            switch (this.type) {
+                case 1: publishResultsAlbums(new ArrayList<Album>()); break;
+                case 2: publishResultsPhotos(0, new ArrayList<PhotoForLikes>(), intent.getExtras().getInt(EXTRA_OFFSET, 0)); break;
+                case 4: publishResultsPhotoById(0, (ObjectLikeStruct) (intent.getExtras().getParcelable(EXTRA_PHOTO_STRUCT)), new ArrayList<VkPhoto>()); break;
+                case 5: publishResultsServerUploadAvatarPhoto(0, ""); break;
+                case 6: publishResultsUploadAvatarPhoto(0, new VkUploadAvatarResponse()); break;
+                case 7: publishResultsDeletePhoto(0); break;
+                case 8: publishResultsServerUploadMessagePhoto(0, "", 0L); break;
+                case 9: publishResultsUploadMessagePhoto(0, new VkUploadMessagePhotoResponse()); break;
+                case 10: publishResultsAlbumsWithPreview(0, intent.getExtras().getLong(EXTRA_VK_USER_ID, 0L), new ArrayList<Album>()); break;
+                case 11: publishResultsCreateAlbum(0, null); break;
+                case 12: publishResultsEditAlbum(0); break;
+                case 13: publishResultsDeleteAlbum(0); break;
+                default: break;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -237,6 +261,7 @@ public class GetPhotosService extends IntentService implements WaitingByPriority
             // Receivers match on these action strings and extra names, so renaming either side
             // alone stops delivery.
             Intent intent = new Intent("ru.pluspages.guests.BROADCAST_GET_ALBUMS")
+                    .setPackage(getPackageName())
                     .putParcelableArrayListExtra("EXTRA_RESULT_ARRAY_ALBUMS", albums);
             sendBroadcast(intent);
         }
@@ -249,6 +274,7 @@ public class GetPhotosService extends IntentService implements WaitingByPriority
         Tools.log(TAG, "publishResultsLastPhotos");
         if (needWork) {
             Intent intent = new Intent("ru.pluspages.guests.BROADCAST_GET_LAST_PHOTOS")
+                    .setPackage(getPackageName())
                     .putExtra("EXTRA_RESULT_CODE", result)
                     .putParcelableArrayListExtra("EXTRA_RESULT_ARRAY_PHOTOS", photos);
             sendBroadcast(intent);
@@ -259,6 +285,7 @@ public class GetPhotosService extends IntentService implements WaitingByPriority
         Tools.log(TAG, "publishResultsAlbumsWithPreview");
         if (needWork) {
             Intent intent = new Intent("ru.pluspages.guests.BROADCAST_GET_ALBUMS_WITH_PREVIEW")
+                    .setPackage(getPackageName())
                     .putExtra("EXTRA_RESULT_CODE", result)
                     .putExtra("EXTRA_RESULT_ID", userId)
                     .putParcelableArrayListExtra("EXTRA_RESULT_ARRAY_ALBUMS", albums);
@@ -270,6 +297,7 @@ public class GetPhotosService extends IntentService implements WaitingByPriority
         Tools.log(TAG, "publishResultsCreateAlbum");
         if (needWork) {
             Intent intent = new Intent("ru.pluspages.guests.BROADCAST_CREATE_ALBUM")
+                    .setPackage(getPackageName())
                     .putExtra("EXTRA_RESULT_CODE", result)
                     .putExtra("EXTRA_RESULT_ALBUM", album);
             sendBroadcast(intent);
@@ -280,6 +308,7 @@ public class GetPhotosService extends IntentService implements WaitingByPriority
         Tools.log(TAG, "publishResultsDeleteAlbum");
         if (needWork) {
             Intent intent = new Intent("ru.pluspages.guests.BROADCAST_DELETE_ALBUM")
+                    .setPackage(getPackageName())
                     .putExtra("EXTRA_RESULT_CODE", result);
             sendBroadcast(intent);
         }
@@ -289,6 +318,7 @@ public class GetPhotosService extends IntentService implements WaitingByPriority
         Tools.log(TAG, "publishResultsDeletePhoto");
         if (needWork) {
             Intent intent = new Intent("ru.pluspages.guests.BROADCAST_DELETE_PHOTO")
+                    .setPackage(getPackageName())
                     .putExtra("EXTRA_RESULT_CODE", result);
             sendBroadcast(intent);
         }
@@ -298,6 +328,7 @@ public class GetPhotosService extends IntentService implements WaitingByPriority
         Tools.log(TAG, "publishResultsEditAlbum");
         if (needWork) {
             Intent intent = new Intent("ru.pluspages.guests.BROADCAST_EDIT_ALBUM")
+                    .setPackage(getPackageName())
                     .putExtra("EXTRA_RESULT_CODE", result);
             sendBroadcast(intent);
         }
@@ -307,6 +338,7 @@ public class GetPhotosService extends IntentService implements WaitingByPriority
         Tools.log(TAG, "publishResultsPhoto");
         if (needWork) {
             Intent intent = new Intent("ru.pluspages.guests.BROADCAST_GET_PHOTOS")
+                    .setPackage(getPackageName())
                     .putExtra("EXTRA_RESULT_CODE", result)
                     .putExtra("EXTRA_OFFSET", offset)
                     .putParcelableArrayListExtra("EXTRA_RESULT_ARRAY_PHOTOS", photos);
@@ -324,6 +356,7 @@ public class GetPhotosService extends IntentService implements WaitingByPriority
             // the Serializable overload of putExtra.
             VkPhoto vkPhoto = (array.size() > 0) ? array.get(0) : null;
             Intent intent = new Intent("ru.pluspages.guests.BROADCAST_GET_PHOTO_BY_ID")
+                    .setPackage(getPackageName())
                     .putExtra("EXTRA_RESULT_CODE", result)
                     .putExtra("EXTRA_RESULT_PHOTO_VK", (Serializable) vkPhoto)
                     .putExtra("EXTRA_RESULT_PHOTO_STRUCT", struct);
@@ -335,6 +368,7 @@ public class GetPhotosService extends IntentService implements WaitingByPriority
         Tools.log(TAG, "publishResultsServerUploadPhoto");
         if (needWork) {
             Intent intent = new Intent("ru.pluspages.guests.BROADCAST_GET_SERVER_UPLOAD_AVATAR_PHOTO")
+                    .setPackage(getPackageName())
                     .putExtra("EXTRA_RESULT_CODE", result)
                     .putExtra("EXTRA_RESULT_URL_SERVER_UPLOAD_AVATAR_PHOTO", uploadServer);
             sendBroadcast(intent);
@@ -345,6 +379,7 @@ public class GetPhotosService extends IntentService implements WaitingByPriority
         Tools.log(TAG, "publishResultsServerUploadMessagePhoto");
         if (needWork) {
             Intent intent = new Intent("ru.pluspages.guests.BROADCAST_GET_SERVER_UPLOAD_MESSAGE_PHOTO")
+                    .setPackage(getPackageName())
                     .putExtra("EXTRA_RESULT_CODE", result)
                     .putExtra("EXTRA_RESULT_URL_SERVER_UPLOAD_MESSAGE_PHOTO", uploadServer)
                     .putExtra("EXTRA_RESULT_ALBUM_ID_UPLOAD_MESSAGE_PHOTO", albumId);
@@ -356,6 +391,7 @@ public class GetPhotosService extends IntentService implements WaitingByPriority
         Tools.log(TAG, "publishResultsServerUploadAvatarPhoto");
         if (needWork) {
             Intent intent = new Intent("ru.pluspages.guests.BROADCAST_GET_UPLOAD_AVATAR_PHOTO")
+                    .setPackage(getPackageName())
                     .putExtra("EXTRA_RESULT_CODE", result)
                     .putExtra("EXTRA_RESULT_UPLOAD_AVATAR_PHOTO", response);
             sendBroadcast(intent);
@@ -366,6 +402,7 @@ public class GetPhotosService extends IntentService implements WaitingByPriority
         Tools.log(TAG, "publishResultsUploadMessagePhoto");
         if (needWork) {
             Intent intent = new Intent("ru.pluspages.guests.BROADCAST_GET_UPLOAD_MESSAGE_PHOTO")
+                    .setPackage(getPackageName())
                     .putExtra("EXTRA_RESULT_CODE", result)
                     .putExtra("EXTRA_RESULT_UPLOAD_MESSAGE_PHOTO", response);
             sendBroadcast(intent);
