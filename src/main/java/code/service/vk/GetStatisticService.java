@@ -58,6 +58,10 @@ public class GetStatisticService extends IntentService implements WaitingByPrior
 
     private int offsetPhotos = 0;
 
+    private int photoTotalCount = 0;
+
+    private boolean requestFailed = false;
+
     /**
      * Constructor
      */
@@ -115,11 +119,11 @@ public class GetStatisticService extends IntentService implements WaitingByPrior
             /**
              * Are there some photo?
              */
-            final int countAllPhotos = photoArray.size();
+            final int countAllPhotos = Math.max(photoArray.size(), photoTotalCount);
 
             // Paging runs only when the first batch reached 200 items. With fewer, the photos
             // already set in makeRequestAndGetProfile stay as they are.
-            if (countAllPhotos >= 200) {
+            if (photoArray.size() >= 200) {
 
                 // Example: 450 photos gives 450 / 200 + 1 = 3 loop passes.
                 int iterator = countAllPhotos / 200 + 1;
@@ -149,9 +153,9 @@ public class GetStatisticService extends IntentService implements WaitingByPrior
                         waitingByPriority.waiting(priority);
 
                         // Example: with 450 photos counted and 400 held, the call asks for 50 from
-                        // offsetPhotos.
+                        // offsetPhotos + 200.
                         if (countAllPhotos - photoGlobalArray.size() < 200) {
-                            runGetPhotosByOffset(countAllPhotos - photoGlobalArray.size(), offsetPhotos);
+                            runGetPhotosByOffset(countAllPhotos - photoGlobalArray.size(), offsetPhotos + 200);
                         } else {
                             // Otherwise the next offset is the previous one plus 200.
                             runGetPhotosByOffset(200, offsetPhotos + 200);
@@ -169,8 +173,8 @@ public class GetStatisticService extends IntentService implements WaitingByPrior
             }
 
         } catch (Throwable throwable) {
-            // Failures are only logged. onHandleIntent still publishes result 1 with whatever
-            // profileItem holds, which may be null.
+            // Failures are logged and marked, so onHandleIntent publishes result 0.
+            requestFailed = true;
             Tools.logE(TAG, "ERROR!!! getProfileRequest()", throwable);
         }
     }
@@ -215,7 +219,7 @@ public class GetStatisticService extends IntentService implements WaitingByPrior
                                 if (!responseJsonObject.isNull("video")) {
                                     final ArrayList<VkVideo> video = new ArrayList<VkVideo>();
 
-                                    if (!responseJsonObject.isNull("photo")) {
+                                    if (!responseJsonObject.isNull("video")) {
                                         try {
                                             JSONObject jsonVideo = responseJsonObject.getJSONObject("video");
 
@@ -247,6 +251,7 @@ public class GetStatisticService extends IntentService implements WaitingByPrior
                                         photoArray = new ArrayList<VkPhoto>();
 
                                         JSONObject photos = responseJsonObject.getJSONObject("photo");
+                                        photoTotalCount = photos.optInt("count", 0);
 
                                         JSONArray array = photos.optJSONArray("items");
                                         if (array != null && array.length() > 0)
@@ -264,6 +269,7 @@ public class GetStatisticService extends IntentService implements WaitingByPrior
                                     );
                                 }
                             } catch (Throwable t) {
+                                requestFailed = true;
                                 try {
                                     Tools.logE(TAG, "ERROR!!! makeRequestAndGetProfile() responseJsonObject", t);
                                 } catch (Throwable throwable) {
@@ -278,9 +284,8 @@ public class GetStatisticService extends IntentService implements WaitingByPrior
 
                 @Override
                 public void onError(VKError error) {
-                    // Broadcasts result 0 right away. onHandleIntent still broadcasts result 1
-                    // afterwards.
-                    publishResults(0);
+                    // Marks the run as failed. onHandleIntent broadcasts result 0 afterwards.
+                    requestFailed = true;
                 }
             });
         } catch (Throwable throwable) {
@@ -348,7 +353,7 @@ public class GetStatisticService extends IntentService implements WaitingByPrior
 
                 @Override
                 public void onError(VKError error) {
-                    publishResults(0);
+                    requestFailed = true;
                 }
             });
         } catch (Throwable throwable) {
@@ -376,10 +381,12 @@ public class GetStatisticService extends IntentService implements WaitingByPrior
         Tools.log(TAG, "onHandleIntent()");
         try {
 
+            requestFailed = false;
+
             // Priority 1 is passed to the scheduler for every request of this run.
             getProfileRequest(this, 1, TAG);
 
-            publishResults(1);
+            publishResults(requestFailed ? 0 : 1);
         } catch (Throwable throwable) {
             Tools.logE(TAG, "ERROR!!! onHandleIntent()", throwable);
         }
