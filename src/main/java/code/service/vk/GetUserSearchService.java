@@ -23,7 +23,7 @@ public class GetUserSearchService extends IntentService implements WaitingByPrio
 
     private static final int REQUEST_THREAD_INDEX = 13;
 
-    private boolean needWork = false;
+    private volatile boolean needWork = false;
     private String currentQuery = "";
     private long id = 0;
     private int offset = 0;
@@ -33,7 +33,7 @@ public class GetUserSearchService extends IntentService implements WaitingByPrio
     /**
      * Start id service
      */
-    private int startId = 0;
+    private volatile int startId = 0;
 
     /**
      * Constructor
@@ -107,7 +107,9 @@ public class GetUserSearchService extends IntentService implements WaitingByPrio
 
                 // Only the intent from the latest start does the work. Example: starts 4 and 5 are
                 // queued. When 4 is handled, startId is already 5, so 4 is skipped.
-                needWork = startId == startIdNew;
+                synchronized (this) {
+                    needWork = startId == startIdNew;
+                }
             }
 
             boolean job = false;
@@ -143,10 +145,12 @@ public class GetUserSearchService extends IntentService implements WaitingByPrio
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         if (intent != null && intent.getExtras() != null) {
-            this.startId = startId;
-            intent.putExtra(EXTRA_START_ID, startId);
+            synchronized (this) {
+                this.startId = startId;
+                intent.putExtra(EXTRA_START_ID, startId);
 
-            needWork = false;
+                needWork = false;
+            }
         }
         return super.onStartCommand(intent, flags, startId);
     }
