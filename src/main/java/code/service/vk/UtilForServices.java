@@ -507,9 +507,9 @@ class UtilForServices {
 
     static ArrayList<Guest> filteringOldGuests(String TAG, ArrayList<Guest> listGuestResponse, ArrayList<Guest> listGuestOldAgainGetFirst, long[] idUsersBlocked){
         Tools.log(TAG, "filteringOldGuests()");
-        // With no old guests, the response list is returned as is. Blocked users are not removed
-        // on this path and the list is not sorted.
-        if(listGuestOldAgainGetFirst == null || listGuestOldAgainGetFirst.size() == 0){
+        // With no old guests and no blocked users, the response list is returned as is and the
+        // list is not sorted.
+        if((listGuestOldAgainGetFirst == null || listGuestOldAgainGetFirst.size() == 0) && (idUsersBlocked == null || idUsersBlocked.length == 0)){
             return listGuestResponse;
         }
         ArrayList<Guest> listGuestFinishTemp = new ArrayList<>();
@@ -528,7 +528,7 @@ class UtilForServices {
                     }
                 }
                 if(isBlockAddGuest){
-                    for(int j = 0; j < listGuestOldAgainGetFirst.size(); j ++){
+                    for(int j = 0; listGuestOldAgainGetFirst != null && j < listGuestOldAgainGetFirst.size(); j ++){
                         // A guest counts as already seen only if both the id and the date match.
                         // The same user with a new date passes through.
                         if(listGuestResponse.get(i).getIdGuest() == listGuestOldAgainGetFirst.get(j).getIdGuest() && listGuestResponse.get(i).getDate() == listGuestOldAgainGetFirst.get(j).getDate()){
@@ -905,7 +905,7 @@ class UtilForServices {
                         albumCount[0] = albumCountTmp;
                         if (albumCountTmp > 0 && !json.isNull("items")) {
                             JSONArray items = json.getJSONArray("items");
-                            for (int i = 0; i < albumCountTmp; i++) {
+                            for (int i = 0; i < items.length(); i++) {
                                 JSONObject item = items.getJSONObject(i);
                                 long albumId = 0;
                                 if (!item.isNull("id")) {
@@ -2068,6 +2068,11 @@ class UtilForServices {
                         }
                     }
 
+                }
+                catch(Throwable e){
+                    Tools.logE(TAG, "ERROR!!! getGuestsFromWallPolls() item=" + String.valueOf(n), e);
+                }
+                try {
                     // a batch is sent when it is full or the last post is reached
                     if (countBlock == maxCount || n == posts.size() - 1) {
                         String code = oneCodeBlock;
@@ -3508,10 +3513,9 @@ class UtilForServices {
             }
             boolean has = false;
             for (VKApiPost p : listPosts) {
-                // The scan stops with false at the first post dated before the limit, and later
-                // posts are never checked. This depends on listPosts being ordered newest first.
+                // Posts dated before the limit are skipped.
                 if (p.date < timePostDateLimit) {
-                    return false;
+                    continue;
                 }
                 for (String s : str) {
                     // A post with null text throws here. The catch below turns that into false for
