@@ -105,7 +105,7 @@ public class VkAccountService extends VkService
                 if(new ReportTask(this).execute(vkReportRequest)){
                     publishResult(loadRequestType.toString(), vkReportRequest);
                 } else{
-                    publishError(vkReportRequest.toString(), vkReportRequest);
+                    publishError(loadRequestType.toString(), vkReportRequest);
                 }
                  break;
             }
@@ -114,7 +114,7 @@ public class VkAccountService extends VkService
                 if(new UserReportTask(this).execute(vkUserReportRequest)){
                     publishResult(loadRequestType.toString(), vkUserReportRequest);
                 } else{
-                    publishError(vkUserReportRequest.toString(), vkUserReportRequest);
+                    publishError(loadRequestType.toString(), vkUserReportRequest);
                 }
                 break;
             }
