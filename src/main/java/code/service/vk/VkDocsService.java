@@ -44,6 +44,7 @@ public class VkDocsService extends IntentService implements WaitingByPriority
         // This is a global broadcast, not a LocalBroadcastManager one, so receivers must register
         // through a Context.
         Intent intent = new Intent("ru.pluspages.guests.BROADCAST_GET_USER_DOCS");
+        intent.setPackage(getPackageName());
         intent.putExtra("EXTRA_RESULT_USER_DOCS", resultData);
         intent.putExtra("EXTRA_RESULT_CODE", resultCode);
         sendBroadcast(intent);
@@ -186,9 +187,14 @@ public class VkDocsService extends IntentService implements WaitingByPriority
                     break;
             }
         } catch(Throwable ex){
-            // Any Throwable, errors included, is only logged here, and no broadcast reaches the
+            // Any Throwable, errors included, is logged here, and a failure result is sent to the
             // UI.
             Tools.logCrash(TAG, "ERROR!!! onHandleIntent() " + requiredAction, ex);
+            if(requiredAction == TYPE_REQUEST_GET_USER_DOCS){
+                publishResultGetUserDocs(0, new ArrayList<VkDoc>());
+            } else if(requiredAction == TYPE_REQUEST_GET_DOC_BY_ID){
+                publishResultGetDocById(0, new VkDoc());
+            }
         }
     }
 }
