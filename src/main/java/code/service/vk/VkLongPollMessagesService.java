@@ -40,7 +40,7 @@ public class VkLongPollMessagesService extends IntentService implements WaitingB
 
     public static final String TAG = "VkLongPollMessagesService";
     private static final int REQUEST_THREAD_INDEX = 26;
-    private boolean needWork = false;
+    private volatile boolean needWork = false;
     public static final String COMMAND_START = "START";
     public static final String COMMAND_STOP = "STOP";
     public static CountDownLatch latch = new CountDownLatch(1);
@@ -183,8 +183,8 @@ public class VkLongPollMessagesService extends IntentService implements WaitingB
     @Override
     protected void onHandleIntent(@Nullable Intent intent) {
         Tools.log(TAG, "onHandleIntent()");
-        // Set on every handled intent, so a START queued after a STOP turns the loop back on.
-        needWork = true;
+        // needWork is set when a START arrives in onStartCommand, so a STOP received before this
+        // intent is handled is kept.
         try {
             GuestsVkApp.initVKSdk(false);
             LongPollServer longPollServer = null;
@@ -269,6 +269,7 @@ public class VkLongPollMessagesService extends IntentService implements WaitingB
             return START_NOT_STICKY;
         }
 
+        needWork = true;
         return super.onStartCommand(intent, flags, startId);
     }
 
