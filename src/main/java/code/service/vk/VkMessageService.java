@@ -255,6 +255,20 @@ public class VkMessageService extends IntentService implements WaitingByPriority
             }
         } catch (Throwable e) {
             Tools.logCrash(TAG, "ERROR!!! onHandleIntent()", e);
+            try {
+                int typeRequest = intent.getExtras().getInt(EXTRA_TYPE_REQUEST, 0);
+                if (typeRequest == TYPE_REQUEST_SEND_MESSAGE) {
+                    publishResultsSendMessage(0);
+                } else if (typeRequest == TYPE_REQUEST_GET_HISTORY_MESSAGE) {
+                    sendBroadcast(new Intent("ru.pluspages.guests.BROADCAST_GET_MESSAGES_SUPPORT")
+                            .setPackage(getPackageName())
+                            .putExtra(EXTRA_RESULT_CODE, 0));
+                } else if (typeRequest == TYPE_REQUEST_GET_DIALOGS) {
+                    publishResultsGetDialogs(0, new VkItems<VkDialog>(), intent.getExtras().getInt("EXTRA_OFFSET", 0), 0, new VkItems<VkUser>());
+                }
+            } catch (Throwable e2) {
+                Tools.logCrash(TAG, "ERROR!!! onHandleIntent() publish failure", e2);
+            }
         }
     }
 
