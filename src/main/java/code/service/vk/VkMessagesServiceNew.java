@@ -243,7 +243,8 @@ public class VkMessagesServiceNew extends VkService {
                             break;
                         }
                     }
-                } else {
+                }
+                if (entity == null && historyMessage.getGroups() != null) {
                     // Group senders carry negative ids, so the id is negated before matching: a
                     // user id of -123 matches the group whose id is 123.
                     long idGroup = -idUser;
