@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.os.Bundle;
 
 import code.api.ApiFactory;
 import code.model.parceler.entity.remoteKtx.VkPhoto;
@@ -118,6 +119,34 @@ public class VkPostService extends IntentService implements WaitingByPriority {
         intent.putExtra(EXTRA_NUMBER_GIFT, numberGift);
         intent.putExtra(EXTRA_RESULT_CODE, resultCode);
         sendBroadcast(intent);
+    }
+
+    private void publishResultsFailure(Intent intent) {
+        try {
+            Bundle extras = intent != null ? intent.getExtras() : null;
+            if (extras == null) {
+                return;
+            }
+            switch (extras.getInt(EXTRA_TYPE_REQUEST, 0)) {
+                case TYPE_REQUEST_UPLOAD_ATTACHMENT_COMMENT_PHOTO:
+                    publishResultsUploadAttachmentCommentPhoto(0, null);
+                    break;
+                case TYPE_REQUEST_UPLOAD_WALL_PHOTO:
+                    publishResultsUploadWallPhoto(0, null, extras.getString(EXTRA_PAYLOAD_STRING, ""), extras.getInt(EXTRA_RECEIVER));
+                    break;
+                case TYPE_REQUEST_WALL_POST:
+                    publishResultsWallPost(0, extras.getInt(EXTRA_TYPE_RESPONSE, 0), extras.getInt(EXTRA_RECEIVER));
+                    break;
+                case TYPE_REQUEST_WALL_POST_FRIEND:
+                    publishResultsWallPostFriend(0, extras.getLong(EXTRA_USER_ID, 0));
+                    break;
+                case TYPE_REQUEST_WALL_POST_GIFTS_FRIEND:
+                    publishResultsWallPostGiftFriend(0, -1, extras.getString(EXTRA_BROADCAST, "ru.pluspages.guests.BROADCAST_WALL_POST_GIFTS_FRIEND"));
+                    break;
+            }
+        } catch (Throwable tr) {
+            Tools.logCrash(TAG, "ERROR!!! publishResultsFailure()", tr);
+        }
     }
 
     public static void startServiceUploadAttachmentCommentPhoto(Context context, String path) {
@@ -310,8 +339,9 @@ public class VkPostService extends IntentService implements WaitingByPriority {
                     break;
             }
         } catch (Throwable tr) {
-            // Any Throwable is only logged. No result broadcast is sent for a request that throws.
+            // Any Throwable is logged, and a failure result is broadcast for the request.
             Tools.logCrash(TAG, "ERROR!!! onHandleIntent()", tr);
+            publishResultsFailure(intent);
         }
     }
 
