@@ -164,6 +164,7 @@ public class VkUserProfileService extends IntentService implements WaitingByPrio
     private void publishResultLoadUserData(int result, UserDataStruct obj, User user) {
         Tools.log(TAG, "publishResultLoadUserData()");
         Intent intent = new Intent("ru.pluspages.guests.BROADCAST_LOAD_USER_DATA");
+        intent.setPackage(getPackageName());
         intent.putExtra("EXTRA_RESULT_CODE", result);
         intent.putExtra("EXTRA_RESULT_USER_DATA_STRUCT", obj);
         intent.putExtra("EXTRA_RESULT_USER", user);
