@@ -121,9 +121,9 @@ public class VkVideosService extends IntentService implements WaitingByPriority 
 	@Override
 	protected void onHandleIntent(Intent intent) {
 		Tools.log(TAG, "onHandleIntent()");
-		// Any exception from reading extras, the request or the broadcast is dropped here. A
-		// failure that throws produces no broadcast at all, unlike a call that returns false and
-		// is reported as 0.
+		// Any exception from reading extras, the request or the broadcast is caught here. A
+		// failure that throws is reported as 0 where the request type can still be read, like a
+		// call that returns false.
 		try {
 		// A null intent or one without extras is ignored. A missing request type reads as 0 and
 		// matches no case, so nothing is broadcast.
@@ -180,7 +180,37 @@ public class VkVideosService extends IntentService implements WaitingByPriority 
 					break;
 			}
 		}
-		} catch(Exception unused) {  }
+		} catch(Exception unused) {
+			publishFailure(intent);
+		}
+	}
+
+	private void publishFailure(Intent intent) {
+		try {
+			int offset = intent.getIntExtra(EXTRA_OFFSET, 0);
+			long ownerId = intent.getLongExtra(EXTRA_VK_USER_ID, 0);
+			switch (intent.getIntExtra(EXTRA_TYPE_REQUEST, 0)) {
+				case TYPE_REQUEST_COMMENTS:
+					publishResultsGetComments(0, new ArrayList<Comment>(), new int[1], offset, intent.getIntExtra(EXTRA_COUNT, 100));
+					break;
+				case TYPE_REQUEST_VIDEO_ALBUMS:
+					publishResultsGetVideoAlbums(0, new ArrayList<VkVideo>(), 0, offset);
+					break;
+				case TYPE_REQUEST_VIDEO:
+					publishResultsGetVideos(0, new ArrayList<VkVideo>(), offset);
+					break;
+				case TYPE_REQUEST_CREATE_COMMENT:
+					publishResultsCreateComment(0);
+					break;
+				case TYPE_REQUEST_DELETE_COMMENT:
+					publishResultsDeleteComment(0, intent.getLongExtra(EXTRA_VK_ITEM_ID, 0), ownerId);
+					break;
+				default:
+					break;
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
 	}
 
 	@Override
