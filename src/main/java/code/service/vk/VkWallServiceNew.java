@@ -150,6 +150,10 @@ public class VkWallServiceNew extends VkService {
             case COMMENT_SEND:
                 SendCommentRequest sendCommentRequest = (SendCommentRequest)extras;
                 Long sendCommentId = new SendPostCommentTask(this).execute(sendCommentRequest);
+                if(sendCommentId == null){
+                    publishError(type.toString(), sendCommentRequest);
+                    break;
+                }
                 // The success broadcast carries the comment from the request.
                 publishResult(type.toString(), sendCommentRequest.getComment());
                 break;
