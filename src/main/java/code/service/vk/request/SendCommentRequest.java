@@ -100,7 +100,7 @@ public class SendCommentRequest implements Serializable {
                 String oldReducedComment = message.substring(0,message.indexOf(","));
                 String name = comment.getVkEntity().getName().substring(0, comment.getVkEntity().getName().indexOf(" "));
                 if (name.equals(oldReducedComment))
-                    message = message.replaceFirst(oldReducedComment, "[id" + comment.getReplyToUser() + "|" + name + "]");
+                    message = "[id" + comment.getReplyToUser() + "|" + name + "]" + message.substring(oldReducedComment.length());
             }
         } catch (Throwable e) {
             Tools.logCrash(TAG, "ERROR!!! SendPostCommentTask prepare message", e);
