@@ -18,7 +18,7 @@ class VkUserReportRequest(val userId: Long, val typeOfComplaint: String): Parcel
             TYPE_PORN("porn"),
             TYPE_SPAM("spam"),
             TYPE_INSULT("insult"),
-            TYPE_ADVERTISEMENT("advertis\u0435ment");
+            TYPE_ADVERTISEMENT("advertisement");
 
         }
 
