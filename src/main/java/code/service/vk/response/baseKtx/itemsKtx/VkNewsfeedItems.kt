@@ -90,8 +90,8 @@ class VkNewsfeedItems(
                 // author counts as adult.
                 origin.setIsAdultContent(isAdult || isAdultOrig)
 
-                // The header gets the outer post's flag, not isAdultOrig.
-                origin.postHeader = PostHeader(origin, originAuthor, PostHeader.TYPE_MENU_NONE, true, false, isAdult)
+                // The header gets the same flag as the original post.
+                origin.postHeader = PostHeader(origin, originAuthor, PostHeader.TYPE_MENU_NONE, true, false, isAdult || isAdultOrig)
 
             }
 
