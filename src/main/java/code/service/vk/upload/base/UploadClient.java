@@ -1,6 +1,7 @@
 package code.service.vk.upload.base;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 
 import okhttp3.logging.HttpLoggingInterceptor;
 
@@ -16,10 +17,12 @@ public class UploadClient {
     public UploadClient(Context context) {
         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
 
+        if ((context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             HttpLoggingInterceptor logger = new HttpLoggingInterceptor();
             // BODY level logs whole requests and responses, uploaded file contents included.
             logger.setLevel(HttpLoggingInterceptor.Level.BODY);
             clientBuilder.addInterceptor(logger);
+        }
 
 
         Retrofit.Builder builder = new Retrofit.Builder();
