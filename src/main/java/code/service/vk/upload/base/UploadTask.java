@@ -74,6 +74,7 @@ public abstract class UploadTask<Param extends VkLocalAttachment, Response> exte
         if (container.getError() != null) {
             VKError vkError = container.getError();
             vkException = new VkException(vkError.errorMessage, vkError.errorCode);
+            return null;
         }
 
 
@@ -84,9 +85,9 @@ public abstract class UploadTask<Param extends VkLocalAttachment, Response> exte
             return remote;
 
         }catch (Exception e){
-            // A failure while reading the server reply or uploading is reported with code 0, and
-            // the task returns null.
-            vkException = new VkException(e.getMessage(), 0);
+            // A failure while reading the server reply or uploading is reported with code 0 unless
+            // it already is a VkException, and the task returns null.
+            vkException = e instanceof VkException ? (VkException) e : new VkException(e.getMessage(), 0);
         }
 
 
