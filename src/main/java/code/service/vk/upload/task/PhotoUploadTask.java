@@ -12,6 +12,8 @@ import code.service.vk.upload.base.UploadApi;
 import code.service.vk.upload.base.UploadTask;
 import code.service.vk.upload.response.VkUploadedPhotos;
 
+import java.io.IOException;
+
 import com.google.gson.reflect.TypeToken;
 import com.vk.sdk.api.RawVkRequest;
 import com.vk.sdk.api.VKError;
@@ -45,6 +47,9 @@ public class PhotoUploadTask extends UploadTask<VkPhotoLocalAttachment, VkPhoto>
         final VkUploadedPhotos uploadedPhoto = this.getUploadApi().uploadPhoto(uploadUrl, params)
                 .execute()
                 .body();
+        if (uploadedPhoto == null) {
+            throw new IOException("Photo upload returned no body");
+        }
         // The uploaded file becomes a photo only once photos.saveMessagesPhoto stores it.
         final VkResponseContainer container = new VkResponseContainer();
         new RawVkRequest("photos.saveMessagesPhoto", VKParameters.from(
