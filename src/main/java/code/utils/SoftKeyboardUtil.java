@@ -23,9 +23,9 @@ public class SoftKeyboardUtil {
     public static void showSoftKeyboard(final Context aContext, EditText aEditText) {
         InputMethodManager imm = (InputMethodManager) aContext.getSystemService(
                 Context.INPUT_METHOD_SERVICE);
-        // toggleSoftInput switches the current state, so it hides a keyboard that is already
+        // showSoftInput only shows the keyboard, so a keyboard that is already shown stays
         // shown.
-        imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
         aEditText.requestFocus();
+        imm.showSoftInput(aEditText, InputMethodManager.SHOW_FORCED);
     }
 }
