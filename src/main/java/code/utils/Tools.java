@@ -113,6 +113,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -307,6 +308,17 @@ public class Tools {
             inputStream.close();
         } catch (Throwable t) {
             logCrash(TAG, "ERROR!!! copyInputStreamToFile()", t);
+            closeQuietly(fileOutputStream);
+            closeQuietly(inputStream);
+        }
+    }
+
+    private static void closeQuietly(final Closeable closeable) {
+        try {
+            if (closeable != null) {
+                closeable.close();
+            }
+        } catch (Throwable ignored) {
         }
     }
 
@@ -974,12 +986,11 @@ public class Tools {
             // A pending breadcrumb from logCrashlytics is sent first, followed by the milliseconds
             // since it was recorded, and is then cleared. Each breadcrumb is therefore sent with
             // at most one crash report.
-            if (!lastLogForCrashlytics.isEmpty()) {
-                Res.getFirebaseCrashlytics().log(lastLogForCrashlytics + " " + (System.currentTimeMillis() - lastTimeLogForCrashlytics));
-                synchronized (lockObject) {
+            synchronized (lockObject) {
+                if (!lastLogForCrashlytics.isEmpty()) {
+                    Res.getFirebaseCrashlytics().log(lastLogForCrashlytics + " " + (System.currentTimeMillis() - lastTimeLogForCrashlytics));
                     lastLogForCrashlytics = "";
                 }
-
             }
             Res.getFirebaseCrashlytics().log(tag + "__" + text);
             Res.getFirebaseCrashlytics().recordException(t);
