@@ -450,7 +450,7 @@ public class ManagerNotifications {
                         .putExtra("EXTRA_PATH", file)
                         .putExtra("EXTRA_URL", url)
                         .putExtra("EXTRA_CURRENT_NOTIFICATION_ID", id);
-                PendingIntent piIntent = PendingIntent.getService(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent piIntent = PendingIntent.getService(context, id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
                 builder.setContentText(context.getString(R.string.notification_text_error_download))
                         .setContentIntent(piIntent)
                         .addAction(0, context.getString(R.string.notification_action_retry_download), piIntent);
