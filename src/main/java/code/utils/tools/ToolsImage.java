@@ -10,7 +10,9 @@ import android.provider.MediaStore;
 import android.widget.ImageView;
 
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
@@ -86,7 +88,7 @@ public class ToolsImage {
     public static void loadRoundedImage(Context context, Object model, ImageView view, float radius, Drawable placeholder, boolean isAdult) {
         RequestOptions options = new RequestOptions().centerCrop().placeholder(placeholder).error(placeholder);
         if (ToolsVk.isAccessDeniedToAdultContent(isAdult)) {
-            options = options.transform(getBlurTransformation(context));
+            options = options.transform(new MultiTransformation<Bitmap>(new CenterCrop(), getBlurTransformation(context)));
         }
         if (radius > 0) {
             loadImage(context, model, new RoundedBitmapWrapper(view, radius), options);
