@@ -84,13 +84,13 @@ public class ToolsString {
     }
 
     /**
-     * Same rule as getAgeString: 1 gives "1 минуту", 3 gives "3 минуты", 12 gives "12 минут".
+     * Same rule as getAgeString, applied to the last two digits: 1 gives "1 минуту", 3 gives "3 минуты", 12 gives "12 минут".
      */
     public static String getCountMinuteString(int countMinute) {
         String result = String.valueOf(countMinute) + " ";
         int preLastNumberCount = countMinute % 10;
 
-        if (countMinute >= 10 && countMinute <= 20) {
+        if (countMinute % 100 >= 10 && countMinute % 100 <= 20) {
             result += "минут";
         } else if (preLastNumberCount == 1) {
             result += "минуту";
