@@ -197,7 +197,7 @@ public class MessageView extends LinearLayout{
     private void showReplyStroke(int level){
         // The background must be a LayerDrawable whose layers item1..item9 are GradientDrawables.
         // Otherwise the casts or lookups fail.
-        LayerDrawable ld = (LayerDrawable) getBackground();
+        LayerDrawable ld = (LayerDrawable) getBackground().mutate();
         GradientDrawable gd;
         int idLayer;
         for(int i=0; i<9; i++) {
