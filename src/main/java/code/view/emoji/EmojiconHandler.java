@@ -157,8 +157,8 @@ public final class EmojiconHandler {
                 ? text.length()
                 : (textOffset + numTextCharsToExpand);
 
-        // Set only when a zero-width joiner is seen in the processed range; addDoubleEmojis runs
-        // only then.
+        // Set only when a zero-width joiner or a regional indicator is seen in the processed
+        // range; addDoubleEmojis runs only then.
         boolean hasEmoji = false;
 
         // remove spans throughout all text
@@ -176,6 +176,8 @@ public final class EmojiconHandler {
             // advances.
             int codePoint = Character.codePointAt(text, i);
             int codePointCount = Character.charCount(codePoint);
+            if (codePoint >= 0x1f1e6 && codePoint <= 0x1f1ff)
+                hasEmoji = true;
 
             // The joiner is a single char, so comparing charAt matches it exactly.
             if (text.charAt(i) == '\u200d') {
@@ -551,7 +553,8 @@ public final class EmojiconHandler {
 
 
         // These pairs contain no joiner and neither code point is in sEmojisMap. They get an image
-        // only through addDoubleEmojis, which addEmojis calls when a joiner was seen.
+        // only through addDoubleEmojis, which addEmojis calls when a joiner or a regional
+        // indicator was seen.
         addPattern("\uD83C\uDDE8\uD83C\uDDF3", R.drawable.emoji_d83c_dde8_d83c_ddf3);
         addPattern("\uD83C\uDDE9\uD83C\uDDEA", R.drawable.emoji_d83c_dde9_d83c_ddea);
         addPattern("\uD83C\uDDEA\uD83C\uDDF8", R.drawable.emoji_d83c_ddea_d83c_ddf8);
