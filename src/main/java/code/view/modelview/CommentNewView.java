@@ -91,6 +91,8 @@ public class CommentNewView extends BaseRelativeLayout implements ModelView<VkCo
 
     public CommentNewView(Context context) {
         super(context);
+
+        init();
     }
 
     public CommentNewView(Context context, AttributeSet attrs) {
