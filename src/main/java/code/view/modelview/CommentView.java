@@ -298,9 +298,9 @@ public class CommentView extends BaseRelativeLayout implements ModelView<VkComme
                     // With no mentions, web URLs are linked automatically instead of through
                     // clickable spans.
                     CharSequence smiledText = EmojiconHandler.getTextWithEmoji(getContext(), TAG, new SpannableString(textComment), (int) tvMessage.getTextSize());
+                    tvMessage.setAutoLinkMask(Linkify.WEB_URLS);
                     tvMessage.setText(smiledText);
                     tvMessage.setClickable(true);
-                    tvMessage.setAutoLinkMask(Linkify.WEB_URLS);
                 }
             } catch (Throwable e) {
                 // On any failure the text is shown without mention spans. textComment may already
@@ -331,15 +331,14 @@ public class CommentView extends BaseRelativeLayout implements ModelView<VkComme
 
         @Override
         public void onClick(View widget) {
-            // A tap on the span installs a click listener on the whole widget. That listener sends
-            // action 8 with an entity that carries only the parsed id. An id that fails to parse
-            // is logged.
+            // A tap on the span sends action 8 with an entity that carries only the parsed id. An
+            // id that fails to parse is logged.
             try {
                 VkEntity entity = new VkEntity();
                 // "id5" becomes 5.
                 entity.setId(Long.parseLong(id.replace("id", "")));
 
-                widget.setOnClickListener((View.OnClickListener) view -> listener.onModelAction(8, entity));
+                listener.onModelAction(8, entity);
             } catch (Throwable e) {
                 Tools.logCrash(TAG, "ERROR!!! CustomClickableSpan id = " + id, e);
             }
