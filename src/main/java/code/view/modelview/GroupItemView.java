@@ -93,10 +93,12 @@ public class GroupItemView extends BaseLinearLayout implements ModelView<VkGroup
         tvTitle.setText(model.getName());
         tvSubtitle.setText(model.getActivity());
 
-        // The remove button is only ever made visible here. A row whose indicator is not REMOVE
-        // keeps whatever visibility the button already had.
+        // The remove button is made visible here. A row whose indicator is not REMOVE
+        // has the button hidden.
         if (model.getIndicator() == ISimpleEntity.TypeIndicator.REMOVE) {
             ivRemove.setVisibility(View.VISIBLE);
+        } else {
+            ivRemove.setVisibility(View.GONE);
         }
         // Uses the radius and placeholder prepared in prepareView, and passes the adult flag
         // through to the loader.
