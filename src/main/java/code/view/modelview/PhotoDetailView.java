@@ -107,9 +107,10 @@ public class PhotoDetailView extends BaseLinearLayout implements ModelView<VkPho
 
     /**
      * Two likers fill both avatars; one liker fills only the first. Errors inside hide the likes
-     * section. An error reading the likers list itself leaves the flags as they were.
+     * section. An error reading the likers list itself leaves the flags false.
      */
     private void fillUserLikesAvatars(){
+        canShowFirstUserLikeAvatar = canShowSecondUserLikeAvatar = canShowSectionUserLikes = false;
         try {
             if(model.getLikesUsers().size() > 0){
                 try {
