@@ -252,7 +252,10 @@ public class PostDetailView extends BaseLinearLayout implements ModelView<VkPost
 
     private void fillUserLikesAvatars() {
         try {
-            // With no likers, nothing in this method changes.
+            canShowFirstUserLikeAvatar = false;
+            canShowSecondUserLikeAvatar = false;
+            canShowSectionUserLikes = false;
+            // With no likers, every flag stays false and nothing is shown.
             if (model.getLikesUsers().size() > 0) {
                 try {
                     firstUserLikeAvatarUrl = model.getLikesUsers().get(0).getAvatar();
