@@ -157,6 +157,7 @@ public class PostView extends BaseLinearLayout implements
             for (int i = count; i < countAttachmentWithoutPreview; i++) {
                 attachmentWithoutPreviewView = (AttachmentWithoutPreviewView) LayoutInflater.from(getContext()).inflate(R.layout.item_attachment_without_preview, llAttachmentsWithoutPreview, false);
                 llAttachmentsWithoutPreview.addView(attachmentWithoutPreviewView);
+                attachmentWithoutPreviewView.setActionListener(this);
                 attachmentWithoutPreviewViews.add(attachmentWithoutPreviewView);
             }
         }
@@ -216,6 +217,7 @@ public class PostView extends BaseLinearLayout implements
                 } catch (Throwable ex) { Tools.logCrash(TAG, "ERROR!!! setModel() for", ex); }
             }
 
+            attachmentsWithPreviewView.setVisibility(att.length > 0 ? flagVisible : flagGone);
             if(att.length > 0) {
                 attachmentsWithPreviewView.update(att);
             }
@@ -300,6 +302,8 @@ public class PostView extends BaseLinearLayout implements
 
             int att_i = 0;
             int len = photo.getPhotos().getItems().size();
+            for (AttachmentWithoutPreviewView row : attachmentWithoutPreviewViews) row.setVisibility(flagGone);
+            attachmentsWithPreviewView.setVisibility(len > 0 ? flagVisible : flagGone);
             if(len > 0) {
                 VkAttachment att[] = new VkAttachment[len];
                 VkPhoto tempPhoto;
@@ -330,6 +334,8 @@ public class PostView extends BaseLinearLayout implements
 
             int att_i = 0;
             int len = photoTag.getPhotos().getItems().size();
+            for (AttachmentWithoutPreviewView row : attachmentWithoutPreviewViews) row.setVisibility(flagGone);
+            attachmentsWithPreviewView.setVisibility(len > 0 ? flagVisible : flagGone);
             if(len > 0) {
                 VkAttachment att[] = new VkAttachment[len];
                 VkPhoto tempPhoto;
@@ -360,6 +366,8 @@ public class PostView extends BaseLinearLayout implements
 
             int att_i = 0;
             int len = photoWall.getPhotos().getItems().size();
+            for (AttachmentWithoutPreviewView row : attachmentWithoutPreviewViews) row.setVisibility(flagGone);
+            attachmentsWithPreviewView.setVisibility(len > 0 ? flagVisible : flagGone);
             if(len > 0) {
                 VkAttachment att[] = new VkAttachment[len];
                 VkPhoto photo;
@@ -393,6 +401,8 @@ public class PostView extends BaseLinearLayout implements
 
             int att_i = 0;
             int len = video.getVideos().getItems().size();
+            for (AttachmentWithoutPreviewView row : attachmentWithoutPreviewViews) row.setVisibility(flagGone);
+            attachmentsWithPreviewView.setVisibility(len > 0 ? flagVisible : flagGone);
             if(len > 0) {
                 VkAttachment att[] = new VkAttachment[len];
                 VkVideo vkVideo;
