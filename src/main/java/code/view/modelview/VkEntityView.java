@@ -112,6 +112,8 @@ public class VkEntityView extends BaseLinearLayout implements ModelView<ISimpleE
 
         if(model.getIndicator() == ISimpleEntity.TypeIndicator.REMOVE) {
             ivRemove.setVisibility(View.VISIBLE);
+        } else {
+            ivRemove.setVisibility(View.GONE);
         }
 
         loadImage(model.getAvatar(), avatar, R.dimen.corner_radius_main);
