@@ -110,6 +110,10 @@ public class FacebookNativeAdsView extends BaseLinearLayout implements ModelView
         // A null model collapses the row to zero height, so the slot stays in its parent but takes
         // no space.
         if (model == null) {
+            if (this.model != null) {
+                this.model.getNativeAd().unregisterView();
+                this.model = null;
+            }
             ViewGroup.LayoutParams params = getLayoutParams();
             params.height = 0;
             setLayoutParams(params);
