@@ -103,6 +103,9 @@ public class MyTargetNativeAdsView extends BaseLinearLayout implements ModelView
             params.height = -2;
             setLayoutParams(params);
         }
+        if (this.model != null && this.model.getNativeAd() != null && this.model.getNativeAd() != model.getNativeAd()) {
+            this.model.getNativeAd().unregisterView();
+        }
         this.model = model;
 
         NativeAd nativeAd = model.getNativeAd();
@@ -111,6 +114,7 @@ public class MyTargetNativeAdsView extends BaseLinearLayout implements ModelView
         StringBuilder bodyBuilder = new StringBuilder();
         // Store ads show the rating only from 3.5. The vote count is added only when the rating is
         // shown and has at least 100 votes, e.g. 4.2 and 250 votes gives " 250".
+        ratingBarAds.setVisibility(View.GONE);
         if (nativeAdBanner.getNavigationType().equals("store")) {
             float rating = nativeAdBanner.getRating();
             if (rating >= ManagerAdsMyTarget.MIN_RATING_LIMIT) {
@@ -147,10 +151,14 @@ public class MyTargetNativeAdsView extends BaseLinearLayout implements ModelView
 
         if (nativeAdBanner.getIcon() != null) {
             nativeAdIcon.setImageBitmap(nativeAdBanner.getIcon().getBitmap());
+        } else {
+            nativeAdIcon.setImageDrawable(null);
         }
 
         if (nativeAdBanner.getImage() != null) {
             nativeAdMedia.getImageView().setImageBitmap(nativeAdBanner.getImage().getBitmap());
+        } else {
+            nativeAdMedia.getImageView().setImageDrawable(null);
         }
 
         // The whole row and each child are registered, so a tap on any of them counts as an ad
