@@ -50,6 +50,7 @@ public abstract class LocalAttachmentView<T extends VkLocalAttachment, Remote>
     private ModelView.Listener listener;
     private T model;
     private LocalAttachmentUploader<T, Remote> uploader;
+    private T uploadingModel;
 
     public LocalAttachmentView(Context context) {
         super(context);
@@ -146,6 +147,7 @@ public abstract class LocalAttachmentView<T extends VkLocalAttachment, Remote>
         // model again does not start a second upload.
         if (model.getUploadState() == VkLocalAttachment.UploadState.AWAITING) {
             model.setUploadState(VkLocalAttachment.UploadState.UPLOADING);
+            this.uploadingModel = model;
             this.uploader.upload(model, this);
         }
     }
@@ -163,16 +165,23 @@ public abstract class LocalAttachmentView<T extends VkLocalAttachment, Remote>
     @Override
     public void onUploadResult(Remote vkRemoteAttachment) {
         // A null result keeps the current remote value, but the state is still marked COMPLETE.
+        final T target = this.uploadingModel;
         if (vkRemoteAttachment != null) {
-            this.model.setRemote(vkRemoteAttachment);
+            target.setRemote(vkRemoteAttachment);
         }
-        this.model.setUploadState(VkLocalAttachment.UploadState.COMPLETE);
-        this.progress.setVisibility(GONE);
+        target.setUploadState(VkLocalAttachment.UploadState.COMPLETE);
+        if (target == this.model) {
+            this.progress.setVisibility(GONE);
+        }
     }
 
     @Override
     public void onUploadFailure(VkException ex) {
-        this.progressBar.setVisibility(GONE);
+        final T target = this.uploadingModel;
+        target.setUploadState(VkLocalAttachment.UploadState.AWAITING);
+        if (target == this.model) {
+            this.progress.setVisibility(GONE);
+        }
         Tools.showToast(ex.getMessage(), true);
     }
 }
