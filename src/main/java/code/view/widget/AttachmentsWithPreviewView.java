@@ -199,9 +199,8 @@ public class AttachmentsWithPreviewView extends BaseLinearLayout {
                             }
                         }
                     }
-                    // The start position is the tapped attachment's index in the full attachments
-                    // list.
-                    params = new PhotoScreenParams(vkPhotos, attachments.indexOf(_attachment));
+                    // The start position is the tapped photo's index in the gallery list.
+                    params = new PhotoScreenParams(vkPhotos, Math.max(0, vkPhotos.indexOf(((VkPhotoAttachment) _attachment).getPhoto())));
                 } else {
                     // Without an attachments list, the viewer opens with just the tapped photo.
                     params = new PhotoScreenParams().addVkPhoto(((VkPhotoAttachment) _attachment).getPhoto());
