@@ -16,6 +16,7 @@ public class DecoratedTextView extends AppCompatTextView {
 
     private int awaitingColor;
     private Drawable actualDrawable;
+    private boolean awaiting;
 
     public DecoratedTextView(Context context) {
         super(context);
@@ -38,19 +39,24 @@ public class DecoratedTextView extends AppCompatTextView {
         actualDrawable = getBackground();
         //show the awaiting color until a value is set
         setBackgroundColor(awaitingColor);
+        awaiting = true;
     }
 
     /**
      * shows the awaiting color while loading, restores the saved background afterwards
      */
     public void setLoading(boolean loading) {
-        // The current background is saved before it is replaced, so the false branch has something
-        // to restore.
+        // The current background is saved before it is replaced, unless the awaiting color is
+        // already shown, so the false branch has something to restore.
         if (loading) {
-            actualDrawable = getBackground();
+            if (!awaiting) {
+                actualDrawable = getBackground();
+            }
             setBackgroundColor(awaitingColor);
+            awaiting = true;
         } else {
             setBackground(actualDrawable);
+            awaiting = false;
         }
     }
 
@@ -66,6 +72,7 @@ public class DecoratedTextView extends AppCompatTextView {
             // Restoring the saved background here ends the awaiting look even without a
             // setLoading(false) call.
             setBackgroundDrawable(actualDrawable);
+            awaiting = false;
             setVisibility(VISIBLE);
             setText(text);
         }
