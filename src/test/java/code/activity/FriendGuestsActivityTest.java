@@ -2,6 +2,7 @@ package code.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,5 +21,20 @@ public class FriendGuestsActivityTest {
 
         assertEquals(FriendGuestsActivity.class, phone.activity().getClass());
         assertNotNull(phone.find("Elena"));
+    }
+
+    /** J13: after Back from a guest's guests, "load more" asks VK for more guests of the user shown again (Maria, 102). */
+    @Test
+    public void loadMoreAfterBackLoadsTheShownUser() {
+        Phone phone = Phone.loggedIn().tap("Open menu").tap("rl_item_guests_nav");
+        phone.tap("Maria").tap("ll_content_menu_item_guest_guests");
+        phone.tap("Elena").tap("ll_content_menu_item_guest_guests");
+        phone.back();
+        int before = Phone.standIns().calls().size();
+
+        phone.menu("action_load_more_guests");
+
+        assertTrue(Phone.standIns().calls().subList(before, Phone.standIns().calls().size()).stream()
+                .anyMatch(c -> c.params().containsValue("102")));
     }
 }
