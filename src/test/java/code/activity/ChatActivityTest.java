@@ -11,8 +11,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
+import java.util.TimeZone;
 
 import code.start.Phone;
+import code.utils.tools.ToolsDate;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest {
@@ -38,6 +40,15 @@ public class ChatActivityTest {
 
         assertEquals("Yes, I am coming!", history(102).get(0).get("text").getAsString());
         assertNotNull(phone.find("Yes, I am coming!"));
+    }
+
+    /** The oldest message's day gets its header too. */
+    @Test
+    public void oldestDayHasHeader() {
+        Phone phone = chatWithMaria(false);
+
+        String day = ToolsDate.convertDateLongToString(System.currentTimeMillis() - 2L * 24 * 3600 * 1000, "d MMMM", TimeZone.getDefault());
+        assertNotNull(phone.find(day));
     }
 
     @Test
