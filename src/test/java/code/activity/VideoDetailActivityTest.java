@@ -30,4 +30,16 @@ public class VideoDetailActivityTest {
         assertEquals("Great trip!", comments.get(comments.size() - 1).get("text").getAsString());
         assertNotNull(phone.find("Great trip!"));
     }
+
+    /** J46: on a community's video, my own comment offers Delete in its actions. */
+    @Test
+    public void ownCommentOnCommunityVideoCanBeDeleted() {
+        Phone phone = Phone.loggedIn().tap("Open menu").tap("rl_item_groups_nav").tap("Android Developers").tap("Info")
+                .tap("rl_videos_other").tap("Uploaded").tap("Kotlin tips").touch("videoLayout").tap("tv_label_comments");
+        phone.type("et_text_comment_video_detail", "My own words").tap("iv_send_comment_video_detail");
+
+        phone.tap("My own words");
+
+        assertNotNull(phone.find("tv_item_delete"));
+    }
 }
