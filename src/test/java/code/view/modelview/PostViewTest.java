@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import code.R;
+import code.activity.PhotoActivity;
 import code.model.parceler.attachmentKtx.remote.VkPhotoAttachment;
 import code.model.parceler.attachmentKtx.remote.VkVideoAttachment;
 import code.start.Phone;
@@ -47,6 +48,25 @@ public class PostViewTest {
         ViewGroup rows = post.findViewById(R.id.ll_attachments_without_preview);
         assertEquals(View.VISIBLE, rows.getChildAt(0).getVisibility());
         assertEquals("Where shall we go on Sunday?", text(rows.getChildAt(0), R.id.tv_title_attachment_without_preview));
+    }
+
+    /** A post with a video and two photos: tapping the first photo opens the viewer on that photo, not on the next one. */
+    @Test
+    public void tappedPhotoOpensInTheViewer() {
+        Phone phone = Phone.loggedIn(s -> {
+            JsonArray attachments = new JsonArray();
+            attachments.add("video-2_1");
+            attachments.add("photo100_2");
+            attachments.add("photo100_3");
+            s.vk().addPost(106, 106, "Trip", attachments, null);
+        });
+
+        View post = ((RecyclerView) phone.find("fragment_list_list")).getLayoutManager().findViewByPosition(0);
+        post.findViewById(R.id.rl_preview_item_2).performClick();
+        phone.settle();
+
+        assertTrue(phone.activity() instanceof PhotoActivity);
+        assertEquals(0, ((PhotoActivity) phone.activity()).getCurrentPosition());
     }
 
     private static String text(View parent, int id) {
