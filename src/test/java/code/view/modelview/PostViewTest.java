@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import code.R;
 import code.activity.PhotoActivity;
+import code.activity.PostDetailActivity;
 import code.model.parceler.attachmentKtx.remote.VkPhotoAttachment;
 import code.model.parceler.attachmentKtx.remote.VkVideoAttachment;
 import code.start.Phone;
@@ -67,6 +68,22 @@ public class PostViewTest {
 
         assertTrue(phone.activity() instanceof PhotoActivity);
         assertEquals(0, ((PhotoActivity) phone.activity()).getCurrentPosition());
+    }
+
+    /** Tapping a post's poll row in the feed opens the post. */
+    @Test
+    public void pollRowOpensThePost() {
+        Phone phone = Phone.loggedIn(s -> {
+            JsonArray attachments = new JsonArray();
+            attachments.add("poll100_1");
+            s.vk().addPost(106, 106, "Vote", attachments, null);
+        });
+
+        View post = ((RecyclerView) phone.find("fragment_list_list")).getLayoutManager().findViewByPosition(0);
+        ((ViewGroup) post.findViewById(R.id.ll_attachments_without_preview)).getChildAt(0).performClick();
+        phone.settle();
+
+        assertTrue(phone.activity() instanceof PostDetailActivity);
     }
 
     private static String text(View parent, int id) {
