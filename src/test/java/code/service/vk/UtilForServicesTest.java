@@ -11,6 +11,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.vk.sdk.api.model.VKApiPost;
+
 import code.model.Guest;
 
 /** The guest rules of the search; the 90-day window and banned or deleted pages are tested through the app (GetGuestsServiceTest, GuestsFragmentTest). */
@@ -26,6 +28,24 @@ public class UtilForServicesTest {
 
         assertEquals(List.of(102L, 103L), ids(fresh));
         assertEquals(4000, fresh.get(0).getDate());
+    }
+
+    /** With nothing stored yet, a banned guest still drops out. */
+    @Test
+    public void filteringOldGuestsFirstSearch() {
+        ArrayList<Guest> fresh = UtilForServices.filteringOldGuests("test", guests(102, 1000, 104, 2000), new ArrayList<>(), new long[]{104});
+
+        assertEquals(List.of(102L), ids(fresh));
+    }
+
+    /** An older post first on the wall (a pinned one) does not hide a newer post that holds the strings. */
+    @Test
+    public void hasSubStringInWallPostsAfterOlderPost() {
+        ArrayList<VKApiPost> posts = new ArrayList<>();
+        posts.add(post(500, "pinned"));
+        posts.add(post(2000, "my top fans"));
+
+        assertTrue(UtilForServices.hasSubStringInWallPosts("test", posts, 1000, "top", "fans"));
     }
 
     /** A guest counts only if it is another user (positive id, not the owner) seen after the cycle's start. */
@@ -45,6 +65,13 @@ public class UtilForServicesTest {
         ArrayList<Guest> list = new ArrayList<>();
         for (int i = 0; i < idAndDate.length; i += 2) list.add(new Guest().setIdGuest(idAndDate[i]).setDate(idAndDate[i + 1]));
         return list;
+    }
+
+    private static VKApiPost post(long date, String text) {
+        VKApiPost post = new VKApiPost();
+        post.date = date;
+        post.text = text;
+        return post;
     }
 
     private static List<Long> ids(List<Guest> guests) {
