@@ -119,4 +119,16 @@ public class ManagerAccountsTest {
         assertEquals(LoginActivity.class, phone.activity().getClass());
         assertFalse(stored(100));
     }
+
+    /** Logging out while VK is unreachable (unregistering the device fails) still removes the saved token. */
+    @Test
+    public void logoutWithVkDownClearsToken() {
+        Phone phone = Phone.loggedIn().tap("Open menu").tap("rl_item_settings_nav").tap("btn_logout");
+        Phone.standIns().register("api.vk.com", r -> new stubs.Response(503, "text/plain", new byte[0]));
+
+        phone.tap("btn_ok_agree_logout_dialog");
+
+        assertEquals(LoginActivity.class, phone.activity().getClass());
+        assertEquals("", Preferences.getVkAccessToken());
+    }
 }
