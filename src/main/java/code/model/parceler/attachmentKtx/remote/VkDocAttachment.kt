@@ -52,9 +52,8 @@ class VkDocAttachment(
                     OpenPhotoActivity.open(context as Activity, doc.getUrl(), doc.getIsAdultContent())
                 }
             } else {
-                (context as Context).startActivity(
-                    Intent(Intent.ACTION_VIEW, Uri.parse(doc.getUrl()))
-                )
+                val intent = Intent(Intent.ACTION_VIEW, Uri.parse(doc.getUrl()))
+                if (context is Fragment) context.startActivity(intent) else (context as Context).startActivity(intent)
             }
         } catch (e: Throwable) {
             Tools.logCrash(TAG, "ERROR!!! onClick()", e)

@@ -11,7 +11,7 @@ import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
- * Opens the product link; ownerId 12, id 3 yields "market-12?w=product12_3". A null market or
+ * Opens the product link; ownerId -12, id 3 yields "market-12?w=product-12_3". A null market or
  * non-Context caller does nothing.
  */
 @Parcelize
@@ -24,7 +24,7 @@ class VkMarketAttachment(@SerializedName("market") var market: VkMarket? = null)
             (context as? Context)?.startActivity(
                 Intent(
                     Intent.ACTION_VIEW,
-                    Uri.parse("https://vk.com/market-${market.ownerId}?w=product${market.ownerId}_${market.id}")
+                    Uri.parse("https://vk.com/market${market.ownerId}?w=product${market.ownerId}_${market.id}")
                 )
             )
         } catch (th: Throwable) {

@@ -38,10 +38,10 @@ open class VkUser(
 
     fun getAddress(): String {
 
-        // Builds "Paris, France" from city "Paris" and country "France", or just "France" when the
-        // city is empty. If both are empty the cache stays empty and is rebuilt on every call.
+        // Builds "Paris, France" from city "Paris" and country "France", or just "France" or "Paris" when
+        // the other is empty. If both are empty the cache stays empty and is rebuilt on every call.
         if (addressCustom.isEmpty()) {
-            addressCustom = if (getCityString().isNotEmpty()) "${getCityString()}, ${getCountryString()}" else getCountryString()
+            addressCustom = getCityString() + (if (getCityString().isNotEmpty() && getCountryString().isNotEmpty()) ", " else "") + getCountryString()
         }
         return addressCustom
     }
