@@ -322,9 +322,12 @@ public class DialogsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     if (pIsLoading) {
                         // Posted so the insert runs after the current callback, because
                         // RecyclerView rejects structural changes while it scrolls or computes
-                        // layout.
+                        // layout; the check is made again there.
                         recyclerView.post(() -> {
                             try {
+                                if (!isLoading || viewModels.get(viewModels.size() - 1) instanceof LoadingItemViewModel) {
+                                    return;
+                                }
                                 viewModels.add(new LoadingItemViewModel());
                                 recyclerView.getAdapter().notifyItemInserted(getItemCount() - 1);
                             } catch (Throwable ex) {
