@@ -1088,9 +1088,9 @@ public class Tools {
             // Fallback on any failure: plain text with emoji, and web URLs linked by the TextView
             // itself instead of mention spans.
             final SpannableString spannableString = new SpannableString(textStr);
+            textView.setAutoLinkMask(Linkify.WEB_URLS);
             textView.setText(EmojiconHandler.getTextWithEmoji(context, TAG, spannableString, (int) textView.getTextSize()));
             textView.setClickable(true);
-            textView.setAutoLinkMask(Linkify.WEB_URLS);
         }
     }
 

@@ -308,9 +308,9 @@ public class CommentView extends BaseRelativeLayout implements ModelView<VkComme
                 Tools.logCrash(TAG, "ERROR!!! configureCommentsViewHolder set Text Comment(" + textComment + ")", e);
 
                 CharSequence smiledText = EmojiconHandler.getTextWithEmoji(getContext(), TAG, new SpannableString(textComment), (int) tvMessage.getTextSize());
+                tvMessage.setAutoLinkMask(Linkify.WEB_URLS);
                 tvMessage.setText(smiledText);
                 tvMessage.setClickable(true);
-                tvMessage.setAutoLinkMask(Linkify.WEB_URLS);
             }
             tvMessage.setVisibility(View.VISIBLE);
         } else {
