@@ -63,14 +63,14 @@ public class ToolsString {
     }
 
     /**
-     * Russian age word: 10–20 take "лет", otherwise a last digit of 1 takes "год" and 2–4 take
+     * Russian age word: 10–20 in the last two digits take "лет", otherwise a last digit of 1 takes "год" and 2–4 take
      * "года". Examples: 21 gives "21 год", 23 gives "23 года", 15 gives "15 лет".
      */
     public static String getAgeString(int paramAge) {
         String result = String.valueOf(paramAge) + " ";
         int preLastNumberAge = paramAge % 10;
 
-        if (paramAge >= 10 && paramAge <= 20) {
+        if (paramAge % 100 >= 10 && paramAge % 100 <= 20) {
             result += "лет";
         } else if (preLastNumberAge == 1) {
             result += "год";
@@ -110,7 +110,7 @@ public class ToolsString {
         String result = String.valueOf(countSecond) + " ";
         int preLastNumberCount = countSecond % 10;
 
-        if (countSecond >= 10 && countSecond <= 20) {
+        if (countSecond % 100 >= 10 && countSecond % 100 <= 20) {
             result += "секунд";
         } else if (preLastNumberCount == 1) {
             result += "секунду";
