@@ -49,8 +49,8 @@ public class ChoiceAccountDialog extends DialogFragment implements ChoiceAccount
 
     private ArrayList<UserStruct> accounts = new ArrayList<>();
     /**
-     * Static, so shared by all instances. It is true from onAttach to onDetach of whichever
-     * instance was attached, and show() skips when it is set.
+     * Static, so shared by all instances. It is true from show() or onAttach to onDetach of
+     * whichever instance was attached, and show() skips when it is set.
      */
     private static boolean show = false;
 
@@ -233,6 +233,7 @@ public class ChoiceAccountDialog extends DialogFragment implements ChoiceAccount
                 fragment.setArguments(args);
                 args.putParcelableArrayList(EXTRA_LIST, accounts);
                 fragment.show(transaction, TAG);
+                show = true;
             }
         } catch (Throwable t) {
             Tools.logE(TAG, "ERROR!!! show()", t);

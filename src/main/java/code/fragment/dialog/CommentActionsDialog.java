@@ -37,8 +37,8 @@ public class CommentActionsDialog extends DialogFragment {
     private static final int LAYOUT = R.layout.dialog_fragment_comment_actions;
     public static final String TAG = "CommentActionsDialog";
     /**
-     * Process-wide flag. It is set in onAttach and cleared in onDetach, so at most one instance is
-     * shown at a time.
+     * Process-wide flag. It is set when show() commits and in onAttach, and cleared in onDetach, so
+     * at most one instance is shown at a time.
      */
     private static boolean show = false;
 
@@ -117,6 +117,7 @@ public class CommentActionsDialog extends DialogFragment {
                 arg.putParcelable(EXTRA_COMMENT, comment);
                 arg.putString(EXTRA_COMMENT_TYPE, typeComment);
                 f.show(fragmentTransaction, CommentActionsDialog.TAG);
+                CommentActionsDialog.show = true;
             }
         } catch (Throwable ex) {
             Tools.logE(CommentActionsDialog.TAG, "ERROR!!! show()", ex);

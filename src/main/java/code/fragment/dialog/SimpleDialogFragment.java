@@ -45,7 +45,7 @@ public class SimpleDialogFragment extends DialogFragment {
     private static final String EXTRA_BUTTON_OK = "EXTRA_BUTTON_OK";
     private static final String EXTRA_BUTTON_SECOND = "EXTRA_BUTTON_SECOND";
     /**
-     * Shared by all instances. It is set in onAttach and cleared in onDetach, and also cleared by
+     * Shared by all instances. It is set when show() commits and in onAttach, cleared in onDetach, and also cleared by
      * both button handlers before they dismiss.
      */
     private static boolean show = false;
@@ -99,6 +99,7 @@ public class SimpleDialogFragment extends DialogFragment {
                 fragment.setArguments(arg);
                 fragmentTransaction.add(fragment, TAG);
                 fragmentTransaction.commitAllowingStateLoss();
+                show = true;
             }
         } catch (Throwable ignore) {
             Tools.logE(TAG, "ERROR!!! show()", ignore);

@@ -42,8 +42,8 @@ public class ShareBottomSheetDialogFragment
     private static final String EXTRA_ITEM_VISIBILITY = "EXTRA_ITEM_VISIBILITY";
 
     /**
-     * Shared by every instance. It is true from onAttach until onDetach, and show() uses it so a
-     * second sheet is not opened while one is attached.
+     * Shared by every instance. It is true from show() or onAttach until onDetach, and show() uses it
+     * so a second sheet is not opened while one is on its way or attached.
      */
     private static boolean show;
 
@@ -113,6 +113,7 @@ public class ShareBottomSheetDialogFragment
             bundle.putBoolean(EXTRA_ITEM_VISIBILITY, isItemVisibility);
             dialogFragment.setArguments(bundle);
             dialogFragment.show(transaction, TAG);
+            show = true;
         }
         return dialogFragment;
     }
