@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
@@ -222,7 +223,7 @@ public class BottomSheetShareGroupFragment extends Fragment {
     Tools.log(TAG, "onStart");
     super.onStart();
     // Matched by the unregister in onStop. Both calls need an attached activity.
-    getActivity().registerReceiver(receiverMakeRepost, new IntentFilter(Constants.BROADCAST_MAKE_REPOST));
+    ContextCompat.registerReceiver(getActivity(), receiverMakeRepost, new IntentFilter(Constants.BROADCAST_MAKE_REPOST), ContextCompat.RECEIVER_NOT_EXPORTED);
   }
 
   @Override public void onStop() {
