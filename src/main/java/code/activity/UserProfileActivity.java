@@ -735,6 +735,10 @@ public class UserProfileActivity
         guestBanCall.enqueue(new Callback<BaseResponse>() {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
+                if (call.isCanceled()) {
+                    LoadingDialogFragment.hide(loadingDialogFragment);
+                    return;
+                }
                 String message = getString(R.string.message_error_guest_ban);
                 showError(message, new RepeatCallback() {
                     @Override
@@ -803,6 +807,10 @@ public class UserProfileActivity
         unBanGuest.enqueue(new Callback<NumberResponse>() {
             @Override
             public void onFailure(final Call<NumberResponse> call, Throwable t) {
+                if (call.isCanceled()) {
+                    LoadingDialogFragment.hide(loadingDialogFragment);
+                    return;
+                }
                 showError(getString(R.string.message_error_guest_unban), new RepeatCallback() {
                     @Override
                     public void repeat() {
