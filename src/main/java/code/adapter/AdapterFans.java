@@ -238,9 +238,7 @@ public class AdapterFans<T extends FanItemViewModel>
             } catch (Throwable th) {
                 Tools.logE(TAG, "ERROR!!! onLongClick()", th);
             }
-            // Returning false leaves the long press unconsumed, so the click listener also runs
-            // when the finger lifts.
-            return false;
+            return true;
         }
     };
 
