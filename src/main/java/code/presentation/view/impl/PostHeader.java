@@ -59,7 +59,7 @@ public class PostHeader implements IPostHeader {
                 id = entity instanceof VkGroup ? -entity.getId() : entity.getId();
                 isClosed = entity instanceof VkGroup && ((VkGroup) entity).isClosed();
                 // Complaining is offered only for entities other than the signed-in user.
-                canComplain = entity.getId() != Preferences.getUser().getId();
+                canComplain = id != Preferences.getUser().getId();
             }
             this.typeMenu = typeMenu;
             this.needFixedTitle = needFixedTitle;
