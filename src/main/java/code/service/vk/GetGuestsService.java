@@ -27,7 +27,7 @@ public class GetGuestsService extends IntentService implements WaitingByPriority
     public static final String EXTRA_STATUS_RUNNING = "EXTRA_STATUS_RUNNING";
     private static final int REQUEST_THREAD_INDEX = 2;
     public static CountDownLatch latch = new CountDownLatch(1);
-    private static boolean needWork = true;
+    private static volatile boolean needWork = true;
     private boolean hasUpdate = false;
     private long dateSync;
     private long now;

@@ -61,7 +61,7 @@ public class GetPhotosService extends IntentService implements WaitingByPriority
      * broadcast. Set from the request type in onHandleIntent, and cleared by onDestroy and
      * onStartCommand.
      */
-    private boolean needWork = false;
+    private volatile boolean needWork = false;
 
     public GetPhotosService() {
         super(TAG);
