@@ -422,7 +422,7 @@ public class PhotoActivity extends BasePresenterActivity implements IPhotoView,
     @NeedsPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
     void downloadPhotoPermission(VkPhoto vkPhoto) {
         File file = new File(Tools.getEventStorageDir(), vkPhoto.getOwnerId() + "_" + vkPhoto.getId() + ".jpg");
-        // DownloadService appends to an existing file, so an earlier copy is removed first.
+        // An earlier copy is removed first.
         file.delete();
         DownloadService.start(this, file.getAbsolutePath(), vkPhoto.getSrcMax());
     }
