@@ -53,7 +53,7 @@ import com.vk.sdk.VKAccessToken;
 import com.vk.sdk.VKCallback;
 import com.vk.sdk.VKSdk;
 import com.vk.sdk.api.VKError;
-import com.vk.sdk.util.CustomVKUtil;
+import com.vk.sdk.util.VKUtil;
 
 import java.util.ArrayList;
 
@@ -420,7 +420,7 @@ public class LoginActivity extends AppCompatActivity {
         // Both the client app and its auth action must be present; otherwise only OAuth is
         // possible.
         if (Tools.isAppInstalled(this, "com.vkontakte.android")
-                && CustomVKUtil.isIntentAvailable(this, "com.vkontakte.android.action.SDK_AUTH")) {
+                && VKUtil.isIntentAvailable(this, "com.vkontakte.android.action.SDK_AUTH")) {
             // SDK_VERSION_INT < 23
             // Нет разрешения GET_ACCOUNTS
             // >= 23 && < 26
