@@ -13,10 +13,10 @@ import code.utils.Tools;
 /**
  * Shows the avatar bitmap cropped to a circle inside the card view.
  */
-class SupportDialogFragment$1 extends BitmapImageViewTarget {
+class SupportAvatarTarget extends BitmapImageViewTarget {
     private final SupportDialogFragment dialogFragment;
 
-    SupportDialogFragment$1(SupportDialogFragment dialogFragment, ImageView imageView) {
+    SupportAvatarTarget(SupportDialogFragment dialogFragment, ImageView imageView) {
         super(imageView);
         this.dialogFragment = dialogFragment;
     }
