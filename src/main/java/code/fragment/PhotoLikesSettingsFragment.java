@@ -474,7 +474,7 @@ public class PhotoLikesSettingsFragment extends AbstractLikeFragment implements 
                 // Starts at -1 so the first item increments to 0 and lands in row 1.
                 int numItem = -1;
                 for (ObjectLikeStruct photo : currentListStatistics) {
-                    if (notEnoughLikes && (photo.getStatus() == 1 || photo.getStatus() == -1)) needShowNotEnoughLikesDialog = true;
+                    if (notEnoughLikes && (photo.getStatus() == ObjectLikeStruct.STATUS_SHOW || photo.getStatus() == ObjectLikeStruct.STATUS_STOP_LIMIT)) needShowNotEnoughLikesDialog = true;
 
                     numItem++;
                     if (numItem == 0) setUiStatisticItem(photo, llStatistics1, ivPhotoStatistics1, ivTypeLikeObjStatistics1, tvLabelPostStatistics1, ivBtnStatusStatistics1, tvLimitStatistics1, tvShowStatistics1, tvLikesStatistics1);
@@ -877,7 +877,7 @@ public class PhotoLikesSettingsFragment extends AbstractLikeFragment implements 
         if (statistic == null) return;
         // An item in status -2 first shows the stopped-content info dialog. The action chooser
         // opens only from that dialog's callback.
-        if (statistic.getStatus() == -2) InfoErrorStopShowContentDialogFragment.show(getTransactionSupport(), () -> showChooseStatisticDialog(statistic));
+        if (statistic.getStatus() == ObjectLikeStruct.STATUS_ACCESS_DENIED) InfoErrorStopShowContentDialogFragment.show(getTransactionSupport(), () -> showChooseStatisticDialog(statistic));
         else showChooseStatisticDialog(statistic);
     }
 
@@ -937,8 +937,8 @@ public class PhotoLikesSettingsFragment extends AbstractLikeFragment implements 
                             if (currentListStatistics == null) currentListStatistics = new ArrayList<>();
                             currentListStatistics.add(0, addPhotoPhotolikeResponse.getResponse().getData());
 
-                            if (addPhotoPhotolikeResponse.getResponse().getData().getStatus() == 1 ||
-                                    addPhotoPhotolikeResponse.getResponse().getData().getStatus() == 100) Tools.showToast(getString(R.string.message_success_run_impressions), true);
+                            if (addPhotoPhotolikeResponse.getResponse().getData().getStatus() == ObjectLikeStruct.STATUS_SHOW ||
+                                    addPhotoPhotolikeResponse.getResponse().getData().getStatus() == ObjectLikeStruct.STATUS_SUCCESS) Tools.showToast(getString(R.string.message_success_run_impressions), true);
                             else Tools.showToast(getString(R.string.message_success_add_but_not_run_impressions), true);
 
                             changeUiStatistics();

@@ -285,10 +285,10 @@ public class ChooseStatisticDialog extends DialogFragment {
         // Start and stop never show together. Status 100 hides both, status 1 shows only stop, and
         // any other status shows only start. Change limit and delete are not touched and stay as
         // laid out.
-        if (struct.getStatus() == 100) {
+        if (struct.getStatus() == ObjectLikeStruct.STATUS_SUCCESS) {
             tvItemStart.setVisibility(View.GONE);
             tvItemStop.setVisibility(View.GONE);
-        } else if (struct.getStatus() == 1) {
+        } else if (struct.getStatus() == ObjectLikeStruct.STATUS_SHOW) {
             tvItemStart.setVisibility(View.GONE);
             tvItemStop.setVisibility(View.VISIBLE);
         } else {
