@@ -239,8 +239,7 @@ public class FollowersActivity extends AppCompatActivity implements SearchUserIn
      */
     @Override
     public ArrayList<User> getSelectedUsers() {
-        ArrayList<User> users = new ArrayList<>();
-        return users;
+        return new ArrayList<>();
     }
 
     @Override

@@ -66,8 +66,7 @@ public class VkVideo implements Parcelable {
      * computed as int, so inputs above 2147483 seconds wrap before the conversion.
      */
     public static String formatVideoDuration(int duration) {
-        String formatDuration = ToolsDate.getDurationHumanReadable(duration * 1000);
-        return formatDuration;
+        return ToolsDate.getDurationHumanReadable(duration * 1000);
     }
 
     public String getAccessKey() {

@@ -184,8 +184,7 @@ public class FragmentSectionNews extends BaseSectionFragment
     }
 
     public static Fragment newInstance() {
-        FragmentSectionNews fragment = new FragmentSectionNews();
-        return fragment;
+        return new FragmentSectionNews();
     }
 
     /**

@@ -141,8 +141,7 @@ public class PhotoAttach extends BaseAttachment {
 
     @Override
     public boolean hasPreview() {
-        boolean res = true;
-        return res;
+        return true;
     }
 
     /**

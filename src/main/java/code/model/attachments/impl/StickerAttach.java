@@ -76,8 +76,7 @@ public class StickerAttach extends BaseAttachment {
 
     @Override
     public boolean hasPreview() {
-        boolean res = true;
-        return res;
+        return true;
     }
 
     /**

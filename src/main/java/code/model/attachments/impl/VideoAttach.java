@@ -199,8 +199,7 @@ public class VideoAttach extends BaseAttachment {
 
     @Override
     public boolean hasPreview() {
-        boolean res = true;
-        return res;
+        return true;
     }
 
     /**
