@@ -550,7 +550,7 @@ public class LoginActivity extends AppCompatActivity {
                 .setAction(R.string.settings, v -> Tools.openApplicationSettings(LoginActivity.this, permissionCode));
         View sbView = sb.getView();
         if (sbView != null) {
-            TextView tv = (TextView) sbView.findViewById(R.id.snackbar_text);
+            TextView tv = sbView.findViewById(R.id.snackbar_text);
             if (tv != null) {
                 // Lets a long rationale use up to three lines instead of being cut short.
                 tv.setMaxLines(3);

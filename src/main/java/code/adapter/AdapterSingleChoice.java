@@ -72,7 +72,7 @@ public class AdapterSingleChoice extends RecyclerView.Adapter<AdapterSingleChoic
 
         public ItemViewHolder(View itemView) {
             super(itemView);
-            text = (TextView) itemView.findViewById(R.id.tv_item_text);
+            text = itemView.findViewById(R.id.tv_item_text);
         }
 
     }

@@ -218,13 +218,13 @@ public class AdapterUsers extends RecyclerView.Adapter<AdapterUsers.UserViewHold
         public UserViewHolder(View itemView) {
             super(itemView);
 
-            rlMain = (RelativeLayout) itemView.findViewById(R.id.rl_item_search_user);
-            llItem = (LinearLayout) itemView.findViewById(R.id.ll_item_search_user);
-            flAvatar = (FrameLayout) itemView.findViewById(R.id.fl_avatar_search_user);
-            ivItemAvatar = (ImageView) itemView.findViewById(R.id.iv_avatar_search_user);
-            ivItemSelected = (ImageView) itemView.findViewById(R.id.iv_selected_item_search_user);
+            rlMain = itemView.findViewById(R.id.rl_item_search_user);
+            llItem = itemView.findViewById(R.id.ll_item_search_user);
+            flAvatar = itemView.findViewById(R.id.fl_avatar_search_user);
+            ivItemAvatar = itemView.findViewById(R.id.iv_avatar_search_user);
+            ivItemSelected = itemView.findViewById(R.id.iv_selected_item_search_user);
 
-            tvItemName = (TextView) itemView.findViewById(R.id.tv_name_search_user);
+            tvItemName = itemView.findViewById(R.id.tv_name_search_user);
         }
 
         public FrameLayout getFlAvatar() {

@@ -168,14 +168,14 @@ public class MessageView extends LinearLayout{
         strokeWidth = getResources().getDimensionPixelOffset(R.dimen.width_stroke_reply_message);
         strokeColor = getResources().getColor(R.color.stroke_reply_message);
 
-        tvText = (TextView) view.findViewById(R.id.tv_text_message_item_chat);
-        tvTime = (TextView) view.findViewById(R.id.tv_time_message_chat);
+        tvText = view.findViewById(R.id.tv_text_message_item_chat);
+        tvTime = view.findViewById(R.id.tv_time_message_chat);
 
-        rvReplyMessages = (RecyclerView) view.findViewById(R.id.rv_reply_messages);
+        rvReplyMessages = view.findViewById(R.id.rv_reply_messages);
 
-        attachmentsWithPreviewView = (AttachmentsWithPreviewView) view.findViewById(R.id.attachment_with_preview_view);
+        attachmentsWithPreviewView = view.findViewById(R.id.attachment_with_preview_view);
 
-        ivMap = (ImageView) view.findViewById(R.id.iv_map);
+        ivMap = view.findViewById(R.id.iv_map);
 
         // The list order is the slot order used by update(). update() hides slots from the first
         // unused index up to 10, so the list must hold exactly these ten views.

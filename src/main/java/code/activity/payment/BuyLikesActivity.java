@@ -507,7 +507,7 @@ public class BuyLikesActivity extends AppCompatActivity implements SwipeRefreshL
         // tvScoreMenu is only assigned here. A likes response that arrives before the menu is
         // prepared throws in setText and is dropped by the catch.
         FrameLayout rootView = (FrameLayout) menu.findItem(R.id.action_score_photo_likes).getActionView();
-        tvScoreMenu = (TextView) rootView.findViewById(R.id.tv_score_menu);
+        tvScoreMenu = rootView.findViewById(R.id.tv_score_menu);
         rootView.findViewById(R.id.iv_plus_view_score_likes).setVisibility(View.GONE);
         return super.onPrepareOptionsMenu(menu);
     }

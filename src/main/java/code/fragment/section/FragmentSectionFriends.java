@@ -252,7 +252,7 @@ public class FragmentSectionFriends extends BaseSectionFragment implements Refre
             searchView.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
             searchView.setOnQueryTextListener(this);
 
-            etSearch = (EditText) searchView.findViewById(R.id.search_src_text);
+            etSearch = searchView.findViewById(R.id.search_src_text);
             // The listener always returns true and so consumes every editor action. The keyboard
             // is hidden only for the search action with non-blank text.
             Tools.doIfNotNull(etSearch, search -> search.setOnEditorActionListener((v, id, event) -> {

@@ -1643,7 +1643,7 @@ class UtilForServices {
                                     // Each item's JSON is parsed separately into a VkPhoto, so a
                                     // bad item aborts only the rest of this page through the
                                     // catch.
-                                    VkPhoto photo = (VkPhoto) new Gson().fromJson(items.getJSONObject(i).toString(), VkPhoto.class);
+                                    VkPhoto photo = new Gson().fromJson(items.getJSONObject(i).toString(), VkPhoto.class);
                                     listPhotos.add(photo);
                                 }
                             }
@@ -1769,7 +1769,7 @@ class UtilForServices {
                             JSONArray items = responseObj.optJSONArray("items");
                             if (items != null && items.length() > 0) {
                                 for (int i = 0; i < items.length(); i++) {
-                                    code.model.parceler.entity.remoteKtx.VkVideo video = (code.model.parceler.entity.remoteKtx.VkVideo) new Gson().fromJson(items.getJSONObject(i).toString(), code.model.parceler.entity.remoteKtx.VkVideo.class);
+                                    code.model.parceler.entity.remoteKtx.VkVideo video = new Gson().fromJson(items.getJSONObject(i).toString(), code.model.parceler.entity.remoteKtx.VkVideo.class);
                                     listVideos.add(video);
                                 }
                             }

@@ -34,10 +34,10 @@ public class AttachmentWithPreviewViewHolder {
             String packageName = context.getPackageName();
 
             // view ids are resolved by name, suffixed with the item position
-            rlPreview = (RelativeLayout) itemView.findViewById(res.getIdentifier("rl_preview_item_" + strPosition, "id", packageName));
-            ivImage = (ImageView) itemView.findViewById(res.getIdentifier("iv_item_" + strPosition, "id", packageName));
-            ivVideo = (ImageView) itemView.findViewById(res.getIdentifier("iv_video_icon_item_" + strPosition, "id", packageName));
-            tvCaption = (TextView) itemView.findViewById(res.getIdentifier("tv_caption_item_" + strPosition, "id", packageName));
+            rlPreview = itemView.findViewById(res.getIdentifier("rl_preview_item_" + strPosition, "id", packageName));
+            ivImage = itemView.findViewById(res.getIdentifier("iv_item_" + strPosition, "id", packageName));
+            ivVideo = itemView.findViewById(res.getIdentifier("iv_video_icon_item_" + strPosition, "id", packageName));
+            tvCaption = itemView.findViewById(res.getIdentifier("tv_caption_item_" + strPosition, "id", packageName));
         } catch (Throwable ex) {
             Tools.logCrash(TAG, "ERROR!!! AttachmentWithPreviewViewHolder()", ex);
         }

@@ -34,10 +34,10 @@ public class AttachmentWithoutPreviewViewHolder {
             String packageName = context.getPackageName();
 
             // view ids are resolved by name, suffixed with the item position
-            rlMain = (RelativeLayout) itemView.findViewById(res.getIdentifier("rl_attachment_without_preview_" + strPosition, "id", packageName));
-            ivIcon = (ImageView) itemView.findViewById(res.getIdentifier("iv_icon_attachment_without_preview_" + strPosition, "id", packageName));
-            tvTitle = (TextView) itemView.findViewById(res.getIdentifier("tv_title_attachment_without_preview_" + strPosition, "id", packageName));
-            tvSubTitle = (TextView) itemView.findViewById(res.getIdentifier("tv_subtitle_attachment_without_preview_" + strPosition, "id", packageName));
+            rlMain = itemView.findViewById(res.getIdentifier("rl_attachment_without_preview_" + strPosition, "id", packageName));
+            ivIcon = itemView.findViewById(res.getIdentifier("iv_icon_attachment_without_preview_" + strPosition, "id", packageName));
+            tvTitle = itemView.findViewById(res.getIdentifier("tv_title_attachment_without_preview_" + strPosition, "id", packageName));
+            tvSubTitle = itemView.findViewById(res.getIdentifier("tv_subtitle_attachment_without_preview_" + strPosition, "id", packageName));
         } catch (Throwable ex) {
             Tools.logCrash(TAG, "ERROR!!! AttachmentWithoutPreviewViewHolder()", ex);
         }

@@ -164,7 +164,7 @@ public class NewsfeedFriendView extends BaseLinearLayout implements ModelView<Vk
             case 1:
                 BaseVkNewsfeed item = (VkNewsfeedFriend) data;
                 if (item.getSourceIdCustom() > 0) {
-                    UserProfileActivity.open((Activity)getContext(), (UserSimple) new UserSimple().setId(item.getSourceIdCustom()));
+                    UserProfileActivity.open((Activity)getContext(), new UserSimple().setId(item.getSourceIdCustom()));
                 } else {
                     GroupProfileActivity.open((Activity)getContext(), (VkGroup) new VkGroup().setId(item.getSourceIdCustom()));
                 }

@@ -76,8 +76,8 @@ public class PhotoView extends BaseRelativeLayout implements ModelView<VkPhoto>,
         View view = inflate(getContext(), LAYOUT, this);
 
         photoView = (com.github.chrisbanes.photoview.PhotoView) view.findViewById(R.id.pv_image);
-        progressBar = (ProgressBar) view.findViewById(R.id.progress);
-        btnAdultContentSettings = (AppCompatTextView) view.findViewById(R.id.btn_adult_content_settings);
+        progressBar = view.findViewById(R.id.progress);
+        btnAdultContentSettings = view.findViewById(R.id.btn_adult_content_settings);
     }
     //endregion
 

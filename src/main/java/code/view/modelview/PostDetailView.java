@@ -118,7 +118,7 @@ public class PostDetailView extends BaseLinearLayout implements ModelView<VkPost
         // use bound fields.
         ButterKnife.bind(this);
 
-        panelAction = (PanelActionView) findViewById(R.id.panel_action_view);
+        panelAction = findViewById(R.id.panel_action_view);
         SparseIntArray array = new SparseIntArray();
         adapter = new ListItemAdapter(getContext(), items, array, this);
 

@@ -73,7 +73,7 @@ public class VkEntityView extends BaseLinearLayout implements ModelView<ISimpleE
         if (action == 1) {
             ISimpleEntity entity = (ISimpleEntity) model;
             if (entity.getId() > 0) {
-                UserProfileActivity.open((Activity) getContext(), (UserSimple) new UserSimple().setId(entity.getId()));
+                UserProfileActivity.open((Activity) getContext(), new UserSimple().setId(entity.getId()));
             } else {
                 GroupProfileActivity.open((Activity) getContext(), (VkGroup) new VkGroup().setId(entity.getId()));
             }
