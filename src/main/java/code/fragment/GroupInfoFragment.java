@@ -671,7 +671,7 @@ public class GroupInfoFragment extends BasePresenterFragment implements IGroupIn
                     }
                 };
 
-                ToolsImage.loadImage(getContext(), contact.getUser().getAvatarBigURL1(), target, requestOptions);
+                ToolsImage.loadImage(getContext(), contact.getUser().getLargestAvatarUrl(), target, requestOptions);
             } else {
                 iv_avatar_person_row.setImageDrawable(placeholder);
             }

@@ -265,7 +265,7 @@ public class ConverterModel {
                 .setPhotoId(model.getPhotoId())
                 .setIsFriend(model.isFriend() ? 1 : 0)
                 .setCommonCount(model.getCommonCount())
-                .setAvatarBigURL(model.getAvatarBigURL1())
+                .setAvatarBigURL(model.getLargestAvatarUrl())
                 .setBdate(model.getBdate())
                 .setOnline(model.isOnline() ? 1 : 0)
                 .setLastSeenPlatform(model.getLastSeen() != null ?

@@ -47,7 +47,7 @@ open class VkUser(
     }
 
     // Picks the largest available photo that is not a placeholder image, caching the result.
-    val avatarBigURL1: String
+    val largestAvatarUrl: String
         get() {
             // Once set, the cached URL is returned even if the photo fields change later.
             if (avatarBigURL.isEmpty()) {

@@ -66,7 +66,7 @@ class VkUserFullWrapper(
      */
     constructor(user: VkUser) : this() {
         // Some source members have names that differ from the target fields, such as
-        // isFriendCustom and avatarBigURL1. A new field has to be added here, in convertToVkUser,
+        // isFriendCustom and largestAvatarUrl. A new field has to be added here, in convertToVkUser,
         // and in both parcel methods.
         this.id = user.id
         this.relation = user.relationCustom
@@ -91,7 +91,7 @@ class VkUserFullWrapper(
         this.photo200Orig = user.photo200Orig
         this.photo400Orig = user.photo400Orig
         this.photoMaxOrig = user.photoMaxOrig
-        this.avatarBigURL = user.avatarBigURL1
+        this.avatarBigURL = user.largestAvatarUrl
         this.address = user.addressCustom
         this.canMessage = user.canMessageCustom
         this.firstName = user.firstNameCustom
