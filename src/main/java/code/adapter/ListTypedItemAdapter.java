@@ -103,9 +103,9 @@ public class ListTypedItemAdapter<T extends BaseAdapterTypedItem>
 
             if (item instanceof BaseVkNewsfeed) {
                 BaseVkNewsfeed news = (BaseVkNewsfeed) item;
-                // Lite items are keyed by the prefixed id and others by getNewsId1(). remove()
+                // Lite items are keyed by the prefixed id and others by getResolvedNewsId(). remove()
                 // uses the same choice so the set stays in step.
-                ids.add(news.isLite() ? news.getNewsIdWithPref() : news.getNewsId1());
+                ids.add(news.isLite() ? news.getNewsIdWithPref() : news.getResolvedNewsId());
             }
         }
     }
@@ -142,7 +142,7 @@ public class ListTypedItemAdapter<T extends BaseAdapterTypedItem>
         T remove = items.remove(position);
         if (remove instanceof BaseVkNewsfeed) {
             BaseVkNewsfeed news = (BaseVkNewsfeed) remove;
-            ids.remove(news.isLite() ? news.getNewsIdWithPref() : news.getNewsId1());
+            ids.remove(news.isLite() ? news.getNewsIdWithPref() : news.getResolvedNewsId());
         }
     }
 

@@ -80,7 +80,7 @@ public class VkNewsfeedResponseDeserializer implements JsonDeserializer<VkNewsfe
                 // array. An empty string marks an index to drop.
                 List<String> newsIds = new ArrayList<>();
                 for (BaseVkNewsfeed item : newsfeedVkNewsfeedResponse.getResponse().getItems()) {
-                    newsIds.add(item.getNewsId1());
+                    newsIds.add(item.getResolvedNewsId());
                 }
 
                 // Walks from the end; indexOf gives the first index holding the same id. If that
@@ -90,10 +90,10 @@ public class VkNewsfeedResponseDeserializer implements JsonDeserializer<VkNewsfe
                 // and 1 are blanked and the first stays.
                 for (int i = newsIds.size() - 1; i >= 0; i--) {
                     BaseVkNewsfeed item = newsfeedVkNewsfeedResponse.getResponse().getItems().get(i);
-                    int idx = newsIds.indexOf(item.getNewsId1());
+                    int idx = newsIds.indexOf(item.getResolvedNewsId());
                     if (idx == i) {
                         // an earlier copy was dropped; compare with a later copy that was kept
-                        idx = newsIds.lastIndexOf(item.getNewsId1());
+                        idx = newsIds.lastIndexOf(item.getResolvedNewsId());
                     }
                     if (idx != i && idx >= 0) {
                         //same id found earlier in the list

@@ -22,7 +22,7 @@ open class BaseVkNewsfeed(
 ) : Parcelable, ITagImpl, BaseAdapterTypedItem, IPostHeaderProvider {
 
     // Built lazily from source id and date when not set
-    val newsId1: String
+    val resolvedNewsId: String
         get() {
             if (newsId.isEmpty()) {
                 // Example: source id -123 and date 1500 give "-123_1500". The value is cached in
@@ -33,7 +33,7 @@ open class BaseVkNewsfeed(
         }
 
     val newsIdWithPref: String
-        get() = newsId1 + "-"
+        get() = resolvedNewsId + "-"
 
     fun setSourceId(sourceId: Long): BaseVkNewsfeed {
         this.sourceIdCustom = sourceId
@@ -60,8 +60,8 @@ open class BaseVkNewsfeed(
         out.writeLong(sourceIdCustom)
         out.writeString(typeCustom)
         out.writeLong(dateCustom)
-        // Writes the raw field, which stays "" if newsId1 was never read. After unparcelling,
-        // newsId1 rebuilds it from the same source id and date.
+        // Writes the raw field, which stays "" if resolvedNewsId was never read. After unparcelling,
+        // resolvedNewsId rebuilds it from the same source id and date.
         out.writeString(newsId)
         out.writeString(postHeaderDescription)
         if (postHeader == null) {
