@@ -69,16 +69,16 @@ class VkGroup : VkEntity {
                 // Written with no presence flag, because the field is non-null. An empty list
                 // round-trips as size 0.
                 val customContactsSize = parcel.readInt()
-                val preparedContactsСustom = ArrayList<VkGroupContact>(customContactsSize)
+                val preparedContactsCustom = ArrayList<VkGroupContact>(customContactsSize)
                 for (index in 0 until customContactsSize) {
-                    preparedContactsСustom.add(VkGroupContact.CREATOR.createFromParcel(parcel))
+                    preparedContactsCustom.add(VkGroupContact.CREATOR.createFromParcel(parcel))
                 }
                 // Never null, because writeToParcel always writes a non-null String.
                 val avatarBigURL = parcel.readString()!!
                 val indicator = ISimpleEntity.TypeIndicator.valueOf(parcel.readString()!!)
                 return VkGroup(canMessage, nameCustom, isClosedCustom, type, status, city, country, site,
                         isAdminCustom, membersCount, isMemberCustom, ageLimits, screenName, activity, description,
-                        links, contacts, counters, parsedType, preparedContactsСustom, avatarBigURL, indicator)
+                        links, contacts, counters, parsedType, preparedContactsCustom, avatarBigURL, indicator)
             }
 
             override fun newArray(size: Int): Array<VkGroup?> {
@@ -138,7 +138,7 @@ class VkGroup : VkEntity {
      */
     private var parsedType: Type? = null
     @SerializedName("preparedContacts")
-    var preparedContactsСustom = ArrayList<VkGroupContact>()
+    var preparedContactsCustom = ArrayList<VkGroupContact>()
     /**
      * Empty means not yet resolved; getAvatarBigURL fills it on demand.
      */
@@ -155,7 +155,7 @@ class VkGroup : VkEntity {
                 screenName: String? = null, activity: String? = null, description: String? = null,
                 links: List<VkLinkGroupProfile>? = null, contacts: List<VkGroupContact>? = null,
                 counters: VkGroupCounters? = null, parsedType: Type? = null,
-                preparedContactsСustom: ArrayList<VkGroupContact> = ArrayList(), avatarBigURL: String = "",
+                preparedContactsCustom: ArrayList<VkGroupContact> = ArrayList(), avatarBigURL: String = "",
                 indicator: ISimpleEntity.TypeIndicator = ISimpleEntity.TypeIndicator.NONE) : super() {
         this.canMessage = canMessage
         this.nameCustom = nameCustom
@@ -176,7 +176,7 @@ class VkGroup : VkEntity {
         this.contacts = contacts
         this.counters = counters
         this.parsedType = parsedType
-        this.preparedContactsСustom = preparedContactsСustom
+        this.preparedContactsCustom = preparedContactsCustom
         this.avatarBigURL = avatarBigURL
         this.indicator = indicator
     }
@@ -309,15 +309,15 @@ class VkGroup : VkEntity {
 
 
     /**
-     * Alias for preparedContactsСustom. The setter replaces the list reference instead of copying
+     * Alias for preparedContactsCustom. The setter replaces the list reference instead of copying
      * it.
      */
     var preparedContacts: ArrayList<VkGroupContact>
         get() {
-            return preparedContactsСustom
+            return preparedContactsCustom
         }
         set(value) {
-            preparedContactsСustom = value
+            preparedContactsCustom = value
         }
 
     fun isAdmin(): Boolean = isAdminCustom == 1
@@ -419,8 +419,8 @@ class VkGroup : VkEntity {
             out.writeString(parsedType!!.name)
         }
         // Always writes a count and never a flag, because this list is never null.
-        out.writeInt(preparedContactsСustom.size)
-        for (customContact in preparedContactsСustom) {
+        out.writeInt(preparedContactsCustom.size)
+        for (customContact in preparedContactsCustom) {
             customContact.writeToParcel(out, flags)
         }
         out.writeString(avatarBigURL)

@@ -65,7 +65,7 @@ class VkEntityWrapper(
     var contacts: List<VkGroupContact>? = null,
     var counters: VkGroupCounters? = null,
     var parsedType: VkGroup.Type? = null,
-    var preparedContactsСustom: ArrayList<VkGroupContact> = ArrayList(),
+    var preparedContactsCustom: ArrayList<VkGroupContact> = ArrayList(),
     var avatarBigURL: String = ""
 ) : Parcelable {
 
@@ -96,7 +96,7 @@ class VkEntityWrapper(
             canMessage, nameCustom, isClosedCustom, type, status, city, country,
             site, isAdminCustom, membersCount, isMemberCustom, ageLimits,
             screenName, activity, description, links, contacts,
-            counters, parsedType, preparedContactsСustom, avatarBigURL
+            counters, parsedType, preparedContactsCustom, avatarBigURL
         )
         vkGroup.id = id
         vkGroup.deactivated = deactivated
@@ -223,8 +223,8 @@ class VkEntityWrapper(
                 writeString(it.name)
             } ?: writeInt(0)
             // This list is never null, so it has a length but no presence flag.
-            writeInt(preparedContactsСustom.size)
-            preparedContactsСustom.forEach { it.writeToParcel(out, flags) }
+            writeInt(preparedContactsCustom.size)
+            preparedContactsCustom.forEach { it.writeToParcel(out, flags) }
             writeString(avatarBigURL)
 
         }
@@ -274,7 +274,7 @@ class VkEntityWrapper(
         contacts = group.contacts
         counters = group.counters
         parsedType = group.getParsedType()
-        preparedContactsСustom = group.preparedContacts
+        preparedContactsCustom = group.preparedContacts
         avatarBigURL = group.getAvatarBigURL()
         id = group.id
         deactivated = group.deactivated
@@ -405,7 +405,7 @@ class VkEntityWrapper(
 
             // This list has no presence flag, so the size is read directly.
             val listSizeBuf = readInt()
-            val preparedContactsСustom = ArrayList<VkGroupContact>(listSizeBuf).apply {
+            val preparedContactsCustom = ArrayList<VkGroupContact>(listSizeBuf).apply {
                 (0 until listSizeBuf).forEach { add(VkGroupContact.CREATOR.createFromParcel(parcel)) }
             }
             val avatarBigURL: String = readString()!!
@@ -419,7 +419,7 @@ class VkEntityWrapper(
                 nameCustom, isClosedCustom, type, status, site, isAdminCustom,
                 membersCount, isMemberCustom, ageLimits, screenName, activity,
                 description, links, contactsConst, counters, parsedType,
-                preparedContactsСustom, avatarBigURL
+                preparedContactsCustom, avatarBigURL
             )
     }
 
