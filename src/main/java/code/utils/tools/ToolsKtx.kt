@@ -32,13 +32,13 @@ class ToolsKtx {
         ) {
             // Users not flagged adult only see a denial dialog, and action never runs for them.
             if (Preferences.isUserAdult()) {
-                showAccessAdultContentDialog1(context = ctx, transaction = transaction, action = action)
+                showAdultContentConfirmDialog(context = ctx, transaction = transaction, action = action)
             } else {
                 showDeniedAccessAdultContentDialog(context = ctx, transaction = transaction)
             }
         }
 
-        private fun showAccessAdultContentDialog1(context: Context,
+        private fun showAdultContentConfirmDialog(context: Context,
                                          transaction: FragmentTransaction,
                                          action: (() -> Unit)? = null
         ) {
