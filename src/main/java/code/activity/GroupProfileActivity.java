@@ -479,7 +479,7 @@ public class GroupProfileActivity
                                     // The report goes out one second later. The outcome comes back
                                     // through receiverUserReport, which is registered in onStart.
                                     handler.postDelayed(
-                                            () -> VkAccountService.publishFaikResult(GroupProfileActivity.this, vkUserReportRequest),
+                                            () -> VkAccountService.publishFakeReportResult(GroupProfileActivity.this, vkUserReportRequest),
                                             1000);
                                 } catch (Throwable th) {
                                     Tools.logCrash(TAG, "ERROR!!! SingleChoiceDialog.show(" + position + ")", th);

@@ -47,8 +47,8 @@ public class VkAccountService extends VkService
     ///////////////////////////////////////
     // BROADCASTs for UI
     ///////////////////////////////////////
-    public static void publishFaikResult(final Context context, final Serializable payload){
-        Tools.logE(TAG, "publishFaikResult()");
+    public static void publishFakeReportResult(final Context context, final Serializable payload){
+        Tools.logE(TAG, "publishFakeReportResult()");
         Intent intent = new Intent(VkLoadRequest.VK_USER_REPORT.toString());
         intent.putExtra("REQUEST_RESULT_CODE", 1);
         intent.putExtra("REQUEST_RESULT_PAYLOAD_TYPE", 1);
