@@ -9,5 +9,5 @@ import androidx.fragment.app.Fragment;
 public abstract class AbstractRecognitionFragment extends Fragment {
     public abstract int getConfessionType();
 
-    public abstract void updateData(@Nullable Boolean bool, boolean z);
+    public abstract void updateData(@Nullable Boolean isSuccess, boolean isResume);
 }
