@@ -289,7 +289,7 @@ public class GroupProfileActivity
     }
 
     private void updateProfilePhoto(Object photo, ImageView view) {
-        DrawableTransitionOptions diskCacheStrategy = new DrawableTransitionOptions().crossFade();
+        DrawableTransitionOptions transitionOptions = new DrawableTransitionOptions().crossFade();
         // Bypasses the memory cache, so every load goes through the disk cache strategy or the
         // network.
         RequestOptions options =
@@ -305,7 +305,7 @@ public class GroupProfileActivity
         ToolsImage.loadImage(this, photo,
                 view, null,
                 options,
-                diskCacheStrategy, null);
+                transitionOptions, null);
     }
 
     /*

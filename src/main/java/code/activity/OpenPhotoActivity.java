@@ -192,7 +192,7 @@ public class OpenPhotoActivity extends AppCompatActivity {
     }
 
     private void showContent(String url) {
-        DrawableTransitionOptions btm = new DrawableTransitionOptions().crossFade();
+        DrawableTransitionOptions transitionOptions = new DrawableTransitionOptions().crossFade();
         DrawableImageViewTarget simpleTarget = new DrawableImageViewTarget(photoView);
 
         // The memory cache is skipped, so every load, including a retry or the reload after the
@@ -234,7 +234,7 @@ public class OpenPhotoActivity extends AppCompatActivity {
                 url,
                 simpleTarget,
                 listener,
-                btm,
+                transitionOptions,
                 requestOptions
         );
     }

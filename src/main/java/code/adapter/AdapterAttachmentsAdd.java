@@ -239,8 +239,8 @@ public class AdapterAttachmentsAdd extends RecyclerView.Adapter<RecyclerView.Vie
                 .skipMemoryCache(true)
                 .priority(Priority.HIGH);
 
-        DrawableTransitionOptions dfc2 = new DrawableTransitionOptions().crossFade();
-        ToolsImage.loadImage(context, item, iv, listener, requestOptions, dfc2, null);
+        DrawableTransitionOptions transitionOptions = new DrawableTransitionOptions().crossFade();
+        ToolsImage.loadImage(context, item, iv, listener, requestOptions, transitionOptions, null);
     }
 
     public interface Callback {

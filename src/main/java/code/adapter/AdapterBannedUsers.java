@@ -91,13 +91,13 @@ public class AdapterBannedUsers extends RecyclerView.Adapter<RecyclerView.ViewHo
                 BannedUser item = ((BannedUserItemViewModel) viewModels.get(position - 1)).getUser();
                 if (null != item) {
 
-                    DrawableTransitionOptions dfc2 = new DrawableTransitionOptions().crossFade();
+                    DrawableTransitionOptions transitionOptions = new DrawableTransitionOptions().crossFade();
                     RequestOptions requestOptions = new RequestOptions()
                             .centerCrop()
                             .skipMemoryCache(true)
                             .priority(Priority.HIGH);
 
-                    ToolsImage.loadImage(context, item.getAvatarUrl(), holderBanned.getIvItemAvatar(), null, requestOptions, dfc2, null);
+                    ToolsImage.loadImage(context, item.getAvatarUrl(), holderBanned.getIvItemAvatar(), null, requestOptions, transitionOptions, null);
 
                     // Corner backgrounds: single row, first row (position 1) and last row
                     // (position equals size, because the header shifts by one). Middle rows keep

@@ -69,13 +69,13 @@ public class BannedUserFragment extends Fragment
 		{
 			tvToolbar.setText(user.getFullName());
 			tvFullName.setText(user.getFullName());
-			DrawableTransitionOptions requestOptionsGif = new DrawableTransitionOptions().crossFade();
+			DrawableTransitionOptions transitionOptions = new DrawableTransitionOptions().crossFade();
 			// Skips Glide's memory cache for the avatar and loads it at high priority.
 			RequestOptions glideOptionsMain = new RequestOptions()
 					.centerCrop()
 					.skipMemoryCache(true)
 					.priority(com.bumptech.glide.Priority.HIGH);
-			ToolsImage.loadImage(getContext(), user.getAvatarBigURL(), ivAvatar, null, glideOptionsMain, requestOptionsGif, null);
+			ToolsImage.loadImage(getContext(), user.getAvatarBigURL(), ivAvatar, null, glideOptionsMain, transitionOptions, null);
 		}
 	}
 

@@ -298,7 +298,7 @@ public class AttachmentsWithPreviewView extends BaseLinearLayout {
                 }
 
                 try {
-                    DrawableTransitionOptions transform = new DrawableTransitionOptions().crossFade();
+                    DrawableTransitionOptions transitionOptions = new DrawableTransitionOptions().crossFade();
                     RequestOptions options = new RequestOptions();
                     options.centerCrop()
                             .placeholder(placeholder)
@@ -313,7 +313,7 @@ public class AttachmentsWithPreviewView extends BaseLinearLayout {
                     }
 
                     // builder is null for everything except an autoplaying doc.
-                    ToolsImage.loadImage(getContext(), _preview, holder.getIvImage(), null, options, transform, builder);
+                    ToolsImage.loadImage(getContext(), _preview, holder.getIvImage(), null, options, transitionOptions, builder);
                 } catch (Throwable ex) {
                     Tools.logE(TAG, "ERROR!!! Glide", ex);
                 }

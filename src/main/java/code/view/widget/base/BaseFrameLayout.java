@@ -106,12 +106,12 @@ public abstract class BaseFrameLayout extends FrameLayout {
 		RequestOptions options = new RequestOptions()
 				.centerCrop()
 				.priority(Priority.HIGH);
-		DrawableTransitionOptions requestOptions = new DrawableTransitionOptions().crossFade();
+		DrawableTransitionOptions transitionOptions = new DrawableTransitionOptions().crossFade();
 		RoundedBitmapWrapper target = new RoundedBitmapWrapper(view);
 		if (needRound) {
 			ToolsImage.loadImage(getContext(), url, target, options);
 		} else {
-			ToolsImage.loadImage(getContext(), url, view, null, options, requestOptions, null);
+			ToolsImage.loadImage(getContext(), url, view, null, options, transitionOptions, null);
 		}
 	}
 }
