@@ -71,11 +71,11 @@ public abstract class BaseTypedListFragment<Item extends BaseAdapterTypedItem>
         swipe.setColorSchemeResources(R.color.colorAccent);
         swipe.setOnRefreshListener(this);
         recyclerView.setNestedScrollingEnabled(true);
-        LinearLayoutManager glm = createLayoutManager();
-        recyclerView.setLayoutManager(glm);
+        LinearLayoutManager layoutManager = createLayoutManager();
+        recyclerView.setLayoutManager(layoutManager);
         // The scroll listener shares the list's layout manager. Load-more stays off until the
         // first page is appended.
-        onScrollListener = new EndlessRecyclerOnScrollListener(glm, this);
+        onScrollListener = new EndlessRecyclerOnScrollListener(layoutManager, this);
         enableLoadMore(false);
         recyclerView.setAdapter(adapter);
     }
