@@ -112,7 +112,7 @@ public class GetUserSearchService extends IntentService implements WaitingByPrio
                 }
             }
 
-            boolean job = false;
+            boolean success = false;
 
             if (needWork) {
 
@@ -120,10 +120,10 @@ public class GetUserSearchService extends IntentService implements WaitingByPrio
 
                 if (needWork) {
                     if (UtilForServices.getUsersSearch(GetUserSearchService.this, 1, TAG, id, currentQuery, usersSearch, offset, count)) {
-                        job = true;
+                        success = true;
                     }
                 }
-                publishResults(job ? 1 : 0, usersSearch, offset, currentQuery);
+                publishResults(success ? 1 : 0, usersSearch, offset, currentQuery);
             }
         } catch (Throwable throwable) {
             Tools.logCrash(TAG, "ERROR!!! onHandleIntent()", throwable);
