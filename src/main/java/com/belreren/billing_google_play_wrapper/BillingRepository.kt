@@ -103,7 +103,7 @@ class BillingRepository(ctx: Context) {
 		Logger.info(tag, "startDataSourceConnections()")
 		playStoreBillingClient = BillingClient.newBuilder(context)
 			.enablePendingPurchases()
-			.setListener { rslt, prchsLst -> onPurchasesUpdated(rslt, prchsLst) }
+			.setListener { billingResult, purchases -> onPurchasesUpdated(billingResult, purchases) }
 			.build()
 
 		connectToPlayBillingService()
