@@ -362,10 +362,10 @@ public class Tools {
      * An exception thrown by the callback is logged and not passed on.
      */
     public static <T> void doIfNotNull(@Nullable final T value,
-                                       @Nullable final DoIfNotNullInterface<T> dnni) {
-        if (value != null && dnni != null) {
+                                       @Nullable final DoIfNotNullInterface<T> action) {
+        if (value != null && action != null) {
             try {
-                dnni.todo(value);
+                action.todo(value);
             } catch (Throwable t) {
                 logCrash(TAG, "ERROR!!! doIfNotNull()", t);
             }
