@@ -334,8 +334,8 @@ public class SplashActivity extends AppCompatActivity {
                         guestVkDatabase.updateUser(userStruct);
                     }
 
-                    UsersForPostDatabase guestVkDatabase1 = UsersForPostDatabase.getInstance();
-                    guestVkDatabase1.createDataBase();
+                    UsersForPostDatabase usersForPostDatabase = UsersForPostDatabase.getInstance();
+                    usersForPostDatabase.createDataBase();
                     Preferences.clearLastUpdateUsersForPosting();
                 }
                 int versionCode99 = 99;
