@@ -354,8 +354,8 @@ public class VkUserProfileService extends IntentService implements WaitingByPrio
                     if (pairProfileNet.getVal0() != null) {
                         Preferences.saveUser(pairProfileNet.getVal0());
                     }
-                    boolean complete22 = !pairProfileNet.getVal1().isEmpty();
-                    publishResultUpdateVkProfilePref(complete22 ? 1 : 0);
+                    boolean success = !pairProfileNet.getVal1().isEmpty();
+                    publishResultUpdateVkProfilePref(success ? 1 : 0);
                     break;
                 case TYPE_REQUEST_GET_FOLLOWERS:
                     long idUser = intent.getExtras().getLong(EXTRA_ID_USER);
