@@ -811,8 +811,8 @@ class UtilForServices {
         // A one-element array lets the anonymous listener write a result that this method reads
         // after the request. A plain local captured by the inner class would have to be
         // effectively final.
-        final boolean[] success1 = new boolean[1];
-        success1[0] = false;
+        final boolean[] success = new boolean[1];
+        success[0] = false;
         ArrayList<User> friends = new ArrayList<>();
 
         waitingByPriority.waiting(waitPriority);
@@ -845,7 +845,7 @@ class UtilForServices {
                             }
                             // Set even when "items" is missing or empty. An empty friend list
                             // still counts as a successful call.
-                            success1[0] = true;
+                            success[0] = true;
                         }
                     }
                 } catch (Throwable t) {
@@ -859,12 +859,12 @@ class UtilForServices {
         });
         // users is left untouched unless the call succeeded. A failed call never adds a partial
         // list.
-        if (success1[0] && friends.size() > 0) {
+        if (success[0] && friends.size() > 0) {
             for (User user: friends) {
                 users.add(user);
             }
         }
-        return success1[0];
+        return success[0];
     }
 
     /**
@@ -1338,8 +1338,8 @@ class UtilForServices {
                               String TAG, String docIds,
                               VkDoc vkDoc) {
 
-        boolean[] success1 = new boolean[1];
-        success1[0] = false;
+        boolean[] success = new boolean[1];
+        success[0] = false;
         waitingByPriority.waiting(waitPriority);
         VKParameters parameters = VKParameters.from(
                 "docs", docIds,
@@ -1368,7 +1368,7 @@ class UtilForServices {
                                     .setTitle(jdoc.optString("title"))
                                     .setExt(jdoc.optString("ext"))
                                     .setUrl(jdoc.optString("url"));
-                            success1[0] = true;
+                            success[0] = true;
                         }
                     }
                 } catch (Throwable t) {
@@ -1376,7 +1376,7 @@ class UtilForServices {
                 }
             }
         });
-        return success1[0];
+        return success[0];
     }
 
     /**
