@@ -2084,9 +2084,9 @@ class UtilForServices {
                         // A batch can be empty when none of its posts carried a usable poll. No
                         // request is sent then.
                         if (!code.isEmpty()) {
-                            final Boolean isReady1 = makeVotersRequestAndGetGuests(waitingByPriority, priority, TAG, peoples, oneCodeBlock, cycleIndex, ownerId, creatingTime, nowTime, timeWindow);
+                            final Boolean batchSucceeded = makeVotersRequestAndGetGuests(waitingByPriority, priority, TAG, peoples, oneCodeBlock, cycleIndex, ownerId, creatingTime, nowTime, timeWindow);
                             // isWorked stays true once any batch has succeeded.
-                            if (isReady1 || isWorked) isWorked = true;
+                            if (batchSucceeded || isWorked) isWorked = true;
                         }
                         // All batch state is reset so the next batch starts numbering from 1 with
                         // an empty time list.
@@ -2141,8 +2141,8 @@ class UtilForServices {
                     oneCodeBlock += code.isEmpty() ? "" : "return {" + pollIds.substring(0, pollIds.length() - 2) + "};";
                     code = oneCodeBlock;
                     if (!code.isEmpty()) {
-                        final Boolean isReady1 = makeRepostsRequestAndGetGuests(waitingByPriority, priority, TAG, guests, oneCodeBlock, cycleIndex, ownerId, timeWindow);
-                        if (isReady1 || isWorked) isWorked = true;
+                        final Boolean batchSucceeded = makeRepostsRequestAndGetGuests(waitingByPriority, priority, TAG, guests, oneCodeBlock, cycleIndex, ownerId, timeWindow);
+                        if (batchSucceeded || isWorked) isWorked = true;
                     }
                     oneCodeBlock = "";
                     pollIds = "";
