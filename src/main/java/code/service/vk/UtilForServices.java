@@ -2505,8 +2505,8 @@ class UtilForServices {
                                 JSONObject item = items.getJSONObject(n);
                                 // Each item is converted to a PhotoForLikes with the caller's
                                 // ownerId. The photo id is stored as a string.
-                                VkPhoto pT = new Gson().fromJson(item.toString(), VkPhoto.class);
-                                tempPhoto = (PhotoForLikes) new PhotoForLikes().setOwnerId(ownerId).setId(String.valueOf(pT.getId())).setThumbSrc(pT.getSrcThumb()).setBigSrc(pT.getSrcBig());
+                                VkPhoto photo = new Gson().fromJson(item.toString(), VkPhoto.class);
+                                tempPhoto = (PhotoForLikes) new PhotoForLikes().setOwnerId(ownerId).setId(String.valueOf(photo.getId())).setThumbSrc(photo.getSrcThumb()).setBigSrc(photo.getSrcBig());
                                 temps.add(tempPhoto);
                             }
                         }
