@@ -2986,8 +2986,8 @@ class UtilForServices {
                                 // "items" is present.
                                 final int count = !jsonMainObject.isNull("count") ? jsonMainObject.getInt("count") : 0;
                                 if (count > 0 && !jsonMainObject.isNull("items")) {
-                                    final JSONArray profiles2 = jsonMainObject.optJSONArray("profiles");
-                                    final JSONArray groups2 = jsonMainObject.optJSONArray("groups");
+                                    final JSONArray profiles = jsonMainObject.optJSONArray("profiles");
+                                    final JSONArray groups = jsonMainObject.optJSONArray("groups");
                                     final JSONArray videoArray = jsonMainObject.getJSONArray("items");
                                     for (int i = 0; i < videoArray.length(); i++) {
                                         final JSONObject currentVideo = videoArray.getJSONObject(i);
@@ -2997,8 +2997,8 @@ class UtilForServices {
                                         // Both lookups run for every video, so at most one of
                                         // profile and group normally fills the owner fields.
                                         // Unmatched fields fall back to 0 and "".
-                                        final JSONObject profile = getProfileVideo(profiles2, currentVideo.optLong("owner_id"));
-                                        final JSONObject group = getGroupVideo(groups2, currentVideo.optLong("owner_id"));
+                                        final JSONObject profile = getProfileVideo(profiles, currentVideo.optLong("owner_id"));
+                                        final JSONObject group = getGroupVideo(groups, currentVideo.optLong("owner_id"));
                                         // Privacy text is read by a helper of this class, which
                                         // logs the given message if parsing fails.
                                         final String privacy = UtilForServices.getPrivacyViewText(currentVideo, TAG, "ERROR!!! getAllVideoAlbums parse privacy");
