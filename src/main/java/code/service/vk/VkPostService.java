@@ -263,11 +263,11 @@ public class VkPostService extends IntentService implements WaitingByPriority {
 
                 case TYPE_REQUEST_UPLOAD_WALL_PHOTO:
                     String payload = intent.getExtras().getString(EXTRA_PAYLOAD_STRING, "");
-                    String path1 = intent.getExtras().getString(EXTRA_PATH);
+                    String wallPhotoPath = intent.getExtras().getString(EXTRA_PATH);
                     int receiver = intent.getExtras().getInt(EXTRA_RECEIVER);
-                    BitmapFactory.Options options1 = new BitmapFactory.Options();
-                    options1.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                    bitmap = BitmapFactory.decodeFile(path1, options1);
+                    BitmapFactory.Options wallPhotoOptions = new BitmapFactory.Options();
+                    wallPhotoOptions.inPreferredConfig = Bitmap.Config.ARGB_8888;
+                    bitmap = BitmapFactory.decodeFile(wallPhotoPath, wallPhotoOptions);
                     ArrayList<VkPhoto> resultPhoto = new ArrayList<>();
                     success = UtilForServices.uploadWallPhoto(VkPostService.this, 1, TAG, bitmap, resultPhoto);
                     resultCode = success ? 1 : 0;
