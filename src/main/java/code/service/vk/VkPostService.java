@@ -295,8 +295,8 @@ public class VkPostService extends IntentService implements WaitingByPriority {
                     message = intent.getExtras().getString(EXTRA_MESSAGE, "");
                     attachments = intent.getExtras().getParcelable(EXTRA_ATTACHMENTS);
                     stringAttachments = intent.getExtras().getString(EXTRA_ATTACHMENT_STRING, "");
-                    boolean success2 = UtilForServices.wallPostFriend(VkPostService.this, 1, TAG, peerId, attachments != null ? attachments : stringAttachments, message);
-                    resultCode = success2 ? 1 : 0;
+                    boolean posted = UtilForServices.wallPostFriend(VkPostService.this, 1, TAG, peerId, attachments != null ? attachments : stringAttachments, message);
+                    resultCode = posted ? 1 : 0;
                     publishResultsWallPostFriend(resultCode, peerId);
                     break;
 
