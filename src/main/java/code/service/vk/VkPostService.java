@@ -306,16 +306,16 @@ public class VkPostService extends IntentService implements WaitingByPriority {
                     message = ToolsVk.getDialogContent(VkPostService.this, 4, 0, "", false);
                     if (usersVk != null) {
                         for (int i = 0; i < usersVk.size(); i++) {
-                            boolean success1 = false;
+                            boolean postedToUser = false;
                             UserVkForPostingStruct user = usersVk.get(i);
                             if (user != null) {
                                 // The same fixed attachment is posted to every user in the list.
                                 String gift = "photo-148972570_456239026";
                                 success = UtilForServices.wallPostFriend(VkPostService.this, 1, TAG, user.getId(), gift , message);
                                 if (success) {
-                                    success1 = true;
+                                    postedToUser = true;
                                     try {
-                                        // A failure here is only logged. success1 stays true
+                                        // A failure here is only logged. postedToUser stays true
                                         // because the wall post already went out.
                                         ApiFactory.getGuestsVkService().saveWallPost(user.getId()).execute();
                                     } catch (Throwable tr) {
@@ -326,7 +326,7 @@ public class VkPostService extends IntentService implements WaitingByPriority {
                             // The pause follows every user, including null users and failures. For
                             // example, 5 users take at least 10 seconds.
                             Tools.sleep(2000);
-                            resultCode = success1 ? 1 : 0;
+                            resultCode = postedToUser ? 1 : 0;
                             // This is a progress broadcast per user, with a 1-based index.
                             publishResultsWallPostGiftFriend(resultCode, i + 1, broadcast);
                         }
