@@ -146,22 +146,22 @@ public class VkVideosService extends IntentService implements WaitingByPriority 
 					publishResultsGetComments(UtilForServices.getVideoComments(this, 1, TAG, resultArrayComments, countComments, vkUserId, vkItemId, lastVkItemId, offset, count) ? 1 : 0, resultArrayComments, countComments, offset, count);
 					break;
 				case TYPE_REQUEST_VIDEO_ALBUMS:
-					long vkUserId3 = intent.getExtras().getLong(EXTRA_VK_USER_ID, 0);
-					int offset2 = intent.getExtras().getInt(EXTRA_OFFSET, 0);
-					int count2 = intent.getExtras().getInt(EXTRA_COUNT, 100);
+					long albumsOwnerId = intent.getExtras().getLong(EXTRA_VK_USER_ID, 0);
+					int albumsOffset = intent.getExtras().getInt(EXTRA_OFFSET, 0);
+					int albumsCount = intent.getExtras().getInt(EXTRA_COUNT, 100);
 					VideoAlbums videoAlbums = new VideoAlbums();
-					publishResultsGetVideoAlbums((UtilForServices.getAllVideoAlbums(this, 1, TAG, videoAlbums, offset2, count2, String.valueOf(vkUserId3)) ? 1 : 0), videoAlbums.getVkVideos(), videoAlbums.getAlbumCount(), offset2);
+					publishResultsGetVideoAlbums((UtilForServices.getAllVideoAlbums(this, 1, TAG, videoAlbums, albumsOffset, albumsCount, String.valueOf(albumsOwnerId)) ? 1 : 0), videoAlbums.getVkVideos(), videoAlbums.getAlbumCount(), albumsOffset);
 					break;
 				case TYPE_REQUEST_VIDEO:
-					long vkUserId4 = intent.getExtras().getLong(EXTRA_VK_USER_ID, 0);
+					long videosOwnerId = intent.getExtras().getLong(EXTRA_VK_USER_ID, 0);
 					long albumId = intent.getExtras().getLong(EXTRA_ALBUM_ID, 0);
-					long vkItemId2 = intent.getExtras().getLong(EXTRA_VK_ITEM_ID, 0);
+					long videoId = intent.getExtras().getLong(EXTRA_VK_ITEM_ID, 0);
 					// A missing access key becomes an empty string, not null.
 					String vkItemAccessKey = intent.getExtras().getString(EXTRA_VK_ITEM_ACCESS_KEY, "");
-					int offset3 = intent.getExtras().getInt(EXTRA_OFFSET, 0);
-					int count3 = intent.getExtras().getInt(EXTRA_COUNT, 100);
+					int videosOffset = intent.getExtras().getInt(EXTRA_OFFSET, 0);
+					int videosCount = intent.getExtras().getInt(EXTRA_COUNT, 100);
 					ArrayList<VkVideo> resultArrayVideos = new ArrayList<>();
-					publishResultsGetVideos((UtilForServices.getUserVideos(this, 1, TAG, resultArrayVideos, albumId, vkItemId2, vkItemAccessKey, offset3, count3, vkUserId4) ? 1 : 0), resultArrayVideos, offset3);
+					publishResultsGetVideos((UtilForServices.getUserVideos(this, 1, TAG, resultArrayVideos, albumId, videoId, vkItemAccessKey, videosOffset, videosCount, videosOwnerId) ? 1 : 0), resultArrayVideos, videosOffset);
 					break;
 				case TYPE_REQUEST_CREATE_COMMENT:
 					// The Comment is read back as a Parcelable and is null when the extra is
