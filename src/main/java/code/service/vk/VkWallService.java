@@ -131,8 +131,8 @@ public class VkWallService extends IntentService implements WaitingByPriority {
 	}
 
 	@Override
-	public int onStartCommand(Intent intent, int i, int i2) {
-		Tools.log(TAG, "onStartCommand(..," + Integer.toString(i) + ", " + Integer.toString(i2) + ")");
-		return super.onStartCommand(intent, i, i2);
+	public int onStartCommand(Intent intent, int flags, int startId) {
+		Tools.log(TAG, "onStartCommand(..," + Integer.toString(flags) + ", " + Integer.toString(startId) + ")");
+		return super.onStartCommand(intent, flags, startId);
 	}
 }
