@@ -275,44 +275,44 @@ public class GetUsersForPostingService extends IntentService implements WaitingB
                 return;
             }
 
-            boolean state = false, state2 = false;
+            boolean allOk = false, stepOk = false;
             ArrayList<UserVkForPostingStruct> list = new ArrayList<>();
 
-            state = getUsersForPostingFromVk(list);
+            allOk = getUsersForPostingFromVk(list);
 
-            state2 = setHasPostForUserList(list);
+            stepOk = setHasPostForUserList(list);
 
-            // Each later step only keeps state true if every earlier step succeeded.
-            if (state2 && state) {
-                state = true;
+            // Each later step only keeps allOk true if every earlier step succeeded.
+            if (stepOk && allOk) {
+                allOk = true;
             } else {
-                state = false;
+                allOk = false;
             }
 
-            state2 = setPriorityForUserList(list);
+            stepOk = setPriorityForUserList(list);
 
-            if (state2 && state) {
-                state = true;
+            if (stepOk && allOk) {
+                allOk = true;
             } else {
-                state = false;
+                allOk = false;
             }
 
             // Passing the combined state means a failed refresh never overwrites a stored list.
-            state2 = saveToBase(list, state);
+            stepOk = saveToBase(list, allOk);
 
-            if (state2 && state) {
-                state = true;
+            if (stepOk && allOk) {
+                allOk = true;
             } else {
-                state = false;
+                allOk = false;
             }
 
             // Always broadcast, with result code 0 on failure, so listeners stop waiting either
             // way.
-            publishResults(state);
+            publishResults(allOk);
 
             // The timestamp is saved only on full success, so a failed run is retried on the next
             // start instead of after 24 hours.
-            trySaveDataSync(state, currentTime);
+            trySaveDataSync(allOk, currentTime);
 
         } catch (Throwable ex) {
             Tools.logCrash(TAG, "ERROR!!! onHandleIntent()", ex);
