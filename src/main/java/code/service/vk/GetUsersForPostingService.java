@@ -189,9 +189,9 @@ public class GetUsersForPostingService extends IntentService implements WaitingB
             if (responseRetrofit != null) {
                 GetUsersWithPostResponse body = responseRetrofit.body();
                 if (body != null) {
-                    ArrayList<Long> list1 = body.getList();
-                    if (list1 != null) {
-                        for (Long id : list1) {
+                    ArrayList<Long> idsWithPosts = body.getList();
+                    if (idsWithPosts != null) {
+                        for (Long id : idsWithPosts) {
                             for (UserVkForPostingStruct user : list) {
                                 if (id == user.getId()) {
                                     user.setHasPost((byte) 1);
