@@ -83,27 +83,27 @@ public class GetStatisticService extends IntentService implements WaitingByPrior
             /**
              * Get wall
              */
-            String s = "var wall = API.wall.get({\"owner_id\":" + VKAccessToken.currentToken().userId + ", \"count\":200, \"extended\":1}); ";
+            String wallScript = "var wall = API.wall.get({\"owner_id\":" + VKAccessToken.currentToken().userId + ", \"count\":200, \"extended\":1}); ";
 
             /**
              * Get friend
              */
-            String s1 = " var friends = API.friends.get({\"fields\":\"id,first_name,last_name,bdate,city,sex\"});  ";
+            String friendsScript = " var friends = API.friends.get({\"fields\":\"id,first_name,last_name,bdate,city,sex\"});  ";
 
             /**
              * Get video
              */
-            String s2 = "var video = API.video.get({\"owner_id\":" + VKAccessToken.currentToken().userId + ", \"extended\":1}); ";
+            String videoScript = "var video = API.video.get({\"owner_id\":" + VKAccessToken.currentToken().userId + ", \"extended\":1}); ";
 
             /**
              * Get photos
              */
-            String s3 = "var photo = API.photos.getAll({\"owner_id\":" + VKAccessToken.currentToken().userId + ", \"extended\":1}); ";
+            String photoScript = "var photo = API.photos.getAll({\"owner_id\":" + VKAccessToken.currentToken().userId + ", \"extended\":1}); ";
 
             // The four VKScript statements go out as one "execute" request, so they take a single
             // scheduler slot. The keys of the returned object are read back by name in
             // makeRequestAndGetProfile.
-            String code = s + s1 + s2 + " " + s3 + " return {\"wall\":wall,\"friends\":friends,\"video\":video,\"photo\":photo};";
+            String code = wallScript + friendsScript + videoScript + " " + photoScript + " return {\"wall\":wall,\"friends\":friends,\"video\":video,\"photo\":photo};";
 
             //Wait for the scheduler
             waitingByPriority.waiting(priority);
