@@ -276,16 +276,16 @@ public class CommentNewView extends BaseRelativeLayout implements ModelView<VkCo
         if ((model.getAttachments() != null) && (model.getAttachments().size() > 0)) {
             int countAttachmentsWithPreview = model.getCountAttachmentsWithPreview();
             VkAttachment[] attachments = new VkAttachment[countAttachmentsWithPreview];
-            int i1 = 0, i2 = 0;
+            int previewCount = 0, plainCount = 0;
             for (VkAttachment vkAttachment : model.getAttachments()) {
                 try {
                     if (vkAttachment.hasPreview()) {
-                        attachments[i1] = vkAttachment;
-                        i1++;
+                        attachments[previewCount] = vkAttachment;
+                        previewCount++;
 
                     } else {
-                        attachmentWithoutPreviewViews.get(i2).setModel(vkAttachment);
-                        i2++;
+                        attachmentWithoutPreviewViews.get(plainCount).setModel(vkAttachment);
+                        plainCount++;
                     }
                 } catch (Throwable e) {
                     Tools.logCrash(TAG, "ERROR!!! setModel() for", e);
@@ -299,9 +299,9 @@ public class CommentNewView extends BaseRelativeLayout implements ModelView<VkCo
                 attachmentsWithPreviewView.update(attachments);
             }
 
-            // Hides the unused plain slots. With one plain attachment (i2 = 1), only the second
+            // Hides the unused plain slots. With one plain attachment (plainCount = 1), only the second
             // slot is hidden.
-            for (int i = i2; i < 2; i++) {
+            for (int i = plainCount; i < 2; i++) {
                 attachmentWithoutPreviewViews.get(i).setVisibility(GONE);
             }
 
