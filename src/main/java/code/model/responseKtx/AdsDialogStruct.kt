@@ -24,18 +24,18 @@ class AdsDialogStruct(
      */
     fun getAndParseSessions(): ArrayList<Long>? {
         if (parsedSessions == null) {
-            val parsedSessions2 = ArrayList<Long>()
+            val parsed = ArrayList<Long>()
             // The first bad entry stops parsing, so "3,x,7" keeps only [3] and an empty string
             // gives an empty list. The partial list is still cached, so the error is logged only
             // once.
             try {
                 sessions.split(",").forEach {
-                    parsedSessions2.add(it.toLong())
+                    parsed.add(it.toLong())
                 }
             } catch (e: Throwable) {
                 Tools.logCrash(TAG, "ERROR!!! getAndParseSessions($sessions)", e)
             }
-            parsedSessions = parsedSessions2
+            parsedSessions = parsed
         }
         return parsedSessions
     }
