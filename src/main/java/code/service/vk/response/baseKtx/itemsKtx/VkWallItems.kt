@@ -82,11 +82,11 @@ class VkWallItems(profiles: List<VkSimpleUser> = emptyList(),
                 // Only the first copyHistory entry gets a header, and its adult check looks at its
                 // own author only, not sourceIdCustom.
                 if (it.copyHistory.isNotEmpty()) {
-                    val it2 = it.copyHistory[0]
-                    val author = if (it2.fromId < 0) {
-                        listGroups.get(it2.fromId) as ISimpleEntity?
+                    val copiedPost = it.copyHistory[0]
+                    val author = if (copiedPost.fromId < 0) {
+                        listGroups.get(copiedPost.fromId) as ISimpleEntity?
                     } else {
-                        listUsers.get(it2.fromId) as ISimpleEntity?
+                        listUsers.get(copiedPost.fromId) as ISimpleEntity?
                     }
 
                     val isShowAdultHeader =
@@ -100,8 +100,8 @@ class VkWallItems(profiles: List<VkSimpleUser> = emptyList(),
                             } else {
                                 false
                             }
-                    it2.postHeader = PostHeader(
-                            it2
+                    copiedPost.postHeader = PostHeader(
+                            copiedPost
                             , author
                             , 0
                             , true
