@@ -261,12 +261,12 @@ class VkAlbum() : Parcelable {
             if (parcel.readInt() == 0) {
                 sizes = null
             } else {
-                val size2 = parcel.readInt()
-                sizes = ArrayList(size2)
-                // 0..<size2 excludes size2, so a count of 0 reads nothing. Each item's CREATOR
+                val sizesCount = parcel.readInt()
+                sizes = ArrayList(sizesCount)
+                // 0..<sizesCount excludes sizesCount, so a count of 0 reads nothing. Each item's CREATOR
                 // must consume exactly what that item's writeToParcel wrote, or every later read
                 // shifts.
-                for (i in 0..<size2) {
+                for (i in 0..<sizesCount) {
                     sizes.add(VKSize.CREATOR.createFromParcel(parcel))
                 }
             }
@@ -274,9 +274,9 @@ class VkAlbum() : Parcelable {
             if (parcel.readInt() == 0) {
                 photos = null
             } else {
-                val size2 = parcel.readInt()
-                photos = ArrayList(size2)
-                for (i in 0..<size2) {
+                val photosCount = parcel.readInt()
+                photos = ArrayList(photosCount)
+                for (i in 0..<photosCount) {
                     photos.add(VkPhoto.CREATOR.createFromParcel(parcel))
                 }
             }
