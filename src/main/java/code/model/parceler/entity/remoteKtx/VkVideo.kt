@@ -106,8 +106,8 @@ class VkVideo(
      */
     fun getImageBySize(imageSize: Int): String {
         if (images.isEmpty()) {
-            for (image1 in image) {
-                images[image1.width] = image1.url
+            for (videoImage in image) {
+                images[videoImage.width] = videoImage.url
             }
         }
         return images[imageSize] ?: ""
