@@ -62,12 +62,12 @@ public class UsersForPostDatabase {
      * releases the connection.
      */
     private boolean executeTransaction(final SQLiteDatabase db, final Transaction transaction) {
-        boolean b = false;
+        boolean success = false;
 
         db.beginTransaction();
 
         try {
-            b = transaction.execute(db);
+            success = transaction.execute(db);
             db.setTransactionSuccessful();
         } catch (Exception e) {
             e.printStackTrace();
@@ -76,7 +76,7 @@ public class UsersForPostDatabase {
             close();
         }
 
-        return b;
+        return success;
     }
 
     /**
