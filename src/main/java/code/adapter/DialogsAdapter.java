@@ -140,7 +140,7 @@ public class DialogsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public boolean removeDialogById(long pId) {
         if(pId == -1) return false;
 
-        boolean is = false;
+        boolean removed = false;
 
         for (int i = 0; i < viewModels.size(); i++) {
             if (viewModels.get(i) instanceof DialogItemViewModel) {
@@ -148,14 +148,14 @@ public class DialogsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 if (pId == vkModel.getVkDialog().getCorrectId()) {
                     viewModels.remove(i);
                     this.notifyItemRemoved(i);
-                    is = true;
+                    removed = true;
                     break;
                 }
             }
         }
 
         this.notifyDataSetChanged();
-        return is;
+        return removed;
     }
 
     /**
