@@ -573,10 +573,10 @@ public class LoginActivity extends AppCompatActivity {
         LoginActivityPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
     }
 
-    private void showLoading(boolean is) {
+    private void showLoading(boolean loading) {
         // Catches calls made before views are bound or after they are gone.
         try {
-            if (is) {
+            if (loading) {
                 progressBar.setVisibility(View.VISIBLE);
                 cvBtnVk.setVisibility(View.GONE);
                 llTermsHelp.setVisibility(View.INVISIBLE);
