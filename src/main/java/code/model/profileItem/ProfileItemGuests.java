@@ -119,26 +119,26 @@ public class ProfileItemGuests {
     }
 
     /**
-     * String and Integer here are type parameters that hide the java.lang names. The comparison
+     * K and V here are type parameters. The comparison
      * relies only on the values being Comparable.
      */
-    private <String, Integer extends Comparable<? super Integer>> Map.Entry<String, Integer> sortByValue(Map<String, Integer> map) {
-        List<Map.Entry<String, Integer>> list = new LinkedList<>(map.entrySet());
+    private <K, V extends Comparable<? super V>> Map.Entry<K, V> sortByValue(Map<K, V> map) {
+        List<Map.Entry<K, V>> list = new LinkedList<>(map.entrySet());
         Collections.sort(list, new Comparator<Object>() {
             @SuppressWarnings("unchecked")
             public int compare(Object o1, Object o2) {
 
-                return ((Comparable<Integer>) ((Map.Entry<String, Integer>) (o1)).getValue())
-                        .compareTo(((Map.Entry<String, Integer>) o2).getValue());
+                return ((Comparable<V>) ((Map.Entry<K, V>) (o1)).getValue())
+                        .compareTo(((Map.Entry<K, V>) o2).getValue());
             }
         });
 
-        Map<String, Integer> sortedHashMap = new LinkedHashMap<>();
-        for (Map.Entry<String, Integer> anList : list)
+        Map<K, V> sortedHashMap = new LinkedHashMap<>();
+        for (Map.Entry<K, V> anList : list)
             sortedHashMap.put(anList.getKey(), anList.getValue());
 
-        Map.Entry<String, Integer> entry = null;
-        for (Map.Entry<String, Integer> stringIntegerEntry : sortedHashMap.entrySet()) {
+        Map.Entry<K, V> entry = null;
+        for (Map.Entry<K, V> stringIntegerEntry : sortedHashMap.entrySet()) {
             entry = stringIntegerEntry;
         }
         return entry;
