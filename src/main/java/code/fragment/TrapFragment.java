@@ -465,9 +465,9 @@ public class TrapFragment extends Fragment implements SwipeRefreshLayout.OnRefre
             @Override
             public void onResponse(Call<GuestTrapPostResponse> call, Response<GuestTrapPostResponse> response) {
                 try {
-                    GuestTrapPostResponse response1 = response.body();
-                    if (response1 != null && !response1.isSuccess()) {
-                        if (response1.getErrorStruct().getCode() == 100) {
+                    GuestTrapPostResponse body = response.body();
+                    if (body != null && !body.isSuccess()) {
+                        if (body.getErrorStruct().getCode() == 100) {
                             ManagerAccounts.logout(getActivity());
                         }
                     }
