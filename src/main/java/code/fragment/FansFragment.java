@@ -376,12 +376,12 @@ public class FansFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                         // A result code of 1 means the photo upload succeeded. The receiver value
                         // is passed on so receiverWallPost can apply the same filter.
                         if (1 == resultCode) {
-                            String message1 = extras.getString("EXTRA_PAYLOAD_STRING", "");
+                            String payloadMessage = extras.getString("EXTRA_PAYLOAD_STRING", "");
                             String attachmentId = extras.getString("EXTRA_VK_API_PHOTO");
                             VkPostService.startServiceWallPost(
                                     getActivity(),
                                     attachmentId,
-                                    message1,
+                                    payloadMessage,
                                     0,
                                     receiver);
                         } else {
