@@ -729,8 +729,8 @@ public class FragmentSectionMessages extends Fragment implements SwipeRefreshLay
                 // text triggers a request, using the text onQueryTextChange already stored.
                 text.setOnEditorActionListener((v, actionId, event) -> {
                     if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                        String text1 = v.getText().toString().trim();
-                        if (!TextUtils.isEmpty(text1)) {
+                        String query = v.getText().toString().trim();
+                        if (!TextUtils.isEmpty(query)) {
                             tryDoRequestForList(0);
 
                             Tools.hideKeyboard(getActivity());
