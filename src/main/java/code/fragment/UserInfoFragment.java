@@ -755,7 +755,7 @@ public class UserInfoFragment extends Fragment implements
                 startActivity(new Intent(Intent.ACTION_VIEW,
                         Uri.parse("https://www.facebook.com/" + user.getFacebook())));
             }
-            catch (Throwable e22){
+            catch (Throwable ignored){
                 String url = "https://www.facebook.com/" + user.getFacebook();
                 copyPaste(getContext(),url,"\"" + url + "\" " + getString(R.string.message_success_text_copy));
             }
@@ -886,7 +886,7 @@ public class UserInfoFragment extends Fragment implements
                 startActivity(new Intent(Intent.ACTION_VIEW,
                         Uri.parse("https://twitter.com/" + user.getTwitter())));
             }
-            catch (Throwable e22){
+            catch (Throwable ignored){
                 String url = "https://twitter.com/" + user.getTwitter();
                 copyPaste(getContext(),url,"\"" + url + "\" " + getString(R.string.message_success_text_copy));
             }
