@@ -555,7 +555,7 @@ class SubscriptionNoAdsActivityKtx :
     /**
      * Skipped after onDestroy; any exception while showing the dialog is swallowed.
      */
-    private fun showErrorRetryDialog(f: (() -> Unit)?) {
+    private fun showErrorRetryDialog(onRetry: (() -> Unit)?) {
         try {
             if (!isDestroyed()) {
                 ErrorRetryDialogFragment.show(
@@ -564,7 +564,7 @@ class SubscriptionNoAdsActivityKtx :
                     getString(R.string.text_error_buy_likes_dialog),
                     Analytics.Label.DIALOG_ERROR_RETRY + " " + Analytics.Label.DIALOG_ERROR_SUBSCRIPTIONS
                 ) {
-                    f?.invoke()
+                    onRetry?.invoke()
                 }
             }
         } catch (ignore: Throwable) {
