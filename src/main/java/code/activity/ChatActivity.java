@@ -303,7 +303,7 @@ public class ChatActivity extends BaseActivity implements ChatCallback,
      */
 
     /**
-     * In unread mode (J8) the history is read without marking it read.
+     * In unread mode the history is read without marking it read.
      */
     private void loadHistory(int offset, boolean afterSend) {
         isLoading = true;

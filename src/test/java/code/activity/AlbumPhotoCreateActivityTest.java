@@ -19,7 +19,7 @@ import code.start.Phone;
 
 @RunWith(RobolectricTestRunner.class)
 public class AlbumPhotoCreateActivityTest {
-    /** J41: a new album with its title, description and privacy is stored at VK; the screen reports it and closes. */
+    /** A new album with its title, description and privacy is stored at VK; the screen reports it and closes. */
     @Test
     public void createsAlbum() {
         Phone phone = Phone.loggedIn().tap("Open menu").tap("My profile").tap("ФОТО").tap("fab_photos");
@@ -50,7 +50,7 @@ public class AlbumPhotoCreateActivityTest {
         assertEquals(phone.app.getString(R.string.message_failed_save_album), ShadowToast.getTextOfLatestToast());
     }
 
-    /** J41: the friends-only "Family" album, unchanged, closes on Back without asking; renamed, it stays friends-only. */
+    /** The friends-only "Family" album, unchanged, closes on Back without asking; renamed, it stays friends-only. */
     @Test
     public void editKeepsPrivacy() {
         Phone phone = Phone.loggedIn().tap("Open menu").tap("My profile").tap("ФОТО");

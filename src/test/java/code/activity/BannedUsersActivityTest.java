@@ -12,7 +12,7 @@ import code.start.Phone;
 
 @RunWith(RobolectricTestRunner.class)
 public class BannedUsersActivityTest {
-    /** J11: Settings -> Black list shows the hidden guest; unbanning removes the ban on the backend and the guest is back. */
+    /** Settings -> Black list shows the hidden guest; unbanning removes the ban on the backend and the guest is back. */
     @Test
     public void listsHiddenGuestsAndUnbans() {
         Phone phone = Phone.loggedIn().tap("Open menu").tap("rl_item_guests_nav");

@@ -30,7 +30,7 @@ public class ChatActivityTest {
         return Phone.standIns().vk().history(100, peer);
     }
 
-    /** J48: the dialog's history shows and is marked read; a typed message is sent and shows on top. */
+    /** The dialog's history shows and is marked read; a typed message is sent and shows on top. */
     @Test
     public void sendsMessageToDialog() {
         Phone phone = chatWithMaria(false);
@@ -60,7 +60,7 @@ public class ChatActivityTest {
         assertFalse(Phone.standIns().calls().stream().anyMatch(c -> c.method().equals("messages.send")));
     }
 
-    /** J8 on the chat path: with unread mode on the history is read without marking it read. */
+    /** On the chat path, with unread mode on, the history is read without marking it read. */
     @Test
     public void unreadModeLeavesMessagesUnread() {
         Phone phone = chatWithMaria(true);
@@ -82,7 +82,7 @@ public class ChatActivityTest {
         assertNotNull(phone.find("See you there!"));
     }
 
-    /** J50: Settings -> Help opens the chat with the support community; a question goes to it. */
+    /** Settings -> Help opens the chat with the support community; a question goes to it. */
     @Test
     public void helpWritesToSupport() {
         Phone phone = Phone.loggedIn().tap("Open menu").tap("rl_item_settings_nav").tap("rl_help_information_setting");

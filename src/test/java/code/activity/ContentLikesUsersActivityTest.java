@@ -11,7 +11,7 @@ import code.start.Phone;
 
 @RunWith(RobolectricTestRunner.class)
 public class ContentLikesUsersActivityTest {
-    /** J39: the likes row of a post opens who liked it. */
+    /** The likes row of a post opens who liked it. */
     @Test
     public void likersListed() {
         Phone phone = Phone.loggedIn();

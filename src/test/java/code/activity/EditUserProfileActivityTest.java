@@ -14,7 +14,7 @@ import code.start.Phone;
 
 @RunWith(RobolectricTestRunner.class)
 public class EditUserProfileActivityTest {
-    /** J29: a new relation and city are saved (account.saveProfileInfo) and my profile opened anew shows them. */
+    /** A new relation and city are saved (account.saveProfileInfo) and my profile opened anew shows them. */
     @Test
     public void savedFieldsReachProfile() {
         Phone phone = Phone.loggedIn();

@@ -12,7 +12,7 @@ import code.start.Phone;
 
 @RunWith(RobolectricTestRunner.class)
 public class FriendGuestsActivityTest {
-    /** J13: a guest's "Guests" shows who liked that user's photos and posts: Elena liked Maria's new camera post. */
+    /** A guest's "Guests" shows who liked that user's photos and posts: Elena liked Maria's new camera post. */
     @Test
     public void showsTheFriendsGuests() {
         Phone phone = Phone.loggedIn().tap("Open menu").tap("rl_item_guests_nav");
@@ -23,7 +23,7 @@ public class FriendGuestsActivityTest {
         assertNotNull(phone.find("Elena"));
     }
 
-    /** J13: after Back from a guest's guests, "load more" asks VK for more guests of the user shown again (Maria, 102). */
+    /** After Back from a guest's guests, "load more" asks VK for more guests of the user shown again (Maria, 102). */
     @Test
     public void loadMoreAfterBackLoadsTheShownUser() {
         Phone phone = Phone.loggedIn().tap("Open menu").tap("rl_item_guests_nav");

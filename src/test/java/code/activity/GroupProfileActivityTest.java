@@ -20,7 +20,7 @@ import code.start.Phone;
 
 @RunWith(RobolectricTestRunner.class)
 public class GroupProfileActivityTest {
-    /** J32: from my groups a group's info shows its members; the friends tab keeps only the members who are friends. */
+    /** From my groups a group's info shows its members; the friends tab keeps only the members who are friends. */
     @Test
     public void membersOfAGroupAllAndFriends() {
         Phone phone = Phone.loggedIn();

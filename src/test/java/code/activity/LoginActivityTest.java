@@ -17,7 +17,7 @@ import code.utils.Preferences;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
-    /** J2: the VK login page hands a token back; the profile is loaded and stored, and the main screen shows it. */
+    /** The VK login page hands a token back; the profile is loaded and stored, and the main screen shows it. */
     @Test
     public void logsInThroughVkLoginPage() {
         Phone phone = Phone.loggedIn();

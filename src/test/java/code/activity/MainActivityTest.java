@@ -36,7 +36,7 @@ public class MainActivityTest {
         return Phone.standIns().calls().stream().filter(c -> c.method().equals(method) && c.userId() == 100).count();
     }
 
-    /** J6: each drawer row opens its section; avatar, friends online and no-ads; the coins counter. */
+    /** Each drawer row opens its section; avatar, friends online and no-ads; the coins counter. */
     @Test
     public void drawerRowsOpenTheirSections() {
         Phone phone = Phone.loggedIn(s -> s.backend().store().setCoins(100, 250));
@@ -55,7 +55,7 @@ public class MainActivityTest {
         assertEquals(SubscriptionNoAdsActivityKtx.class, phone.activity().getClass());
     }
 
-    /** J6: the drawer counts the guests the Guests section shows (not a deleted one); a push's badge sets the unread counter at once. */
+    /** The drawer counts the guests the Guests section shows (not a deleted one); a push's badge sets the unread counter at once. */
     @Test
     public void drawerCountersFollowGuestsAndBadge() {
         Phone phone = Phone.loggedIn(s -> s.backend().store().visit(115, 100)).tap("Open menu").tap("rl_item_guests_nav");
@@ -68,7 +68,7 @@ public class MainActivityTest {
         assertEquals("4", ((TextView) phone.find("tv_counter_item_messages_nav")).getText().toString());
     }
 
-    /** J7: with invisible mode on, the next news load (after the prompt) sets the user offline at VK. */
+    /** With invisible mode on, the next news load (after the prompt) sets the user offline at VK. */
     @Test
     public void invisibleModeSetsOfflineOnNewsLoad() {
         Phone phone = Phone.loggedIn().tap("Open menu").tap("ll_invisibility").back();
@@ -95,7 +95,7 @@ public class MainActivityTest {
         assertTrue(phone.find("News is hidden while invisible mode is on").isShown());
     }
 
-    /** J7, J8: both drawer switches keep their state when the app starts again. */
+    /** Both drawer switches keep their state when the app starts again. */
     @Test
     public void switchesPersistAcrossRestart() {
         Phone.loggedIn().tap("Open menu").tap("ll_invisibility").tap("ll_unread");

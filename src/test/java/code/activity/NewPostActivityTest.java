@@ -13,7 +13,7 @@ import code.start.Phone;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewPostActivityTest {
-    /** J38: a new post with a poll is created (polls.create, then wall.post) and shows on my wall. */
+    /** A new post with a poll is created (polls.create, then wall.post) and shows on my wall. */
     @Test
     public void postWithPollOnMyWall() {
         Phone phone = Phone.loggedIn();

@@ -13,7 +13,7 @@ import stubs.backend.Store;
 
 @RunWith(RobolectricTestRunner.class)
 public class PayFeelingsActivityTest {
-    /** J23: a recognition for a picked friend is stored at the backend, earns 10 coins, and the friend is told on their wall. */
+    /** A recognition for a picked friend is stored at the backend, earns 10 coins, and the friend is told on their wall. */
     @Test
     public void sendsARecognitionToAFriend() {
         Phone phone = Phone.loggedIn().tap("Open menu").tap("rl_item_recognitions_nav").tap("tv_btn_post_recognitions")

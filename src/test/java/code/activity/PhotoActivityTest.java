@@ -12,7 +12,7 @@ import code.start.Phone;
 
 @RunWith(RobolectricTestRunner.class)
 public class PhotoActivityTest {
-    /** J43: another user's photo, full screen, saved to my own album (photos.copy into my saved photos). */
+    /** Another user's photo, full screen, saved to my own album (photos.copy into my saved photos). */
     @Test
     public void savesPhotoToMyAlbum() {
         Phone phone = Phone.loggedIn();

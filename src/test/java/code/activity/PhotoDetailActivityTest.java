@@ -21,7 +21,7 @@ import code.start.Phone;
 
 @RunWith(RobolectricTestRunner.class)
 public class PhotoDetailActivityTest {
-    /** J42: the comments of a photo take a new one with a photo from the gallery, stored at VK and shown. */
+    /** The comments of a photo take a new one with a photo from the gallery, stored at VK and shown. */
     @Test
     public void commentOnPhoto() throws Exception {
         Phone phone = Phone.loggedIn().tap("Open menu").tap("My profile").tap("ФОТО");
@@ -44,7 +44,7 @@ public class PhotoDetailActivityTest {
         assertNotNull(phone.find("Thank you all!"));
     }
 
-    /** J42: another user's photo is reported with its owner and its own id (photos.report). */
+    /** Another user's photo is reported with its owner and its own id (photos.report). */
     @Test
     public void reportsPhoto() {
         Phone phone = Phone.loggedIn();

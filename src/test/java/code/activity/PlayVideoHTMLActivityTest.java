@@ -12,7 +12,7 @@ import code.start.Phone;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayVideoHTMLActivityTest {
-    /** J45: the video in a post plays in the player page (video.get by id); its menu reports the video. */
+    /** The video in a post plays in the player page (video.get by id); its menu reports the video. */
     @Test
     public void videoPlaysAndIsReported() {
         Phone phone = Phone.loggedIn();

@@ -23,7 +23,7 @@ import code.start.Phone;
 
 @RunWith(RobolectricTestRunner.class)
 public class PostDetailActivityTest {
-    /** J34: a comment written under a post is stored at VK and shows under the post. */
+    /** A comment written under a post is stored at VK and shows under the post. */
     @Test
     public void commentAppears() {
         Phone phone = Phone.loggedIn();
@@ -63,7 +63,7 @@ public class PostDetailActivityTest {
         assertEquals(IntStream.rangeClosed(1, 25).mapToObj(i -> "Comment " + i).collect(Collectors.toList()), texts.get());
     }
 
-    /** J34: another's post is reported as a wall post (wall.reportPost) with its owner and id. */
+    /** Another's post is reported as a wall post (wall.reportPost) with its owner and id. */
     @Test
     public void reportsPost() {
         Phone phone = Phone.loggedIn();

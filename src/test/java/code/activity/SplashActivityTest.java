@@ -11,7 +11,7 @@ import code.start.Phone;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
-    /** J1: the server's message shows on the splash screen; closing it leads to the login screen. */
+    /** The server's message shows on the splash screen; closing it leads to the login screen. */
     @Test
     public void showsServerMessageThenLogin() {
         Phone phone = Phone.start();

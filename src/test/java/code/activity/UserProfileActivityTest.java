@@ -22,7 +22,7 @@ import code.start.Phone;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserProfileActivityTest {
-    /** J25: an author's name on a feed post opens her profile; the menu blocks her and opens her page in the browser. */
+    /** An author's name on a feed post opens her profile; the menu blocks her and opens her page in the browser. */
     @Test
     public void feedAuthorOpensProfile() {
         Phone phone = Phone.loggedIn();

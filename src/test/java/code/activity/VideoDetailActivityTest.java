@@ -15,7 +15,7 @@ import code.start.Phone;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoDetailActivityTest {
-    /** J46: my video albums, an album's videos, a video's comments: a new comment is stored at VK and shown. */
+    /** My video albums, an album's videos, a video's comments: a new comment is stored at VK and shown. */
     @Test
     public void commentOnVideo() {
         Phone phone = Phone.loggedIn().tap("Open menu").tap("My profile").tap("ИНФО").tap("rl_videos_other");
@@ -31,7 +31,7 @@ public class VideoDetailActivityTest {
         assertNotNull(phone.find("Great trip!"));
     }
 
-    /** J46: on a community's video, my own comment offers Delete in its actions. */
+    /** On a community's video, my own comment offers Delete in its actions. */
     @Test
     public void ownCommentOnCommunityVideoCanBeDeleted() {
         Phone phone = Phone.loggedIn().tap("Open menu").tap("rl_item_groups_nav").tap("Android Developers").tap("Info")

@@ -14,7 +14,7 @@ import code.start.Phone;
 
 @RunWith(RobolectricTestRunner.class)
 public class VkDocsActivityTest {
-    /** J44: my documents are listed; a tap opens the document in a viewer outside the app. */
+    /** My documents are listed; a tap opens the document in a viewer outside the app. */
     @Test
     public void docOpensInViewer() {
         Phone phone = Phone.loggedIn().tap("Open menu").tap("My profile").tap("ИНФО").tap("rl_docs_other");

@@ -21,7 +21,7 @@ import code.start.Phone;
 
 @RunWith(RobolectricTestRunner.class)
 public class VkPhotosActivityTest {
-    /** J40: the profile's Photos tab lists the albums; an album shows its photos; a photo opens full screen. */
+    /** The profile's Photos tab lists the albums; an album shows its photos; a photo opens full screen. */
     @Test
     public void albumShowsItsPhotos() {
         Phone phone = Phone.loggedIn().tap("Open menu").tap("My profile").tap("ФОТО");

@@ -13,7 +13,7 @@ import code.start.Phone;
 
 @RunWith(RobolectricTestRunner.class)
 public class FansFragmentTest {
-    /** J16: Fans offers to publish the week's top fans once, and the week tab ranks the guests by visits. */
+    /** Fans offers to publish the week's top fans once, and the week tab ranks the guests by visits. */
     @Test
     public void ranksTheWeeksFansAndOffersToPublishThem() {
         Phone phone = Phone.loggedIn().tap("Open menu").tap("rl_item_fans_nav");

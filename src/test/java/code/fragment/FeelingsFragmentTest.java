@@ -25,7 +25,7 @@ public class FeelingsFragmentTest {
         return Phone.standIns().backend().store().confessions(100).stream().filter(c -> c.type == 2).findFirst().get();
     }
 
-    /** J22: with 100 coins the backend opens the feeling for 100 of them and the sender's name shows. */
+    /** With 100 coins the backend opens the feeling for 100 of them and the sender's name shows. */
     @Test
     public void hundredCoinsRevealTheSender() {
         Phone phone = openFeeling(100);

@@ -28,7 +28,7 @@ public class GuestsFragmentTest {
         return ((TextView) phone.find("tv_item_guests_name_first")).getText().toString();
     }
 
-    /** J9: the grid shows the trap visits of the backend and the likes on the user's VK content, newest first. */
+    /** The grid shows the trap visits of the backend and the likes on the user's VK content, newest first. */
     @Test
     public void showsTrapVisitorsAndLikersNewestFirst() {
         Phone phone = guests(Phone.loggedIn());
@@ -40,7 +40,7 @@ public class GuestsFragmentTest {
         assertNotNull(phone.find("Olga")); // liked "Coffee time" 3 hours ago
     }
 
-    /** J10: "delete" on a card bans the guest on the backend and takes the guest out of the grid. */
+    /** "delete" on a card bans the guest on the backend and takes the guest out of the grid. */
     @Test
     public void deleteBansTheGuest() {
         Phone phone = guests(Phone.loggedIn());
@@ -52,7 +52,7 @@ public class GuestsFragmentTest {
         assertNull(phone.find("Maria"));
     }
 
-    /** J12: opening a guest's profile tells the backend, so the guest gets this user as a guest of theirs. */
+    /** Opening a guest's profile tells the backend, so the guest gets this user as a guest of theirs. */
     @Test
     public void openingAProfileRecordsTheVisit() {
         Phone phone = guests(Phone.loggedIn());

@@ -25,7 +25,7 @@ import stubs.vk.VkStore;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewsfeedListFragmentTest {
-    /** J33: a like on a feed post counts at VK and on the button. */
+    /** A like on a feed post counts at VK and on the button. */
     @Test
     public void likeCounts() {
         Phone phone = Phone.loggedIn();
@@ -105,7 +105,7 @@ public class NewsfeedListFragmentTest {
         return ((android.widget.TextView) phone.find(id)).getText().toString();
     }
 
-    /** J33: the menu of another's post (Olga's, first in the feed) reports it, but offers no Delete. */
+    /** The menu of another's post (Olga's, first in the feed) reports it, but offers no Delete. */
     @Test
     public void othersPostMenuHasNoDelete() {
         Phone phone = Phone.loggedIn();

@@ -26,7 +26,7 @@ public class PhotoLikesSettingsFragmentTest {
                 .tap("cv_btn_start_show_photo_setting").type("et_count_likes_dialog", "5").tap("btn_ok_count_likes_dialog");
     }
 
-    /** J17: a photo picked from my albums is promoted for 5 likes: the backend runs it and the statistics list it. */
+    /** A photo picked from my albums is promoted for 5 likes: the backend runs it and the statistics list it. */
     @Test
     public void promotesAPhotoFromMyAlbums() {
         Phone phone = promotePhoto(Phone.loggedIn(s -> s.backend().store().setLikes(100, 5)));

@@ -27,7 +27,7 @@ public class PhotoLikesWorkFragmentTest {
                 .filter(p -> p.get("from_id").getAsLong() == 100).count();
     }
 
-    /** J18: "Publish 5 posts" puts the gift on five friends' walls; the backend pays 5 likes for them. */
+    /** "Publish 5 posts" puts the gift on five friends' walls; the backend pays 5 likes for them. */
     @Test
     public void publishingPostsEarnsLikes() {
         Phone phone = work(Phone.loggedIn());

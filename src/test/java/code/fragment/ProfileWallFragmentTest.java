@@ -16,7 +16,7 @@ import code.start.Phone;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProfileWallFragmentTest {
-    /** J37: my own newest post, deleted from my wall, is gone at VK and from the list. */
+    /** My own newest post, deleted from my wall, is gone at VK and from the list. */
     @Test
     public void deleteOwnPost() {
         Phone phone = Phone.loggedIn();
@@ -30,7 +30,7 @@ public class ProfileWallFragmentTest {
         assertNull(phone.find(text));
     }
 
-    /** J37: Maria's post on my wall is reported as a post of my wall (owner 100), with its id. */
+    /** Maria's post on my wall is reported as a post of my wall (owner 100), with its id. */
     @Test
     public void reportsOthersPostOnMyWall() {
         Phone phone = Phone.loggedIn().tap("Open menu").tap("My profile").scroll("fragment_list_list", 3);

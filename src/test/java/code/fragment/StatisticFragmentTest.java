@@ -18,7 +18,7 @@ public class StatisticFragmentTest {
         return ((TextView) phone.find(id)).getText().toString();
     }
 
-    /** J15: the cards count the user's VK content; "time in VK" posts the registration date on the wall. */
+    /** The cards count the user's VK content; "time in VK" posts the registration date on the wall. */
     @Test
     public void countsTheProfileAndPublishesTimeInVk() {
         Phone phone = Phone.loggedIn().tap("Open menu").tap("rl_item_guests_nav").tap("rl_tab_statistic");

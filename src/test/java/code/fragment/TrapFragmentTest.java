@@ -26,7 +26,7 @@ public class TrapFragmentTest {
         return phone.tap("btn_send_trap").tap("btn_send_trap_dialog");
     }
 
-    /** J14: sending a trap posts it on the user's wall and spends one of the 5 traps on the backend. */
+    /** Sending a trap posts it on the user's wall and spends one of the 5 traps on the backend. */
     @Test
     public void sendingPostsTheTrapAndSpendsOne() {
         Phone phone = traps();

@@ -15,7 +15,7 @@ import code.start.Phone;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoFragmentTest {
-    /** J28: birthday and city hand off to the calendar and maps; followers opens the followers list. */
+    /** Birthday and city hand off to the calendar and maps; followers opens the followers list. */
     @Test
     public void rowsOpenTheirScreens() {
         Phone phone = Phone.loggedIn();

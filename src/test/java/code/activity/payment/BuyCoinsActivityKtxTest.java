@@ -12,7 +12,7 @@ import code.start.Phone;
 
 @RunWith(RobolectricTestRunner.class)
 public class BuyCoinsActivityKtxTest {
-    /** J24: the coins counter opens the shop; without a store its offers are never matched, nothing can be bought. */
+    /** The coins counter opens the shop; without a store its offers are never matched, nothing can be bought. */
     @Test
     public void noStoreNoOffers() {
         Phone phone = Phone.loggedIn().tap("Open menu").tap("rl_item_recognitions_nav").tap("action_score_coins").waitFor(1000);

@@ -12,7 +12,7 @@ import code.start.Phone;
 
 @RunWith(RobolectricTestRunner.class)
 public class BuyLikesActivityTest {
-    /** J20: the likes counter opens the offers; buying one finds no store, so it ends unpaid and the balance stays 0. */
+    /** The likes counter opens the offers; buying one finds no store, so it ends unpaid and the balance stays 0. */
     @Test
     public void buyingWithoutAStoreEndsUnpaid() {
         Phone phone = Phone.loggedIn().tap("Open menu").tap("rl_item_likes_nav").tap("action_score_photo_likes");

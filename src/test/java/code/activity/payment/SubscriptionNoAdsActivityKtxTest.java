@@ -18,7 +18,7 @@ import code.utils.managers.ManagerAds;
 
 @RunWith(RobolectricTestRunner.class)
 public class SubscriptionNoAdsActivityKtxTest {
-    /** J51: Settings -> No ads subscription; the billing library finds no store on this host: the offers stay loading, nothing is bought, ads stay on. */
+    /** Settings -> No ads subscription; the billing library finds no store on this host: the offers stay loading, nothing is bought, ads stay on. */
     @Test
     public void noStoreBuysNothing() {
         Phone phone = Phone.loggedIn().tap("Open menu").tap("rl_item_settings_nav").tap("rl_no_ads_subscription_general_setting");

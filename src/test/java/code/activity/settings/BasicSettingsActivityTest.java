@@ -14,7 +14,7 @@ import code.start.Phone;
 
 @RunWith(RobolectricTestRunner.class)
 public class BasicSettingsActivityTest {
-    /** J53: the start section, GIF autoplay and adult content (Ivan is of age) stay as chosen on the next visit. */
+    /** The start section, GIF autoplay and adult content (Ivan is of age) stay as chosen on the next visit. */
     @Test
     public void choicesStayOnTheNextVisit() {
         Phone phone = Phone.loggedIn().tap("Open menu").tap("rl_item_settings_nav").tap("rl_basic_general_setting")

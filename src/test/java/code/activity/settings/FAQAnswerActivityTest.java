@@ -15,7 +15,7 @@ import code.start.Phone;
 
 @RunWith(RobolectricTestRunner.class)
 public class FAQAnswerActivityTest {
-    /** J55: Settings -> FAQ -> Guests -> a question opens its answer from the app's resources; "Yes" thanks the user. */
+    /** Settings -> FAQ -> Guests -> a question opens its answer from the app's resources; "Yes" thanks the user. */
     @Test
     public void questionOpensItsAnswer() {
         Phone phone = Phone.loggedIn().tap("Open menu").tap("rl_item_settings_nav").tap("rl_faq_information_setting")

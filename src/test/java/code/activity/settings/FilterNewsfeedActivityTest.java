@@ -13,7 +13,7 @@ import code.start.Phone;
 
 @RunWith(RobolectricTestRunner.class)
 public class FilterNewsfeedActivityTest {
-    /** J35: a source hidden from the feed leaves it, is listed in the news filter, and can be shown again. */
+    /** A source hidden from the feed leaves it, is listed in the news filter, and can be shown again. */
     @Test
     public void hiddenSourceListedAndShownAgain() {
         Phone phone = Phone.loggedIn();

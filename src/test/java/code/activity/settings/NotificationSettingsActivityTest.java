@@ -13,7 +13,7 @@ import code.start.Phone;
 
 @RunWith(RobolectricTestRunner.class)
 public class NotificationSettingsActivityTest {
-    /** J54: turning message notifications off tells VK (account.setPushSettings, messages and chats off); the switch stays off. */
+    /** Turning message notifications off tells VK (account.setPushSettings, messages and chats off); the switch stays off. */
     @Test
     public void messagesOffSentToVk() {
         Phone phone = Phone.loggedIn().tap("Open menu").tap("rl_item_settings_nav").tap("rl_notification_general_setting");

@@ -11,7 +11,7 @@ import code.start.Phone;
 
 @RunWith(RobolectricTestRunner.class)
 public class TermsActivityTest {
-    /** J5: Terms from the login page shows the privacy page in a WebView. */
+    /** Terms from the login page shows the privacy page in a WebView. */
     @Test
     public void showsPrivacyPage() {
         Phone phone = Phone.start().tap("btn_ok").tap("tv_terms");

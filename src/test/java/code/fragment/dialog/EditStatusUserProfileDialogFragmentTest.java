@@ -11,7 +11,7 @@ import code.start.Phone;
 
 @RunWith(RobolectricTestRunner.class)
 public class EditStatusUserProfileDialogFragmentTest {
-    /** J27: my new status is saved at VK (status.set) and shows again when my profile is opened anew. */
+    /** My new status is saved at VK (status.set) and shows again when my profile is opened anew. */
     @Test
     public void newStatusIsSaved() {
         Phone phone = Phone.loggedIn();

@@ -20,7 +20,7 @@ import code.start.Phone;
 
 @RunWith(RobolectricTestRunner.class)
 public class FragmentSectionFriendsTest {
-    /** J30: the friends synced after login fill the list; the filter panel (sex, age, city from the friends) narrows it. */
+    /** The friends synced after login fill the list; the filter panel (sex, age, city from the friends) narrows it. */
     @Test
     public void filterPanelNarrowsFriends() {
         Phone phone = Phone.loggedIn();

@@ -20,7 +20,7 @@ import code.start.Phone;
 
 @RunWith(RobolectricTestRunner.class)
 public class FragmentSectionGroupsTest {
-    /** J31: my groups and my events in two tabs; the search finds a group I am not in, whatever the letter case. */
+    /** My groups and my events in two tabs; the search finds a group I am not in, whatever the letter case. */
     @Test
     public void myGroupsEventsAndSearch() {
         Phone phone = Phone.loggedIn();

@@ -25,7 +25,7 @@ public class FragmentSectionMessagesTest {
         return String.valueOf(((android.widget.TextView) list.getChildAt(0).findViewById(code.R.id.tv_title)).getText());
     }
 
-    /** J47: drawer Messages lists the dialogs, newest first, the group chat among them. */
+    /** Drawer Messages lists the dialogs, newest first, the group chat among them. */
     @Test
     public void listsDialogsWithChats() {
         Phone phone = dialogs();
@@ -35,7 +35,7 @@ public class FragmentSectionMessagesTest {
         assertNotNull(phone.find("Weekend plans"));
     }
 
-    /** J60: a message written while the list is shown reaches it through the long poll and moves its dialog up. */
+    /** A message written while the list is shown reaches it through the long poll and moves its dialog up. */
     @Test
     public void liveMessageMovesItsDialogToTop() {
         Phone phone = dialogs();
@@ -50,7 +50,7 @@ public class FragmentSectionMessagesTest {
         assertNotNull(phone.find("Are you at home?"));
     }
 
-    /** J49: New chat -> two friends -> a name -> messages.createChat -> the new chat opens. */
+    /** New chat -> two friends -> a name -> messages.createChat -> the new chat opens. */
     @Test
     public void newChatWithPickedFriends() {
         Phone phone = dialogs().tap("fab").tap("New chat").tap("Olga Popova").tap("Sergey Popov").menu("action_save");

@@ -13,7 +13,7 @@ import code.utils.Preferences;
 
 @RunWith(RobolectricTestRunner.class)
 public class FragmentSectionPhotoLikesTest {
-    /** J19: the daily bonus posts gifts to friends, then the backend adds 5 likes; it is given once a day. */
+    /** The daily bonus posts gifts to friends, then the backend adds 5 likes; it is given once a day. */
     @Test
     public void dailyBonusOnceADay() {
         Phone phone = Phone.loggedIn().tap("Open menu").tap("rl_item_likes_nav");

@@ -18,7 +18,7 @@ import code.start.Phone;
 
 @RunWith(RobolectricTestRunner.class)
 public class FragmentSectionRecognitionsTest {
-    /** J21: the recognitions sent to me, by tab, with their senders' VK names; a feeling hides its sender. */
+    /** The recognitions sent to me, by tab, with their senders' VK names; a feeling hides its sender. */
     @Test
     public void showsRecognitionsByTab() {
         Phone phone = Phone.loggedIn().tap("Open menu").tap("rl_item_recognitions_nav");

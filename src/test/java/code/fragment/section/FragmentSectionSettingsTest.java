@@ -14,7 +14,7 @@ import code.start.Phone;
 
 @RunWith(RobolectricTestRunner.class)
 public class FragmentSectionSettingsTest {
-    /** J56: the version row copies version, code and locale; rating the app "excellent" from the drawer opens its store page. */
+    /** The version row copies version, code and locale; rating the app "excellent" from the drawer opens its store page. */
     @Test
     public void versionCopiedAndTopRatingOpensStore() {
         Phone phone = Phone.loggedIn().tap("Open menu").tap("rl_item_settings_nav").tap("rl_version_information_setting");

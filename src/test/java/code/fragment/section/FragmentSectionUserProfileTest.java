@@ -18,7 +18,7 @@ import code.start.Phone;
 
 @RunWith(RobolectricTestRunner.class)
 public class FragmentSectionUserProfileTest {
-    /** J26: a gallery picture is uploaded, becomes the profile photo at VK and shows in the header. */
+    /** A gallery picture is uploaded, becomes the profile photo at VK and shows in the header. */
     @Test
     public void galleryPictureBecomesAvatar() throws Exception {
         Phone phone = Phone.loggedIn();

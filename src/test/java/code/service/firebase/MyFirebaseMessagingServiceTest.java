@@ -19,7 +19,7 @@ import code.start.Phone;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyFirebaseMessagingServiceTest {
-    /** J59: a new token reaches the backend and VK; a message push posts the dialog's notification, which opens the chat; back from it leads to the main screen. */
+    /** A new token reaches the backend and VK; a message push posts the dialog's notification, which opens the chat; back from it leads to the main screen. */
     @Test
     public void messagePushPostsNotificationThatOpensChat() {
         Phone phone = Phone.loggedIn().token("token-1");
@@ -38,7 +38,7 @@ public class MyFirebaseMessagingServiceTest {
         assertEquals(MainActivity.class, phone.activity().getClass());
     }
 
-    /** J59: a token handed out before login (at first start) reaches the backend and VK once the user logs in. */
+    /** A token handed out before login (at first start) reaches the backend and VK once the user logs in. */
     @Test
     public void tokenFromBeforeLoginIsSentAfterLogin() {
         Phone.loggedIn(s -> Robolectric.buildService(MyFirebaseMessagingService.class).create().get().onNewToken("token-0"));

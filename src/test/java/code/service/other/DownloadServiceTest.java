@@ -24,7 +24,7 @@ import stubs.vk.Cdn;
 public class DownloadServiceTest {
     private static final byte[] PNG = {(byte) 0x89, 'P', 'N', 'G'};
 
-    /** J61: Download in the photo's menu writes the image into Pictures and posts "Download complete". */
+    /** Download in the photo's menu writes the image into Pictures and posts "Download complete". */
     @Test
     public void downloadsPhotoWithNotification() throws Exception {
         Phone phone = openPhoto();

@@ -15,7 +15,7 @@ import code.start.Phone;
 
 @RunWith(RobolectricTestRunner.class)
 public class NotificationDistributionLoadReceiverTest {
-    /** J58: a general campaign push is shown at a random moment of its window: it is posted when the alarm fires. */
+    /** A general campaign push is shown at a random moment of its window: it is posted when the alarm fires. */
     @Test
     public void generalCampaignPostedWhenItsAlarmFires() {
         Phone phone = Phone.loggedIn()

@@ -25,7 +25,7 @@ import code.start.Phone;
 public class AutoFindGuestsServiceTest {
     private static final long HOUR = 3600_000L;
 
-    /** J57: after a boot the daily search runs, finds the guest who came since the last one and posts "new guests", which opens the guests. */
+    /** After a boot the daily search runs, finds the guest who came since the last one and posts "new guests", which opens the guests. */
     @Test
     public void dailySearchPostsNewGuests() {
         Phone phone = Phone.loggedIn();

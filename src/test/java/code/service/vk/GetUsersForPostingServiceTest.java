@@ -21,7 +21,7 @@ import stubs.vk.VkStore;
 @RunWith(RobolectricTestRunner.class)
 public class GetUsersForPostingServiceTest {
     /**
-     * J62: after login the background sync queues the active friends for posting, sets the user's group on the
+     * After login the background sync queues the active friends for posting, sets the user's group on the
      * backend from execute.getGroups (3 for a member of the checked group, else 1) and stores the friends.
      */
     @Test

@@ -45,7 +45,7 @@ public class ManagerAccountsTest {
         return Phone.standIns().calls().stream().anyMatch(c -> c.method().equals(method));
     }
 
-    /** J3: a second account is added from the drawer and becomes current; switching back; removing it. */
+    /** A second account is added from the drawer and becomes current; switching back; removing it. */
     @Test
     public void addsSwitchesAndRemovesAccount() {
         Phone phone = addAnna(Phone.loggedIn());
@@ -60,7 +60,7 @@ public class ManagerAccountsTest {
         assertTrue(stored(100));
     }
 
-    /** J3: the added account asks the backend as itself, and the switch to it runs its sync: Friends shows hers. */
+    /** The added account asks the backend as itself, and the switch to it runs its sync: Friends shows hers. */
     @Test
     public void addedAccountIsLoadedAsItself() {
         Phone phone = addAnna(Phone.loggedIn());
@@ -73,7 +73,7 @@ public class ManagerAccountsTest {
         assertNotNull(phone.find("Olga Popova"));
     }
 
-    /** J3: after the switch to the added account, Guests shows her own trap visitors (backend data), not his. */
+    /** After the switch to the added account, Guests shows her own trap visitors (backend data), not his. */
     @Test
     public void switchedAccountGuestsAreItsOwn() {
         Phone phone = addAnna(Phone.loggedIn()).tap("Open menu").tap("rl_item_guests_nav");
@@ -82,7 +82,7 @@ public class ManagerAccountsTest {
         assertNull(phone.find("Dmitry"));
     }
 
-    /** J4: Settings -> Log out, confirmed: the device is unregistered at VK, the account is gone, login shows. */
+    /** Settings -> Log out, confirmed: the device is unregistered at VK, the account is gone, login shows. */
     @Test
     public void logoutReturnsToLogin() {
         Phone phone = Phone.loggedIn().tap("Open menu").tap("rl_item_settings_nav").tap("btn_logout");

@@ -19,7 +19,7 @@ import stubs.backend.Store;
 @RunWith(RobolectricTestRunner.class)
 public class ManagerAdsTest {
     /**
-     * J52: ads follow the backend's app/get-params, read again on an app_settings push. With interstitials on, a
+     * Ads follow the backend's app/get-params, read again on an app_settings push. With interstitials on, a
      * section asks AdMob for one; none loads on this host, so the section stays. With the first 3 days after
      * install free of ads and the app installed yesterday, ads go off: the no-ads screen shows them off.
      */

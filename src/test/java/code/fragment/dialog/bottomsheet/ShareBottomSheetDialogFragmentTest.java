@@ -14,7 +14,7 @@ import code.start.Phone;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShareBottomSheetDialogFragmentTest {
-    /** J36: sharing a feed post on my wall reposts it there. */
+    /** Sharing a feed post on my wall reposts it there. */
     @Test
     public void repostLandsOnMyWall() {
         Phone phone = Phone.loggedIn();
