@@ -226,11 +226,11 @@ public class GetPhotosService extends IntentService implements WaitingByPriority
             }
         } catch (Exception e) {
             e.printStackTrace();
-            publishResultsError(intent);
+            publishResultsFailure(intent);
         }
     }
 
-    private void publishResultsError(Intent intent) {
+    private void publishResultsFailure(Intent intent) {
         try {
             switch (this.type) {
                 case 1: publishResultsAlbums(new ArrayList<Album>()); break;

@@ -181,11 +181,11 @@ public class VkVideosService extends IntentService implements WaitingByPriority 
 			}
 		}
 		} catch(Exception unused) {
-			publishFailure(intent);
+			publishResultsFailure(intent);
 		}
 	}
 
-	private void publishFailure(Intent intent) {
+	private void publishResultsFailure(Intent intent) {
 		try {
 			int offset = intent.getIntExtra(EXTRA_OFFSET, 0);
 			long ownerId = intent.getLongExtra(EXTRA_VK_USER_ID, 0);
