@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,7 +18,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import code.R;
 import code.model.PhotoForLikes;
+import code.service.vk.GetPhotosService;
 import code.start.Phone;
+import code.utils.Constants;
 
 @RunWith(RobolectricTestRunner.class)
 public class VkPhotosActivityTest {
@@ -61,6 +64,21 @@ public class VkPhotosActivityTest {
         phone.tap("cv_item_vk_photo");
         picked = shadowOf(albums).getResultIntent().getParcelableExtra("EXTRA_SELECTED_PHOTO");
         assertEquals("100_4", picked.getFullId());
+    }
+
+    /** The last-photos request answers with my photos from all albums (photos.getAll). */
+    @Test
+    public void lastPhotosRequestIsAnswered() {
+        Phone phone = Phone.loggedIn();
+        GetPhotosService.startServiceGetLastPhotos(phone.app);
+        phone.settle();
+
+        Intent reply = shadowOf(phone.app).getBroadcastIntents().stream()
+                .filter(i -> Constants.BROADCAST_GET_LAST_PHOTOS.equals(i.getAction())).findFirst().orElse(null);
+        assertNotNull(reply);
+        assertEquals(1, reply.getIntExtra("EXTRA_RESULT_CODE", 0));
+        assertEquals(Phone.standIns().vk().photos(100, 0).size(),
+                reply.<PhotoForLikes>getParcelableArrayListExtra("EXTRA_RESULT_ARRAY_PHOTOS").size());
     }
 
     /** The album card beside its name. */

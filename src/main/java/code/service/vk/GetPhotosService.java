@@ -119,6 +119,15 @@ public class GetPhotosService extends IntentService implements WaitingByPriority
                             publishResultsPhotos(result ? 1 : 0, list, offset);
                             break;
                         }
+                        case 3: {
+                            ArrayList<PhotoForLikes> list = new ArrayList<>();
+                            // The last photos are the current token user's photos from all
+                            // albums (album id 0), newest first.
+                            Boolean result = UtilForServices.getPhotoFromAlbums(this, 1, this.TAG, list,
+                                    0L, 0, 200, VKAccessToken.currentToken().userId);
+                            publishResultsLastPhotos(result ? 1 : 0, list);
+                            break;
+                        }
                         case 4: {
                             ArrayList<VkPhoto> array = new ArrayList<>();
                             ObjectLikeStruct struct = (ObjectLikeStruct) (intent.getExtras().getParcelable(EXTRA_PHOTO_STRUCT));
@@ -235,6 +244,7 @@ public class GetPhotosService extends IntentService implements WaitingByPriority
             switch (this.type) {
                 case 1: publishResultsAlbums(new ArrayList<Album>()); break;
                 case 2: publishResultsPhotos(0, new ArrayList<PhotoForLikes>(), intent.getExtras().getInt(EXTRA_OFFSET, 0)); break;
+                case 3: publishResultsLastPhotos(0, new ArrayList<PhotoForLikes>()); break;
                 case 4: publishResultsPhotoById(0, (ObjectLikeStruct) (intent.getExtras().getParcelable(EXTRA_PHOTO_STRUCT)), new ArrayList<VkPhoto>()); break;
                 case 5: publishResultsServerUploadAvatarPhoto(0, ""); break;
                 case 6: publishResultsUploadAvatarPhoto(0, new VkUploadAvatarResponse()); break;
