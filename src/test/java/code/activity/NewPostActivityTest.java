@@ -2,6 +2,7 @@ package code.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import com.google.gson.JsonObject;
 
@@ -9,6 +10,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import code.model.parceler.attachment.local.VkPhotoLocalAttachment;
+import code.model.parceler.entity.remoteKtx.VkPhoto;
+import code.service.vk.base.VkException;
+import code.service.vk.upload.base.LocalAttachmentUploader;
+import code.service.vk.upload.base.SimpleAttachmentUploader;
 import code.start.Phone;
 
 @RunWith(RobolectricTestRunner.class)
@@ -33,5 +39,19 @@ public class NewPostActivityTest {
         assertEquals(2, poll.getAsJsonArray("answers").size());
         assertEquals(MainActivity.class, phone.activity().getClass());
         assertNotNull(phone.find("Lake or mountains?"));
+    }
+
+    /** The plain uploader, a local attachment view's default, is made and answers at once with no result. */
+    @Test
+    public void plainUploaderAnswersWithNoResult() {
+        Phone.start();
+        Object[] result = {"none"};
+        new SimpleAttachmentUploader<VkPhotoLocalAttachment, VkPhoto>().upload(new VkPhotoLocalAttachment(new java.io.File("a.jpg")),
+                new LocalAttachmentUploader.Listener<VkPhoto>() {
+                    @Override public void onUploadResult(VkPhoto response) { result[0] = response; }
+                    @Override public void onUploadFailure(VkException error) { }
+                    @Override public void onUploadProgress(int progress) { }
+                });
+        assertNull(result[0]);
     }
 }

@@ -22,12 +22,13 @@ public abstract class BaseAttachmentUploader<Local extends VkLocalAttachment, Re
         uploadApi  = GuestsVkApp.getAppComponent().uploadApi();
         // Resolve the concrete local/remote model types from the subclass declaration
         Type   genericSuperclass = getClass().getGenericSuperclass();
-        // The concrete subclass must extend this class directly with real classes as type
-        // arguments, as PhotoUploader does. Otherwise the casts fail at construction.
+        // The concrete subclass must extend this class directly. Real classes as type arguments,
+        // as in PhotoUploader, are kept. Type variables, as in SimpleAttachmentUploader, leave
+        // the fields null.
         Type[] actualTypeArguments = ((ParameterizedType)  genericSuperclass).getActualTypeArguments();
 
-        this.localModelClass = (Class) actualTypeArguments[0];
-        this.remoteModelClass = (Class) actualTypeArguments[1];
+        this.localModelClass = actualTypeArguments[0] instanceof Class ? (Class) actualTypeArguments[0] : null;
+        this.remoteModelClass = actualTypeArguments[1] instanceof Class ? (Class) actualTypeArguments[1] : null;
 
     }
 
