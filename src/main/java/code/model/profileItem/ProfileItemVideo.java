@@ -5,14 +5,11 @@ import android.content.Context;
 import code.R;
 import code.model.parceler.entity.remoteKtx.VkVideo;
 
-import com.vk.sdk.VKAccessToken;
-
 import java.util.ArrayList;
 
 public class ProfileItemVideo {
     private int viewsCount = 0;
     private int likesCount = 0;
-    private String userId;
     private Context context;
     private ArrayList<VkVideo> videos;
     private VkVideo viewTemp, likeTemp;
@@ -97,7 +94,6 @@ public class ProfileItemVideo {
     private void prepareData() {
         getCounts();
         viewTemp = getMaxViews(); likeTemp = getMaxLikes();
-        userId = VKAccessToken.currentToken().userId;
     }
 
     //region Геттеры/сеттеры
@@ -164,10 +160,10 @@ public class ProfileItemVideo {
             viewsMax = context.getString(R.string.value_item_video_views_profile, viewTemp.getViews());
             likesMax = context.getString(R.string.value_item_video_likes_profile, likeTemp.getLikeCount());
 
-            // The link is video<userId>_<videoId> with the current token's user as owner. For
-            // example, user 42 and video 7 give video42_7.
-            viewsMaxUrl = "https://vk.com/video" + userId + "_" + viewTemp.getId();
-            likesMaxUrl = "https://vk.com/video" + userId + "_" + likeTemp.getId();
+            // The link is video<ownerId>_<videoId> with the video's own owner, who may be another
+            // user or a group. For example, owner -5 and video 7 give video-5_7.
+            viewsMaxUrl = "https://vk.com/video" + viewTemp.getOwnerId() + "_" + viewTemp.getId();
+            likesMaxUrl = "https://vk.com/video" + likeTemp.getOwnerId() + "_" + likeTemp.getId();
             videoILikeUrl = "https://vk.com/fave?section=likes_video";
         } catch (Exception e) {
 
