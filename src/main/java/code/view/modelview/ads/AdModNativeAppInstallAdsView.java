@@ -131,14 +131,14 @@ public class AdModNativeAppInstallAdsView extends BaseLinearLayout implements Mo
             ratingBarAds.setVisibility(VISIBLE);
         }
 
-        // The ad is attached before the asset views are registered. Body, store and rating are
-        // shown here but are not registered as asset views.
-        nativeAdParent.setNativeAd(nativeContentAd);
+        // The asset views are registered before the ad is attached, so the SDK tracks them. Body,
+        // store and rating are shown here but are not registered as asset views.
         nativeAdParent.setMediaView(nativeAdMedia);
         // Register the view used for each individual asset.
         nativeAdParent.setHeadlineView(nativeAdTitle);
         nativeAdParent.setCallToActionView(btnAction);
         nativeAdParent.setIconView(nativeAdIcon);
+        nativeAdParent.setNativeAd(nativeContentAd);
     }
 
     @Override
