@@ -5,11 +5,14 @@ import android.content.Context;
 import code.R;
 import code.model.parceler.entity.remoteKtx.VkVideo;
 
+import com.vk.sdk.VKAccessToken;
+
 import java.util.ArrayList;
 
 public class ProfileItemVideo {
     private int viewsCount = 0;
     private int likesCount = 0;
+    private String userId;
     private Context context;
     private ArrayList<VkVideo> videos;
     private VkVideo viewTemp, likeTemp;
@@ -94,6 +97,7 @@ public class ProfileItemVideo {
     private void prepareData() {
         getCounts();
         viewTemp = getMaxViews(); likeTemp = getMaxLikes();
+        userId = VKAccessToken.currentToken().userId;
     }
 
     //region Геттеры/сеттеры

@@ -137,14 +137,14 @@ public class AdModNativeContentAdsView extends BaseLinearLayout implements Model
             cvNativeAdIcon.setVisibility(VISIBLE);
         }
 
-        // The ad is attached before the asset views are registered. Body and advertiser text are
-        // displayed but not registered as asset views.
-        nativeAdParent.setNativeAd(nativeContentAd);
+        // The asset views are registered before the ad is attached, so the SDK tracks them. Body
+        // and advertiser text are displayed but not registered as asset views.
         // Register the view used for each individual asset.
         nativeAdParent.setHeadlineView(nativeAdTitle);
         nativeAdParent.setImageView(nativeAdMedia);
         nativeAdParent.setCallToActionView(tvAction);
         nativeAdParent.setLogoView(nativeAdIcon);
+        nativeAdParent.setNativeAd(nativeContentAd);
     }
 
     @Override
