@@ -18,6 +18,7 @@ import code.utils.Tools
 import code.view.model.base.BaseAdapterTypedItem
 
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Photo attachment shown as a detail item. It carries the users and groups that can own it, the
@@ -171,10 +172,11 @@ open class VkPhotoDetail(
     }
 
     /**
-     * The field order and the 1/0 presence flags must match createFromParcel exactly. Each
-     * non-null list also writes its size before its items.
+     * The field order and the 1/0 presence flags must match createFromParcel exactly. The photo
+     * comes first, through the parent. Each non-null list also writes its size before its items.
      */
     override fun writeToParcel(dest: Parcel, flags: Int) {
+        super.writeToParcel(dest, flags)
         if (this.users == null) {
             dest.writeInt(0)
         } else {
@@ -242,6 +244,7 @@ open class VkPhotoDetail(
 
             @Suppress("UNCHECKED_CAST")
             override fun createFromParcel(parcel: Parcel): VkPhotoDetail {
+                val photoCustom = parcelableCreator<VkPhotoAttachment>().createFromParcel(parcel).photoCustom
                 // users
                 var users: ArrayList<VkSimpleUser?>? = null
                 var isNotNull: Int
@@ -303,7 +306,7 @@ open class VkPhotoDetail(
                         likesUsers = likesUsers as List<VkSimpleUser>?,
                         comments = comments,
                         postHeader = postHeader
-                )
+                ).apply { this.photoCustom = photoCustom }
             }
 
             override fun newArray(size: Int): Array<VkPhotoDetail?> {
