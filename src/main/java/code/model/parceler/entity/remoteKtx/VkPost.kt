@@ -50,9 +50,12 @@ class VkPost(
 
         @JvmField
         val CREATOR = object: Parcelable.Creator<VkPost> {
-            // Fields are read in exactly the order writeToParcel writes them; adding, removing or
-            // reordering a field on one side only shifts every later read.
-            override fun createFromParcel(source: Parcel): VkPost = VkPost(
+            // Fields are read in exactly the order writeToParcel writes them, the BaseVkNewsfeed
+            // fields first; adding, removing or reordering a field on one side only shifts every
+            // later read.
+            override fun createFromParcel(source: Parcel): VkPost {
+                val base = BaseVkNewsfeed.CREATOR.createFromParcel(source)
+                return VkPost(
                 idCustom = source.readLong(),
                 postId = source.readLong(),
                 fromId = source.readLong(),
@@ -112,7 +115,15 @@ class VkPost(
                 countAttachmentWithPreview = source.readInt(),
                 countAttachmentWithoutPreview = source.readInt(),
                 isAdultContent = source.readInt() != 0
-            )
+                ).apply {
+                    sourceIdCustom = base.sourceIdCustom
+                    typeCustom = base.typeCustom
+                    dateCustom = base.dateCustom
+                    newsId = base.newsId
+                    postHeaderDescription = base.postHeaderDescription
+                    postHeader = base.postHeader
+                }
+            }
 
             override fun newArray(size: Int) = arrayOfNulls<VkPost>(size)
         }
@@ -222,6 +233,7 @@ class VkPost(
         }
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
+        super.writeToParcel(dest, flags)
         dest.let {
             it.writeLong(idCustom)
             it.writeLong(postId)
