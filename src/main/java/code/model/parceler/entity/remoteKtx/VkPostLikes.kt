@@ -22,8 +22,8 @@ class VkPostLikes(
         out: Parcel,
         flags: Int
     ) {
-        // Without calling super, this writes canPublish alone, and CREATOR reads back that single
-        // int.
+        // The VkCommentLikes fields come first, then canPublish, as CREATOR reads them.
+        super.writeToParcel(out, flags)
         out.writeInt(canPublish)
     }
 
@@ -31,7 +31,12 @@ class VkPostLikes(
         @JvmField
         val CREATOR = object : Parcelable.Creator<VkPostLikes> {
             override fun createFromParcel(parcel: Parcel): VkPostLikes {
-                return VkPostLikes(parcel.readInt())
+                val likes = VkCommentLikes.CREATOR.createFromParcel(parcel)
+                return VkPostLikes(parcel.readInt()).apply {
+                    countCustom = likes.countCustom
+                    userLikesCustom = likes.userLikesCustom
+                    canLikeCustom = likes.canLikeCustom
+                }
             }
 
             override fun newArray(size: Int): Array<VkPostLikes?> {
