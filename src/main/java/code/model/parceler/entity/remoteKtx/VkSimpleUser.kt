@@ -317,11 +317,12 @@ open class VkSimpleUser() : VkEntity(), Serializable {
     fun sexIsEmpty() = sexCustom == -1
 
     /**
-     * Field order must match the Parcel constructor. Each nullable object is preceded by an int
-     * flag, 0 for null and 1 for present, which the reader checks before calling the matching
-     * CREATOR.
+     * Field order must match the Parcel constructor, the VkEntity fields first. Each nullable
+     * object is preceded by an int flag, 0 for null and 1 for present, which the reader checks
+     * before calling the matching CREATOR.
      */
     override fun writeToParcel(dest: Parcel, flags: Int) {
+        super.writeToParcel(dest, flags)
         dest.writeInt(this.canMessageCustom)
         dest.writeString(this.firstNameCustom)
         dest.writeString(this.lastNameCustom)
@@ -350,6 +351,16 @@ open class VkSimpleUser() : VkEntity(), Serializable {
     }
 
     private constructor(parcel: Parcel) : this() {
+        val entity = VkEntity.CREATOR.createFromParcel(parcel)
+        setId(entity.getId())
+        deactivated = entity.deactivated
+        canPost = entity.canPost
+        canSeeAllPosts = entity.canSeeAllPosts
+        photo50Custom = entity.photo50Custom
+        photo100Custom = entity.photo100Custom
+        photo200Custom = entity.photo200Custom
+        avatarCustom = entity.avatarCustom
+        setHasStickyIndex(entity.hasStickyIndex())
         canMessageCustom = parcel.readInt()
         firstNameCustom = parcel.readString()!!
         lastNameCustom = parcel.readString()!!
