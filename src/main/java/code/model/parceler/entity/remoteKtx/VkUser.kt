@@ -93,10 +93,11 @@ open class VkUser(
     override fun describeContents(): Int = 0
 
     /**
-     * Write order must match the constructor argument order read back in Creator.createFromParcel;
-     * reordering either side shifts every later field.
+     * Write order must match the constructor argument order read back in Creator.createFromParcel,
+     * after the VkSimpleUser fields; reordering either side shifts every later field.
      */
     override fun writeToParcel(dest: Parcel, flags: Int) {
+        super.writeToParcel(dest, flags)
         dest.writeInt(this.relationCustom)
         dest.writeParcelable(this.relationPartner, flags)
         // Counters are written as a 1/0 presence flag followed by their own fields, so a null
@@ -131,7 +132,8 @@ open class VkUser(
     class Creator : Parcelable.Creator<VkUser> {
         override fun createFromParcel(source: Parcel): VkUser {
             // Every string is read with !! because the fields are non-null; a null string in the
-            // parcel throws here.
+            // parcel throws here. The VkSimpleUser fields come first and are copied over.
+            val user = VkSimpleUser.CREATOR.createFromParcel(source)
             return VkUser(
                     source.readInt(),
                     source.readParcelable(VkUser::class.java.classLoader),
@@ -157,7 +159,27 @@ open class VkUser(
                     source.readString()!!,
                     source.readString()!!,
                     source.readString()!!
-            )
+            ).apply {
+                setId(user.getId())
+                deactivated = user.deactivated
+                canPost = user.canPost
+                canSeeAllPosts = user.canSeeAllPosts
+                photo50Custom = user.photo50Custom
+                photo100Custom = user.photo100Custom
+                photo200Custom = user.photo200Custom
+                avatarCustom = user.avatarCustom
+                setHasStickyIndex(user.hasStickyIndex())
+                canMessageCustom = user.canMessageCustom
+                firstNameCustom = user.firstNameCustom
+                lastNameCustom = user.lastNameCustom
+                sexCustom = user.sexCustom
+                cityCustom = user.cityCustom
+                country = user.country
+                bdateCustom = user.bdateCustom
+                onlineCustom = user.onlineCustom
+                lastSeenCustom = user.lastSeenCustom
+                setIndicator(user.getIndicator())
+            }
         }
 
         override fun newArray(size: Int): Array<VkUser?> {
