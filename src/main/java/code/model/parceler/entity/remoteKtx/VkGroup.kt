@@ -23,9 +23,11 @@ class VkGroup : VkEntity {
 
         @JvmField
         val CREATOR = object : Parcelable.Creator<VkGroup> {
-            // Reads fields in exactly the order writeToParcel writes them. Every nullable object
-            // or list is preceded by a 0/1 presence flag, and a 0 means its body is absent.
+            // Reads fields in exactly the order writeToParcel writes them, the VkEntity fields
+            // first. Every nullable object or list is preceded by a 0/1 presence flag, and a 0
+            // means its body is absent.
             override fun createFromParcel(parcel: Parcel): VkGroup {
+                val entity = VkEntity.CREATOR.createFromParcel(parcel)
                 val canMessage = parcel.readInt()
                 val nameCustom = parcel.readString()
                 val isClosedCustom = parcel.readInt()
@@ -78,7 +80,17 @@ class VkGroup : VkEntity {
                 val indicator = ISimpleEntity.TypeIndicator.valueOf(parcel.readString()!!)
                 return VkGroup(canMessage, nameCustom, isClosedCustom, type, status, city, country, site,
                         isAdminCustom, membersCount, isMemberCustom, ageLimits, screenName, activity, description,
-                        links, contacts, counters, parsedType, preparedContactsCustom, avatarBigURL, indicator)
+                        links, contacts, counters, parsedType, preparedContactsCustom, avatarBigURL, indicator).apply {
+                    setId(entity.getId())
+                    deactivated = entity.deactivated
+                    canPost = entity.canPost
+                    canSeeAllPosts = entity.canSeeAllPosts
+                    photo50Custom = entity.photo50Custom
+                    photo100Custom = entity.photo100Custom
+                    photo200Custom = entity.photo200Custom
+                    avatarCustom = entity.avatarCustom
+                    setHasStickyIndex(entity.hasStickyIndex())
+                }
             }
 
             override fun newArray(size: Int): Array<VkGroup?> {
@@ -357,9 +369,10 @@ class VkGroup : VkEntity {
     }
 
     /**
-     * Field order must mirror createFromParcel exactly.
+     * Field order must mirror createFromParcel exactly, the VkEntity fields first.
      */
     override fun writeToParcel(out: Parcel, flags: Int) {
+        super.writeToParcel(out, flags)
         out.writeInt(canMessage)
         out.writeString(nameCustom)
         out.writeInt(isClosedCustom)
