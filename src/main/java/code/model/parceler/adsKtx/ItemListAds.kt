@@ -7,6 +7,7 @@ import code.model.parceler.adsKtx.base.Ads
 import code.model.responseKtx.AdsItemListStruct
 
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 class ItemListAds() : Ads() {
     @SerializedName("data") var ads: AdsItemListStruct ? = null
@@ -16,8 +17,9 @@ class ItemListAds() : Ads() {
     }
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        // The int flag must always be written, even for null ads, because createFromParcel reads
-        // it first to decide whether an AdsItemListStruct follows.
+        // The Ads type comes first. The int flag must always be written, even for null ads,
+        // because createFromParcel reads it to decide whether an AdsItemListStruct follows.
+        super.writeToParcel(dest, flags)
         dest.writeInt(if (ads == null) 0 else 1)
         ads?.writeToParcel(dest, flags)
     }
@@ -26,11 +28,12 @@ class ItemListAds() : Ads() {
         @JvmField
         val CREATOR = object : Parcelable.Creator<ItemListAds> {
             override fun createFromParcel(source: Parcel): ItemListAds {
+                val type = parcelableCreator<Ads>().createFromParcel(source).type
                 val hasImage = source.readInt()
                 var imageData: AdsItemListStruct? = null
                 if (hasImage != 0) imageData = AdsItemListStruct.CREATOR.createFromParcel(source)
 
-                return ItemListAds(imageData)
+                return ItemListAds(imageData).apply { this.type = type }
             }
 
             override fun newArray(size: Int): Array<ItemListAds?> {
