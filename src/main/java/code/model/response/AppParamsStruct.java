@@ -311,8 +311,8 @@ public class AppParamsStruct implements Parcelable {
     }
 
     /**
-     * Null unless setAds was called or deserialization filled it, because neither constructor
-     * assigns ads.
+     * Null unless setAds was called, deserialization filled it or the parcel carried it, because
+     * the no-argument constructor does not assign ads.
      */
     public ArrayList<Ads> getAds() {
         return ads;
@@ -362,6 +362,8 @@ public class AppParamsStruct implements Parcelable {
         // Each message is written by its own writeToParcel. The Parcel constructor reads them back
         // with AppParamMessage.CREATOR.
         dest.writeTypedList(getMessages());
+        // Each ad is written with its class, so the Parcel constructor rebuilds the same subclass.
+        dest.writeList(getAds());
     }
 
     /**
@@ -439,6 +441,7 @@ public class AppParamsStruct implements Parcelable {
         // readTypedList fills a list it is given, so a fresh list is created first.
         messages = new ArrayList<>();
         in.readTypedList(messages, AppParamMessage.CREATOR);
+        ads = in.readArrayList(Ads.class.getClassLoader());
     }
 
     public static final Creator<AppParamsStruct> CREATOR = new Creator<AppParamsStruct>() {
