@@ -24,9 +24,10 @@ public class NumberResponse extends BaseResponse {
     public NumberResponse() {}
 
     /**
-     * Reads the single int written by writeToParcel.
+     * Reads the BaseResponse fields, then the int written by writeToParcel.
      */
     public NumberResponse(Parcel in) {
+        super(in);
         response = in.readInt();
     }
 
@@ -73,6 +74,7 @@ public class NumberResponse extends BaseResponse {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
         dest.writeInt(getResponse());
     }
 
