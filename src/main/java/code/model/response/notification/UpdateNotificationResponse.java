@@ -42,16 +42,17 @@ public class UpdateNotificationResponse extends NotificationResponse {
         return toString(false);
     }
 
-    // Only the version is written to the parcel
+    // The notification fields are written first, then the version
     public void writeToParcel(Parcel parcel, int flags) {
+        super.writeToParcel(parcel, flags);
         parcel.writeInt(getVersion());
     }
 
     /**
-     * Only version is read. The implicit super() leaves title and message as "" and timeShowing as
-     * 0, so after a round trip getTitle gives the app name.
+     * Reads the notification fields through super, then the version.
      */
     public UpdateNotificationResponse(Parcel parcel) {
+        super(parcel);
         this.version = parcel.readInt();
     }
 
