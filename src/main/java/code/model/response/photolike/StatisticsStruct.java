@@ -48,10 +48,10 @@ public class StatisticsStruct extends LikesStruct {
     }
 
     /**
-     * Only the list is parcelled. The inherited likes string is not written, and after a round
-     * trip it is the "" left by the implicit super().
+     * The inherited likes string is written first, then the list.
      */
     public void writeToParcel(Parcel parcel, int flags) {
+        super.writeToParcel(parcel, flags);
         parcel.writeTypedList(getStructs());
     }
 
@@ -71,6 +71,7 @@ public class StatisticsStruct extends LikesStruct {
     }
 
     public StatisticsStruct(Parcel parcel) {
+        super(parcel);
         this.structs = new ArrayList<>();
         // An empty list is created first, because readTypedList fills the list it is given.
         parcel.readTypedList(this.structs, ObjectLikeStruct.CREATOR);
