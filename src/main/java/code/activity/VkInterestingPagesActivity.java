@@ -273,7 +273,7 @@ public class VkInterestingPagesActivity extends AppCompatActivity
     public static void open(Activity activity)
     {
         Tools.log("VkInterestingPagesActivity", "open()");
-        activity.startActivityForResult(new Intent(activity, VkInterestingPagesActivity.class), 22);
+        activity.startActivityForResult(new Intent(activity, VkInterestingPagesActivity.class).putExtra("EXTRA_ID", Preferences.getUser().getId()), 22);
     }
 
     public static void open(Fragment fragment, long id)
