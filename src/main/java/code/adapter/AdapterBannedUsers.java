@@ -100,8 +100,8 @@ public class AdapterBannedUsers extends RecyclerView.Adapter<RecyclerView.ViewHo
                     ToolsImage.loadImage(context, item.getAvatarUrl(), holderBanned.getIvItemAvatar(), null, requestOptions, transitionOptions, null);
 
                     // Corner backgrounds: single row, first row (position 1) and last row
-                    // (position equals size, because the header shifts by one). Middle rows keep
-                    // whatever background the holder already had.
+                    // (position equals size, because the header shifts by one). Middle rows have
+                    // none, as the layout has, so a reused holder loses its corners.
                     if (viewModels.size() == 1) {
                         holderBanned.getRlMain().setBackgroundResource(R.drawable.bg_round_corner_banned_user_single);
                     } else {
@@ -110,6 +110,8 @@ public class AdapterBannedUsers extends RecyclerView.Adapter<RecyclerView.ViewHo
                         } else {
                             if (position == viewModels.size()) {
                                 holderBanned.getRlMain().setBackgroundResource(R.drawable.bg_round_corner_banned_user_last);
+                            } else {
+                                holderBanned.getRlMain().setBackgroundResource(0);
                             }
                         }
                     }
@@ -177,8 +179,8 @@ public class AdapterBannedUsers extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     /**
      * Looks up the user in the data list and announces the removal at index + 1 for the header.
-     * For example, index 2 is announced at position 3. No notification is sent when the list
-     * becomes empty.
+     * For example, index 2 is announced at position 3. When the list becomes empty, the header is
+     * removed with the last user.
      */
     public boolean removeById(long itemId) {
         boolean isRemove = false;
@@ -196,6 +198,8 @@ public class AdapterBannedUsers extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (isRemove) {
             if (!viewModels.isEmpty()) {
                 notifyItemRemoved(removePosition);
+            } else {
+                notifyItemRangeRemoved(0, 2);
             }
         }
         return isRemove;
