@@ -527,6 +527,7 @@ public class GroupProfileActivity
     protected void onStop() {
         super.onStop();
         presenter.onDetach();
+        Tools.unregisterReceiver(this, receiverUserReport);
     }
 
     @Override

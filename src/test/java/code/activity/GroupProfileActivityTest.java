@@ -11,6 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,6 +30,17 @@ public class GroupProfileActivityTest {
         ViewPager pager = (ViewPager) phone.activity().findViewById(R.id.view_pager);
         assertEquals(List.of("Ivan Petrov", "Maria Ivanova", "Elena Kuznetsova", "Alexey Volkov", "Tatiana Orlova"), names(pager.getChildAt(0)));
         assertEquals(List.of("Maria Ivanova", "Elena Kuznetsova", "Alexey Volkov"), names(pager.getChildAt(1)));
+    }
+
+    /** After a screen over the group was opened and closed, a complaint is answered once. */
+    @Test
+    public void complaintAfterReturningAnsweredOnce() {
+        Phone phone = Phone.loggedIn();
+        phone.tap("Open menu").tap("rl_item_groups_nav").tap("Moscow Photo Club").tap("Info").tap("rl_links_other").back();
+
+        int toasts = ShadowToast.shownToastCount();
+        phone.menu("action_complain").tap("Spam").waitFor(1200);
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
     }
 
     private static List<String> names(View page) {
