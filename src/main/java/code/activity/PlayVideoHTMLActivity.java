@@ -609,6 +609,7 @@ public class PlayVideoHTMLActivity extends BasePresenterActivity implements IVid
         Tools.log(TAG, "onStop");
         super.onStop();
         presenter.onDetach();
+        Tools.unregisterReceiver(this, receiverReportVideo);
     }
 
     @Override

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import code.start.Phone;
 
@@ -29,5 +30,23 @@ public class PlayVideoHTMLActivityTest {
         phone.menu("action_complain").tap("Spam");
         assertTrue(Phone.standIns().calls().stream().anyMatch(c -> c.method().equals("video.report")
                 && c.params().get("owner_id").equals("-2") && c.params().get("video_id").equals("1")));
+    }
+
+    /** A report made after the comments screen was opened and closed over the player is answered as often as before. */
+    @Test
+    public void reportAfterReturningAnsweredAsBefore() {
+        Phone phone = Phone.loggedIn();
+        for (int i = 0; i < 20 && phone.find("10:00") == null; i++) {
+            phone.scroll("fragment_list_list", i);
+        }
+        phone.tap("10:00").touch("videoLayout");
+        int toasts = ShadowToast.shownToastCount();
+        phone.menu("action_complain").tap("Spam");
+        int first = ShadowToast.shownToastCount() - toasts;
+
+        phone.tap("tv_label_comments").back();
+        toasts = ShadowToast.shownToastCount();
+        phone.menu("action_complain").tap("Spam");
+        assertEquals(first, ShadowToast.shownToastCount() - toasts);
     }
 }
