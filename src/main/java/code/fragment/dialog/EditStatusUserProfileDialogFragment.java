@@ -235,6 +235,11 @@ public class EditStatusUserProfileDialogFragment extends DialogFragment {
             status = bundle.getString(EXTRA_STATUS, "");
         }
 
+        // Registered from onCreate to onDestroy, so a result that arrives while the app is in the
+        // background is still received. Unregistering a receiver that is not registered throws, so
+        // this must stay paired with the unregistration in onDestroy.
+        getActivity().registerReceiver(receiverSetStatus, new IntentFilter("ru.pluspages.guests.BROADCAST_SET_STATUS"));
+
         sendAnalytics();
     }
 
@@ -290,6 +295,7 @@ public class EditStatusUserProfileDialogFragment extends DialogFragment {
     public void onDestroy() {
         Tools.log(TAG, "onDestroy()");
         super.onDestroy();
+        getActivity().unregisterReceiver(receiverSetStatus);
     }
 
 
@@ -345,7 +351,8 @@ public class EditStatusUserProfileDialogFragment extends DialogFragment {
                         // Passes the text currently in the field.
                         callback.setStatus(etText.getText().toString());
                     }
-                    dismiss();
+                    // The result may arrive after the state has been saved, while in the background.
+                    dismissAllowingStateLoss();
                     return;
                 }
             }
@@ -366,10 +373,6 @@ public class EditStatusUserProfileDialogFragment extends DialogFragment {
     @Override
     public void onStart() {
         super.onStart();
-
-        // The receiver is registered only between onStart and onStop, so a result broadcast while
-        // stopped is not received.
-        getActivity().registerReceiver(receiverSetStatus, new IntentFilter("ru.pluspages.guests.BROADCAST_SET_STATUS"));
     }
 
 
@@ -377,10 +380,6 @@ public class EditStatusUserProfileDialogFragment extends DialogFragment {
     public void onStop() {
         Tools.log(TAG, "onStop()");
         super.onStop();
-
-        // Unregistering a receiver that is not registered throws, so this must stay paired with
-        // the registration in onStart.
-        getActivity().unregisterReceiver(receiverSetStatus);
     }
 
 }
