@@ -2,6 +2,7 @@ package code.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -61,5 +62,24 @@ public class TrapFragmentTest {
         phone.tap("rl_tab_guest").tap("rl_tab_trap");
         assertEquals(1, store.trapCount(100));
         assertNotNull(phone.find("tv_count_trap_1"));
+    }
+
+    /**
+     * The publish dialog made anew with its screen (the phone turned) has no trap tab to publish for: it closes rather
+     * than offer a send that posts nothing, and the trap tab sends as before.
+     */
+    @Test
+    public void recreatedPublishDialogClosesAndTheTrapTabStillSends() {
+        Phone phone = traps();
+        int posts = Phone.standIns().vk().wall(100).size();
+        phone.tap("btn_send_trap");
+
+        phone.activity().recreate();
+        phone.settle();
+
+        assertNull(phone.find("btn_send_trap_dialog"));
+        send(phone.tap("rl_tab_trap"));
+        assertEquals(posts + 1, Phone.standIns().vk().wall(100).size());
+        assertEquals(4, Phone.standIns().backend().store().trapCount(100));
     }
 }

@@ -128,6 +128,12 @@ public class PublishTrapDialogFragment extends DialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Only show() sets the callback: a fragment made anew by the system has none, and the
+        // trap tab that would publish is not restored with it, so it closes instead of offering a
+        // send that publishes nothing.
+        if (callback == null) {
+            dismiss();
+        }
         // Must run before onCreateView reads position. The index is not stored in the instance
         // state, so a recreated fragment may pick a different picture.
         this.position = getRandomPosition();
