@@ -2,6 +2,7 @@ package code.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
@@ -32,5 +33,22 @@ public class StatisticFragmentTest {
         assertNotNull(phone.find("I have been on VK since"));
         phone.tap("btn_send_duration_vk_dialog");
         assertTrue(Phone.standIns().vk().wall(100).get(0).toString().contains("photo-148972570_456239035"));
+    }
+
+    /**
+     * The publish dialog made anew with its screen (the phone turned) has no statistics tab to publish for: it closes
+     * rather than offer a send that posts nothing, and the tab opens it again.
+     */
+    @Test
+    public void recreatedPublishDialogCloses() {
+        Phone phone = Phone.loggedIn().tap("Open menu").tap("rl_item_guests_nav").tap("rl_tab_statistic");
+        phone.tap("cv_item_statistics_profile");
+
+        phone.activity().recreate();
+        phone.settle();
+
+        assertNull(phone.find("btn_send_statistics_dialog"));
+        phone.tap("rl_tab_statistic").tap("cv_item_statistics_profile");
+        assertNotNull(phone.find("btn_send_statistics_dialog"));
     }
 }

@@ -159,7 +159,6 @@ public class PublishStatisticsDialogFragment extends DialogFragment {
 
   @OnClick(R.id.btn_send_statistics_dialog)
   public void btnSendClick() {
-    // With no callback, for example after recreation, Send only closes the dialog.
     if (callback != null) {
       PublishStatisticsDialogFragment.this.callback.send(tvContent.getText().toString(), Tools.loadBitmapFromView(llImage));
     }
@@ -175,6 +174,12 @@ public class PublishStatisticsDialogFragment extends DialogFragment {
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
+    // A fragment made anew by the system has no callback, and the statistics tab that would
+    // publish is not restored with it, so it closes instead of offering a send that publishes
+    // nothing.
+    if (callback == null) {
+      dismiss();
+    }
     Bundle bundle = getArguments();
     if (bundle != null) {
       humanParcent = bundle.getString(EXTRA_GUEST_HUMAN_PERCENT);
