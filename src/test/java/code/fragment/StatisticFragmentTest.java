@@ -7,10 +7,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
+import java.util.ArrayList;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import code.model.parceler.entity.remoteKtx.VkVideo;
+import code.model.profileItem.ProfileItemVideo;
 import code.start.Phone;
 
 @RunWith(RobolectricTestRunner.class)
@@ -50,5 +54,15 @@ public class StatisticFragmentTest {
         assertNull(phone.find("btn_send_statistics_dialog"));
         phone.tap("rl_tab_statistic").tap("cv_item_statistics_profile");
         assertNotNull(phone.find("btn_send_statistics_dialog"));
+    }
+
+    /** The video cards link to each video's own owner, a community's video included, not to the user. */
+    @Test
+    public void videoLinksNameTheVideosOwner() {
+        Phone phone = Phone.loggedIn();
+        ArrayList<VkVideo> videos = new ArrayList<>();
+        videos.add(new VkVideo().setOwnerId(-5).setId(7));
+        ProfileItemVideo item = new ProfileItemVideo().loadData(phone.activity(), videos);
+        assertEquals("https://vk.com/video-5_7", item.getViewsMaxUrl());
     }
 }
