@@ -150,6 +150,22 @@ open class VkEntity(
         out.writeInt(if (hasStickyIndex) 1 else 0)
     }
 
+    /**
+     * Takes every field that writeToParcel writes from [entity], the VkEntity part that a
+     * subclass's parcel reader reads first.
+     */
+    fun setEntityFields(entity: VkEntity) {
+        idCustom = entity.idCustom
+        deactivated = entity.deactivated
+        canPost = entity.canPost
+        canSeeAllPosts = entity.canSeeAllPosts
+        photo50Custom = entity.photo50Custom
+        photo100Custom = entity.photo100Custom
+        photo200Custom = entity.photo200Custom
+        avatarCustom = entity.avatarCustom
+        hasStickyIndex = entity.hasStickyIndex
+    }
+
     override fun describeContents(): Int {
         return 0
     }

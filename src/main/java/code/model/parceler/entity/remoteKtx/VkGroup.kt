@@ -81,15 +81,7 @@ class VkGroup : VkEntity {
                 return VkGroup(canMessage, nameCustom, isClosedCustom, type, status, city, country, site,
                         isAdminCustom, membersCount, isMemberCustom, ageLimits, screenName, activity, description,
                         links, contacts, counters, parsedType, preparedContactsCustom, avatarBigURL, indicator).apply {
-                    setId(entity.getId())
-                    deactivated = entity.deactivated
-                    canPost = entity.canPost
-                    canSeeAllPosts = entity.canSeeAllPosts
-                    photo50Custom = entity.photo50Custom
-                    photo100Custom = entity.photo100Custom
-                    photo200Custom = entity.photo200Custom
-                    avatarCustom = entity.avatarCustom
-                    setHasStickyIndex(entity.hasStickyIndex())
+                    setEntityFields(entity)
                 }
             }
 

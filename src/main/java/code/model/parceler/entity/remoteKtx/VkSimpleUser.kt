@@ -352,15 +352,7 @@ open class VkSimpleUser() : VkEntity(), Serializable {
 
     private constructor(parcel: Parcel) : this() {
         val entity = VkEntity.CREATOR.createFromParcel(parcel)
-        setId(entity.getId())
-        deactivated = entity.deactivated
-        canPost = entity.canPost
-        canSeeAllPosts = entity.canSeeAllPosts
-        photo50Custom = entity.photo50Custom
-        photo100Custom = entity.photo100Custom
-        photo200Custom = entity.photo200Custom
-        avatarCustom = entity.avatarCustom
-        setHasStickyIndex(entity.hasStickyIndex())
+        setEntityFields(entity)
         canMessageCustom = parcel.readInt()
         firstNameCustom = parcel.readString()!!
         lastNameCustom = parcel.readString()!!

@@ -160,15 +160,7 @@ open class VkUser(
                     source.readString()!!,
                     source.readString()!!
             ).apply {
-                setId(user.getId())
-                deactivated = user.deactivated
-                canPost = user.canPost
-                canSeeAllPosts = user.canSeeAllPosts
-                photo50Custom = user.photo50Custom
-                photo100Custom = user.photo100Custom
-                photo200Custom = user.photo200Custom
-                avatarCustom = user.avatarCustom
-                setHasStickyIndex(user.hasStickyIndex())
+                setEntityFields(user)
                 canMessageCustom = user.canMessageCustom
                 firstNameCustom = user.firstNameCustom
                 lastNameCustom = user.lastNameCustom
