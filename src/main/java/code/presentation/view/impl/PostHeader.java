@@ -98,6 +98,11 @@ public class PostHeader implements IPostHeader {
     }
 
     @Override
+    public String getTAG() {
+        return TAG;
+    }
+
+    @Override
     public String getName() {
         return title;
     }
@@ -136,6 +141,14 @@ public class PostHeader implements IPostHeader {
     public boolean isPinned() {
         // Only the stored value 1 counts as pinned.
         return isPinned == 1;
+    }
+
+    /**
+     * This header keeps no adult-content flag, so no post is marked as adult.
+     */
+    @Override
+    public boolean isAdultContent() {
+        return false;
     }
 
     @Override
@@ -198,6 +211,14 @@ public class PostHeader implements IPostHeader {
     @Override
     public char getStickyIndex() {
         return ' ';
+    }
+
+    /**
+     * A header carries no indicator of its own.
+     */
+    @Override
+    public TypeIndicator getIndicator() {
+        return TypeIndicator.NONE;
     }
 
     public PostHeader setViews(int views) {
