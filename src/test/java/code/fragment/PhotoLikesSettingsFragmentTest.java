@@ -53,4 +53,21 @@ public class PhotoLikesSettingsFragmentTest {
         phone.tap("btn_cancel_not_enough_likes_dialog").tap("rl_tab_photo_likes_work").tap("rl_tab_photo_likes_settings");
         assertNull(phone.find(NOT_ENOUGH));
     }
+
+    /** The count dialog made anew with its screen (the phone turned) closes, and promoting from the screen still works. */
+    @Test
+    public void recreatedCountDialogClosesAndPromotingStillWorks() {
+        Phone phone = Phone.loggedIn(s -> s.backend().store().setLikes(100, 5));
+        phone.tap("Open menu").tap("rl_item_likes_nav")
+                .tap("cv_btn_select_photo_setting").tap("cv_item_vk_album").tap("cv_item_vk_photo")
+                .tap("cv_btn_start_show_photo_setting");
+
+        phone.activity().recreate();
+        phone.settle();
+
+        assertNull(phone.find("btn_ok_count_likes_dialog"));
+        phone.tap("cv_btn_select_photo_setting").tap("cv_item_vk_album").tap("cv_item_vk_photo")
+                .tap("cv_btn_start_show_photo_setting").type("et_count_likes_dialog", "5").tap("btn_ok_count_likes_dialog");
+        assertEquals(1, Phone.standIns().backend().store().photoLikes(100).size());
+    }
 }

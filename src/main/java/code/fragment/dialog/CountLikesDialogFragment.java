@@ -173,6 +173,11 @@ public class CountLikesDialogFragment extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Only show() sets the listener and LikeObj: a fragment made anew by the system has
+        // neither, so it closes instead of offering an OK that sends the count nowhere.
+        if (listener == null) {
+            dismiss();
+        }
         sendAnalytics();
     }
 
