@@ -266,6 +266,13 @@ public class ChatActivity extends BaseActivity implements ChatCallback,
     }
 
     @Override
+    protected void onDestroy() {
+        // Detaching the adapter ends its worker thread.
+        rvChat.setAdapter(null);
+        super.onDestroy();
+    }
+
+    @Override
     protected void sendAnalytics() {
         Tools.trackEvent(getApplication(), this, Analytics.ScreenName.CHAT, Analytics.Category.SCREEN, Analytics.Action.OPEN, Analytics.ScreenName.CHAT, -1);
     }

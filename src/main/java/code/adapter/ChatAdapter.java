@@ -307,6 +307,13 @@ public class ChatAdapter<T extends MessageChatData> extends RecyclerView.Adapter
         return new MessageItemViewHolder(workerThread, context, callback, this, v, isMyMessage, isWithReply, attachmentsCount, width, height, multiChat, isSystemMessage, needAutoPlayGif);
     }
 
+    // A quit worker thread cannot start again, so the adapter is not reused once detached.
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        workerThread.quit();
+    }
+
     @Override
     public Drawable getPollIcon() {
         return null;

@@ -3,6 +3,9 @@ package code.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
 
 import com.google.gson.JsonObject;
 
@@ -11,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
+import java.util.Set;
 import java.util.TimeZone;
 
 import code.start.Phone;
@@ -80,6 +84,26 @@ public class ChatActivityTest {
         }
 
         assertNotNull(phone.find("See you there!"));
+    }
+
+    /** Closing the chat ends the worker thread its messages were drawn with. */
+    @Test
+    public void closingChatEndsItsWorkerThread() throws InterruptedException {
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        Phone phone = chatWithMaria(false);
+        Activity chat = phone.activity();
+        Thread worker = Thread.getAllStackTraces().keySet().stream()
+                .filter(t -> t.getName().equals("WorkerThread") && t.isAlive() && !before.contains(t))
+                .findFirst().orElse(null);
+        assertNotNull(worker);
+
+        for (int i = 0; i < 3 && phone.activity() == chat; i++) {
+            phone.back();
+        }
+        worker.join(5000);
+
+        assertTrue(chat.isDestroyed());
+        assertFalse(worker.isAlive());
     }
 
     /** Settings -> Help opens the chat with the support community; a question goes to it. */
