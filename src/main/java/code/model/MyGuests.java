@@ -14,8 +14,8 @@ import java.util.Set;
  */
 public class MyGuests {
     /**
-     * All state is static and shared. addAllGuests changes listGuests on an AsyncTask background
-     * thread, while the other methods use it on the caller's thread.
+     * All state is static and shared. addAllGuests changes listGuests in its AsyncTask's
+     * onPostExecute, on the main thread, while the other methods use it on the caller's thread.
      */
     public static final String TAG = "MyGuests";
 
@@ -37,8 +37,9 @@ public class MyGuests {
     }
 
     /**
-     * Returns true once the task is started, before any guest is added. Listeners run after the
-     * sort, in onPostExecute. Null or empty input calls listeners at once and returns false.
+     * Returns true once the task is started, before any guest is added. The guests are added and
+     * sorted, and listeners run after the sort, in onPostExecute. Null or empty input calls
+     * listeners at once and returns false.
      */
     public static boolean addAllGuests(final ArrayList<Guest> tempList) {
         Tools.log(TAG, "addAllGuests()");
@@ -46,16 +47,16 @@ public class MyGuests {
             new AsyncTask<Void, Void, Void> () {
                 @Override
                 protected Void doInBackground(Void... voids) {
-                    for (Guest tempGuest : tempList) {
-                        addGuest(tempGuest);
-                    }
-                    // Sorting comes after all additions so listeners see the sorted list.
-                    ToolsGuests.sortGuestByDate(getGuests());
                     return null;
                 }
 
                 @Override
                 protected void onPostExecute(Void aVoid) {
+                    for (Guest tempGuest : tempList) {
+                        addGuest(tempGuest);
+                    }
+                    // Sorting comes after all additions so listeners see the sorted list.
+                    ToolsGuests.sortGuestByDate(getGuests());
                     callUpdateListeners();
                 }
             }.execute();

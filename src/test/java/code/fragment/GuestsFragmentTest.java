@@ -12,10 +12,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import code.activity.UserProfileActivity;
 import code.database.GuestVkDatabase;
 import code.model.Guest;
+import code.model.MyGuests;
 import code.start.Phone;
 
 @RunWith(RobolectricTestRunner.class)
@@ -79,5 +81,28 @@ public class GuestsFragmentTest {
         assertTrue(stored.containsAll(java.util.List.of(114L, 115L)));
         assertEquals("Maria", firstGuest(phone)); // not the newer Svetlana (banned) or Viktor (deleted)
         assertNull(phone.find("Svetlana"));
+    }
+
+    /** New guests join the list the screens read only on the main thread, newest first, and the grid shows them. */
+    @Test
+    public void newGuestsJoinTheListOnTheMainThreadNewestFirst() {
+        Phone phone = guests(Phone.loggedIn());
+        int before = MyGuests.getSize();
+        long newest = MyGuests.getListGuests().get(0).getDate() + 60;
+
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run); // the background part runs at once
+        try {
+            MyGuests.addAllGuests(new java.util.ArrayList<>(java.util.List.of(new Guest(106, 100, newest))));
+            assertEquals(before, MyGuests.getSize()); // the main thread has not yet had its turn
+            ShadowPausedAsyncTask.reset();
+            phone.settle();
+
+            assertEquals(before + 1, MyGuests.getSize());
+            assertEquals(newest, MyGuests.getListGuests().get(0).getDate());
+            assertEquals("Olga", firstGuest(phone));
+        } finally {
+            ShadowPausedAsyncTask.reset();
+            MyGuests.clearAllGuests();
+        }
     }
 }
