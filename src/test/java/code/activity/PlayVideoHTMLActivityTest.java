@@ -13,15 +13,19 @@ import code.start.Phone;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayVideoHTMLActivityTest {
-    /** The video in a post plays in the player page (video.get by id); its menu reports the video. */
-    @Test
-    public void videoPlaysAndIsReported() {
+    /** News: scrolls to the post with the 10:00 video and opens it in the player. */
+    private static Phone playVideoFromNews() {
         Phone phone = Phone.loggedIn();
         for (int i = 0; i < 20 && phone.find("10:00") == null; i++) {
             phone.scroll("fragment_list_list", i);
         }
+        return phone.tap("10:00").touch("videoLayout");
+    }
 
-        phone.tap("10:00").touch("videoLayout");
+    /** The video in a post plays in the player page (video.get by id); its menu reports the video. */
+    @Test
+    public void videoPlaysAndIsReported() {
+        Phone phone = playVideoFromNews();
 
         assertEquals(PlayVideoHTMLActivity.class, phone.activity().getClass());
         assertTrue(Phone.standIns().calls().stream().anyMatch(c -> c.method().equals("video.get")
@@ -35,11 +39,7 @@ public class PlayVideoHTMLActivityTest {
     /** A report made after the comments screen was opened and closed over the player is answered as often as before. */
     @Test
     public void reportAfterReturningAnsweredAsBefore() {
-        Phone phone = Phone.loggedIn();
-        for (int i = 0; i < 20 && phone.find("10:00") == null; i++) {
-            phone.scroll("fragment_list_list", i);
-        }
-        phone.tap("10:00").touch("videoLayout");
+        Phone phone = playVideoFromNews();
         int toasts = ShadowToast.shownToastCount();
         phone.menu("action_complain").tap("Spam");
         int first = ShadowToast.shownToastCount() - toasts;

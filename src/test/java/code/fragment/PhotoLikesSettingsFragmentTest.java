@@ -21,9 +21,18 @@ public class PhotoLikesSettingsFragmentTest {
 
     /** Likes -> Promote: the first photo of my first album, for 5 likes. */
     private static Phone promotePhoto(Phone phone) {
-        return phone.tap("Open menu").tap("rl_item_likes_nav")
-                .tap("cv_btn_select_photo_setting").tap("cv_item_vk_album").tap("cv_item_vk_photo")
-                .tap("cv_btn_start_show_photo_setting").type("et_count_likes_dialog", "5").tap("btn_ok_count_likes_dialog");
+        return promoteOnScreen(phone.tap("Open menu").tap("rl_item_likes_nav"));
+    }
+
+    /** On the Likes screen: picks the first photo of my first album and promotes it for 5 likes. */
+    private static Phone promoteOnScreen(Phone phone) {
+        return openCountDialog(phone).type("et_count_likes_dialog", "5").tap("btn_ok_count_likes_dialog");
+    }
+
+    /** On the Likes screen: picks the first photo of my first album and opens the count dialog. */
+    private static Phone openCountDialog(Phone phone) {
+        return phone.tap("cv_btn_select_photo_setting").tap("cv_item_vk_album").tap("cv_item_vk_photo")
+                .tap("cv_btn_start_show_photo_setting");
     }
 
     /** A photo picked from my albums is promoted for 5 likes: the backend runs it and the statistics list it. */
@@ -57,17 +66,14 @@ public class PhotoLikesSettingsFragmentTest {
     /** The count dialog made anew with its screen (the phone turned) closes, and promoting from the screen still works. */
     @Test
     public void recreatedCountDialogClosesAndPromotingStillWorks() {
-        Phone phone = Phone.loggedIn(s -> s.backend().store().setLikes(100, 5));
-        phone.tap("Open menu").tap("rl_item_likes_nav")
-                .tap("cv_btn_select_photo_setting").tap("cv_item_vk_album").tap("cv_item_vk_photo")
-                .tap("cv_btn_start_show_photo_setting");
+        Phone phone = openCountDialog(Phone.loggedIn(s -> s.backend().store().setLikes(100, 5))
+                .tap("Open menu").tap("rl_item_likes_nav"));
 
         phone.activity().recreate();
         phone.settle();
 
         assertNull(phone.find("btn_ok_count_likes_dialog"));
-        phone.tap("cv_btn_select_photo_setting").tap("cv_item_vk_album").tap("cv_item_vk_photo")
-                .tap("cv_btn_start_show_photo_setting").type("et_count_likes_dialog", "5").tap("btn_ok_count_likes_dialog");
+        promoteOnScreen(phone);
         assertEquals(1, Phone.standIns().backend().store().photoLikes(100).size());
     }
 }
